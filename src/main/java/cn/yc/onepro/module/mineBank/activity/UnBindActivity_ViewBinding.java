@@ -1,0 +1,52 @@
+package cn.yc.onepro.module.mineBank.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.yc.onepro.R;
+
+/**
+ * Binds unBindTv clicks to unBind on UnBindActivity.
+ */
+public final class UnBindActivity_ViewBinding implements Unbinder {
+  private UnBindActivity target;
+
+  private View unBindTvView;
+
+  @UiThread
+  public UnBindActivity_ViewBinding(UnBindActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UnBindActivity_ViewBinding(final UnBindActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Construction fails with IllegalStateException if unBindTv is absent from the window's views.
+    view = Utils.findRequiredView(source, R.id.unBindTv, "method 'unBind'");
+    unBindTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.unBind();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UnBindActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled before the listener is cleared, so any later unbind throws above.
+    this.target = null;
+
+    unBindTvView.setOnClickListener(null);
+    unBindTvView = null;
+  }
+}
