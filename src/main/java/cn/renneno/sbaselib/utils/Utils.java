@@ -265,6 +265,27 @@ public class Utils {
     }
 
     /**
+     * 去掉数字小数部分末尾多余的 0 和小数点，数字后面的内容保留：如 "0.60%" 为 "0.6%"，"2.00" 为 "2"
+     */
+    public static String formatStringEnd(String dnum) {
+        int end = 0;
+        while (end < dnum.length() && (Character.isDigit(dnum.charAt(end)) || dnum.charAt(end) == '.'
+                || (end == 0 && dnum.charAt(end) == '-'))) {
+            end++;
+        }
+        String number = dnum.substring(0, end);
+        if (number.contains(".")) {
+            while (number.endsWith("0")) {
+                number = number.substring(0, number.length() - 1);
+            }
+            if (number.endsWith(".")) {
+                number = number.substring(0, number.length() - 1);
+            }
+        }
+        return number + dnum.substring(end);
+    }
+
+    /**
      * 保留两位小数点
      */
     public static String deciFormatTwo(Double dou) {

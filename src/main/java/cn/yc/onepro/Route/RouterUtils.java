@@ -397,6 +397,13 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun4/main/transfer/record/search").navigation();
     }
 
+    /**
+     * Opens the transfer-record search for a result under requestCode.
+     */
+    public void launchTransRecordSearch(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/sun4/main/transfer/record/search").navigation(activity, requestCode);
+    }
+
     public BaseFragment getRecord(String status) {
         // status is a String extra on this route, unlike the int status used on most others. The
         // target must read it as a String.
@@ -981,6 +988,21 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun4/mine/brand").withInt("status", status).navigation();
     }
 
+    /**
+     * 收费标准: the brand screen loads the same brand list (getTeamBrand) itself; status 1 opens
+     * the fee standard of the tapped brand.
+     */
+    public void launchFeeBrand(List<TeamBrandBean> data) {
+        launchMyBrand(1);
+    }
+
+    /**
+     * 奖励统计: status 0 makes the brand screen open the platform reward of the tapped brand.
+     */
+    public void launchPlatFormBrand(List<TeamBrandBean> data) {
+        launchMyBrand(0);
+    }
+
     public void launchMyPlat(TeamBrandBean data) {
         ARouter.getInstance().build("/sun4/mine/plat").withParcelable("data", data).navigation();
     }
@@ -1377,6 +1399,13 @@ public class RouterUtils {
 
     public void launchAcUserDetail(String id) {
         ARouter.getInstance().build("/sun4/main/ac/detail").withString("id", id).navigation();
+    }
+
+    /**
+     * 添加商户: opens the recruit screen, where a new member is invited.
+     */
+    public void launchComAddAgent() {
+        launchRecruit();
     }
 
     public void launchComClassify(int type, String name, String data) {

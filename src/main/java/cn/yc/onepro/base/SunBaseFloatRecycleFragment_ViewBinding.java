@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.yc.ruika.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds SunBaseFloatRecycleFragment's views. Every view is required, so a layout lacking any of

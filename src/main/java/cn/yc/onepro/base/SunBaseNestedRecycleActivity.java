@@ -14,9 +14,9 @@ import cn.yc.onepro.utils.Utils;
 import cn.yc.onepro.widget.header.YcRefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -88,13 +88,13 @@ public abstract class SunBaseNestedRecycleActivity<P extends BaseMvp.RxPresenter
             if (response.getData() == null || response.getData().size() == 0) {
                 //刷新无数据,提示并清除原有数据
                 if (mAdapter != null) {
-                    mAdapter.clean();
+                    mAdapter.setList(null);
                 }
                 if (!isEmpty) {
                     showNoData(getString(R.string.load_empty));
                 }
             } else {
-                mAdapter.clean();
+                mAdapter.setList(null);
                 mAdapter.setNewData(response.getData());
             }
         } else {

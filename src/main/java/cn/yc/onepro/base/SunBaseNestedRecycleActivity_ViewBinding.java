@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.yc.ruika.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the activity's view fields from the layout; a missing id or a view of the wrong type

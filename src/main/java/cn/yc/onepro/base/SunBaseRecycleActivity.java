@@ -16,9 +16,9 @@ import cn.yc.onepro.utils.Utils;
 import cn.yc.onepro.widget.header.YcRefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -109,14 +109,14 @@ public abstract class SunBaseRecycleActivity<P extends BaseMvp.RxPresenter, T2 e
             mRefreshLayout.setNoMoreData(false);
             if (response.getData() == null || response.getData().size() == 0) {
                 if (mAdapter != null) {
-                    mAdapter.clean();
+                    mAdapter.setList(null);
                 }
                 if (!isTop) {
                     showNoData(getString(R.string.load_empty));
                 }
             } else {
                 // A non-empty first page replaces every row, and mAdapter must be non-null here.
-                mAdapter.clean();
+                mAdapter.setList(null);
                 mAdapter.setNewData(response.getData());
             }
         } else {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.yc.ruika.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's five views. The one-argument form searches the window's decor view.

@@ -17,9 +17,9 @@ import cn.yc.onepro.R;
 import cn.yc.onepro.widget.header.YcRefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public abstract class SunBaseRecycleFragment<P extends BaseMvp.RxPresenter, T2 e
             // With an empty first page, the no-data page shows only when an adapter exists.
             if (response.getData() == null || response.getData().size() == 0) {
                 if (mAdapter != null) {
-                    mAdapter.clean();
+                    mAdapter.setList(null);
                     showNoData(getString(R.string.load_empty));
                 }
             } else {
@@ -119,7 +119,7 @@ public abstract class SunBaseRecycleFragment<P extends BaseMvp.RxPresenter, T2 e
              * */
             if (mAdapter == null || mAdapter.getData().size() <= 0) {
                 if (mAdapter != null) {
-                    mAdapter.clean();
+                    mAdapter.setList(null);
                 }
                 showNoData(getString(R.string.load_empty));
             }

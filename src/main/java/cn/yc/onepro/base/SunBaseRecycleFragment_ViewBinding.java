@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.yc.ruika.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * There is no window-based constructor here, so the caller always passes the fragment's root view.

@@ -34,6 +34,7 @@ public class CashBean implements Parcelable {
     public String service_fee_money;
     public String withdraw_fee_switch;//0:关闭手续费 1:开启
     public String serviceMoney;//服务费
+    public String poundage_money;//手续费
 
 
     public CashBean() {
@@ -61,6 +62,7 @@ public class CashBean implements Parcelable {
         service_fee_money = in.readString();
         withdraw_fee_switch = in.readString();
         serviceMoney = in.readString();
+        poundage_money = in.readString();
     }
 
     public static final Creator<CashBean> CREATOR = new Creator<CashBean>() {
@@ -77,7 +79,7 @@ public class CashBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Keep in step with the Parcel constructor. All seventeen values are strings, so a missing
+        // Keep in step with the Parcel constructor. All eighteen values are strings, so a missing
         // or swapped line shifts everything after it without any error.
         dest.writeString(withdraw_money);
         dest.writeString(withdraw_feetype_switch);
@@ -96,6 +98,7 @@ public class CashBean implements Parcelable {
         dest.writeString(service_fee_money);
         dest.writeString(withdraw_fee_switch);
         dest.writeString(serviceMoney);
+        dest.writeString(poundage_money);
     }
 
     @Override

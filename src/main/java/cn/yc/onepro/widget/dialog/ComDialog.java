@@ -279,6 +279,14 @@ public class ComDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Back and taps outside no longer close the dialog; only its buttons do.
+     */
+    public void setDialogDis() {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
     @Override
     public void show() {
         super.show();

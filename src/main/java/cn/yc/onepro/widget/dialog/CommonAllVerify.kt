@@ -63,7 +63,7 @@ class CommonAllVerify private constructor() {
     }
 
 
-    interface OnCallListener {
+    fun interface OnCallListener {
         fun onPassAll()
     }
 
@@ -74,5 +74,9 @@ class CommonAllVerify private constructor() {
          * caller until replaced.
          */
         val instance: CommonAllVerify by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CommonAllVerify() }
+
+        // The callers write getInstance(); the JVM name keeps it apart from the property getter.
+        @JvmName("instanceOf")
+        fun getInstance(): CommonAllVerify = instance
     }
 }

@@ -34,13 +34,21 @@ public class DealRatePayDialog extends SunBaseDialogFragment {
     @BindView(R.id.ilClosePopIv)
     ImageView ilClosePopIv;
     ComDialog mComToastDialog;
+    /**
+     * Title set by setTitle; the pay-password title shows while it is null.
+     */
+    private String mTitle;
 
     @Override
     protected void initView() {
         super.initView();
         // Links the keyboard to the password view it types into.
         ilPsdKv.setCodeView(ilPsdPv);
-        ilTitlePopIv.setText(R.string.title_pay_psd);
+        if (mTitle != null) {
+            ilTitlePopIv.setText(mTitle);
+        } else {
+            ilTitlePopIv.setText(R.string.title_pay_psd);
+        }
         ilPsdKv.setHideBtn();
         ilClosePopIv.setImageResource(R.drawable.ic_back_left);
         ilPsdPv.setListener(new PasswordView.Listener() {
@@ -123,6 +131,16 @@ public class DealRatePayDialog extends SunBaseDialogFragment {
             });
         }
 
+    }
+
+    /**
+     * Replaces the dialog's title; it may be called before the dialog's views exist.
+     */
+    public void setTitle(String title) {
+        mTitle = title;
+        if (ilTitlePopIv != null) {
+            ilTitlePopIv.setText(title);
+        }
     }
 
     /**

@@ -58,7 +58,7 @@ class AcListActivity : SunBaseRecycleActivity<AcListPresenter, AcListAdapter, Ac
             mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         }
         // The tapped position is looked up in mAdapter. The 0 is passed unchanged to launchAcUser.
-        mAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, i: Int -> RouterUtils.getInstance().launchAcUser(0, mAdapter.getItem(i)) }
+        mAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int -> RouterUtils.getInstance().launchAcUser(0, mAdapter.getItem(i)) }
         showLoading()
         getData()
     }

@@ -22,7 +22,7 @@ class FilterAdapter : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.filt
      * throws on the uninitialised property.
      */
     lateinit var mAdapterListener: AdapterClisterner
-    override fun convert(helper: BaseViewHolder, item: FilterBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterBean) {
         helper.setText(R.id.screenTitleTv, item?.name)
         val recyclerView = helper.getView<RecyclerView>(cn.yc.ruika.R.id.recyclerView)
         val adapter = FilterChildAdapter()

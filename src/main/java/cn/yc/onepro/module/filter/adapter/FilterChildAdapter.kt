@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class FilterChildAdapter : BaseQuickAdapter<FilterBean.Value, BaseViewHolder>(R.layout.filter_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: FilterBean.Value?) {
+    override fun convert(helper: BaseViewHolder, item: FilterBean.Value) {
         val textView = helper.getView<TextView>(R.id.screenTv)
         textView.text = item?.name
         // The selected flag drives the item's selector state, so the highlight follows

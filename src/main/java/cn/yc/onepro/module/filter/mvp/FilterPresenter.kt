@@ -17,7 +17,7 @@ class FilterPresenter @Inject constructor() : FilterContacts.AbPresent() {
      */
     override fun getFilter(params: HashMap<String, String>) {
         startHttpTask(ApiServiceManager.createApiRequestService().getFilter(RequestBodyUtils.getInstance().getParams(params)),
-                object : ServerResponseCallBack<List<FilterBean>>() {
+                object : ServerResponseCallBack<BaseResponse<List<FilterBean>>>() {
                     override fun onFailure(msg: String) {
                         mView?.onError(msg, true)
                     }

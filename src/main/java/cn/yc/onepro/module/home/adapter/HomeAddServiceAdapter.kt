@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomeAddServiceAdapter : BaseQuickAdapter<HomeMutilBean.IncrementBean, BaseViewHolder>(R.layout.home_add_service_item) {
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.IncrementBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.IncrementBean) {
         val ivIcon = helper.getView<ImageView>(R.id.homeAppreciationItemIv)
         GlideUtils.loadImageRound(context, item?.img_url, ivIcon,4)
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomeGridAdapter : BaseQuickAdapter<HomeMutilBean.HomeGridBean, BaseViewHolder>(R.layout.home_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.HomeGridBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.HomeGridBean) {
         val ivIcon = helper.getView<ImageView>(R.id.homeItemIv)
         val tvTitle = helper.getView<TextView>(R.id.homeItemTv)
         ivIcon.setImageResource(item?.iconRes!!)

@@ -24,7 +24,7 @@ class HonourNewAdapter : BaseQuickAdapter<HomeMutilBean.GloryBean, BaseViewHolde
         this.type = type
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.GloryBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean.GloryBean) {
         val pick = helper.getView<ProgressbarNorView>(R.id.progressBarView)
         if (type == 1) {
             if (item != null) {

@@ -209,7 +209,7 @@ class HomeFragment : SunBaseFloatRecycleFragment<HomePresenter, HomeAdapter, Hom
         // The adapter receives the result of deepCopyList, not homeData itself, which the next
         // call clears and refills.
         val copyList = CloneUtils.deepCopyList(homeData)
-        mAdapter.clean()
+        mAdapter.setList(null)
         mAdapter.setNewData(copyList)
 
     }

@@ -42,8 +42,8 @@ import cn.yc.onepro.widget.header.YcRefreshHeader
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.m7.imkfsdk.KfStartHelper
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -262,7 +262,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
         // homeData is cleared at the start of every refresh. For that reason the adapter gets the
         // result of deepCopyList, not homeData itself.
         val mData = CloneUtils.deepCopyList(homeData)
-        mAdapter.clean()
+        mAdapter.setList(null)
         mAdapter.setNewData(mData)
     }
 
@@ -355,7 +355,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
     }
 
 
-    @OnClick(com.uuzuche.lib_zxing.R.id.titleMsgTv)
+    @OnClick(R.id.titleMsgTv)
     fun onMsg() {
         RouterUtils.getInstance().launchMsg()
     }

@@ -15,7 +15,7 @@ class DetailAdapter :
      * Each row is one group of key/value pairs. It gets its own vertical list, and a new
      * DetailKeyAdapter is created on every bind.
      */
-    override fun convert(helper: BaseViewHolder, item: List<FqKeyValueBean>?) {
+    override fun convert(helper: BaseViewHolder, item: List<FqKeyValueBean>) {
         var recyclerView: RecyclerView = helper.getView(cn.yc.ruika.R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         var adapter = DetailKeyAdapter()

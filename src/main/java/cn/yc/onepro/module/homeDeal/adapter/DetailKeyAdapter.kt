@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class DetailKeyAdapter : BaseQuickAdapter<FqKeyValueBean, BaseViewHolder>(R.layout.deal_detail_key_value_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FqKeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: FqKeyValueBean) {
         helper.setText(R.id.nameTv, Utils.isEmptySetValue(item?.key))
         val memPostIv = helper.getView<TextView>(cn.yc.ruika.R.id.memPostIv)
         val valueTv = helper.getView<TextView>(R.id.valueTv)

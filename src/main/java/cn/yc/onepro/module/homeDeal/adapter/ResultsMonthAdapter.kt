@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ResultsMonthAdapter :
     BaseQuickAdapter<ResultsBean, BaseViewHolder>(R.layout.home_deal_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: ResultsBean?) {
+    override fun convert(helper: BaseViewHolder, item: ResultsBean) {
         val homeShareTv = helper.getView<TextView>(cn.yc.ruika.R.id.homeShareTv)
         val bgLeft = helper.getView<View>(R.id.viewBgLeft)
         val bgRight = helper.getView<View>(R.id.viewBgRight)
@@ -35,16 +35,16 @@ class ResultsMonthAdapter :
             Utils.isEmptySetDouble2(item?.platform_award)
         )
         homeShareTv.text = Utils.isEmptySetDouble2(item?.transaction_profit)
-        // The three regions open the day, month and month-deal screens, all keyed by this row's
-        // date.
+        // The three regions open the day profit, month profit and month deal screens, all keyed by
+        // this row's date.
         bgLeft.setOnClickListener {
-            RouterUtils.getInstance().launchResultsDay(item?.date)
+            RouterUtils.getInstance().launchDayProfit(item?.date)
         }
         bgTop.setOnClickListener {
-            RouterUtils.getInstance().launchResultsMonth(item?.date)
+            RouterUtils.getInstance().launchMonthProfit(item?.date)
         }
         bgRight.setOnClickListener {
-            RouterUtils.getInstance().launchResultsMonthDeal(item?.date)
+            RouterUtils.getInstance().launchMonthDeal(item?.date)
         }
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class RsDayDealAdapter :
     BaseQuickAdapter<RsMonthDetailBean.DayList, BaseViewHolder>(R.layout.rs_day_deal_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList?) {
+    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList) {
         val iconIv = helper.getView<ImageView>(cn.yc.ruika.R.id.iconIv)
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.title))
         // The "SN:" prefix is added before the empty check, so the checked string always has at

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * resource differ.
  */
 class RsMonthDeductAdapter : BaseQuickAdapter<RsMonthDetailBean.DayList, BaseViewHolder>(R.layout.rs_month_deduct_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList?) {
+    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList) {
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.title))
         helper.setText(R.id.rsTimeTv, context.getString(R.string.home_month_deduct_num).format(Utils.isEmptySetInt(item?.award_number)))
         helper.setText(R.id.rsMoneyTv, Utils.isEmptySetDouble2(item?.award_money))

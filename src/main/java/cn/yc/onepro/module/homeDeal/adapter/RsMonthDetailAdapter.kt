@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class RsMonthDetailAdapter : BaseQuickAdapter<RsMonthDetailBean.DayList, BaseViewHolder>(R.layout.rs_month_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList?) {
+    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList) {
         helper.setText(R.id.rsDateTv, item?.title)
         helper.setText(R.id.rsDealNumTv, context.getString(R.string.home_rs_deal_num).format(Utils.isEmptySetInt(item?.transaction_number)))
         // The imported Utils is the app's own, so the sbaselib Utils is named in full to keep the

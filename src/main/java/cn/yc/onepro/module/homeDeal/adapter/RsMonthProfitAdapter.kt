@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class RsMonthProfitAdapter : BaseQuickAdapter<RsMonthDetailBean.DayList, BaseViewHolder>(R.layout.rs_month_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList?) {
+    override fun convert(helper: BaseViewHolder, item: RsMonthDetailBean.DayList) {
         helper.setText(R.id.rsDateTv, item?.title)
         helper.setText(R.id.rsDealNumTv, context.getString(R.string.home_rs_profit).format(Utils.isEmptySetDouble2(item?.transaction_money)))
         helper.setText(R.id.rsMoneyTv, Utils.isEmptySetDouble2(item?.transaction_profit))

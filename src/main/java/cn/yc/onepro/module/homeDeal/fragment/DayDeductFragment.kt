@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import cn.renneno.sbaselib.base.BaseDialog
 
@@ -125,7 +125,7 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int
+                adapter: BaseQuickAdapter<*, *>, view: View, position: Int
             ) {
                 val item: RsMonthDetailBean.DayList? = mAdapter.getItem(position)
                 RouterUtils.getInstance().launchDealDetail(item?.id, 4)
@@ -264,23 +264,23 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
         loadMoreError()
     }
 
-    override fun onSuccessMail(entity: BaseResponse<List<MailboxBean?>>) {
+    override fun onSuccessMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
         showMailDialog(entity.data[0])
     }
 
-    override fun onFailMail(entity: BaseResponse<List<MailboxBean?>>) {
+    override fun onFailMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
         ToastUtil.showToast(mContext, entity.msg)
 
     }
 
-    override fun onSuccessExport(entity: BaseResponse<Any?>) {
+    override fun onSuccessExport(entity: BaseResponse<Any>) {
         dismissDialog()
         ToastUtil.showToast(mContext, entity.msg)
     }
 
-    override fun onFailExport(entity: BaseResponse<Any?>) {
+    override fun onFailExport(entity: BaseResponse<Any>) {
         dismissDialog()
         ToastUtil.showToast(mContext, entity.msg)
     }
@@ -337,7 +337,7 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
             override fun onSave(email: String?, id: String?) {
                 cn.renneno.sbaselib.utils.Utils.dismiss(mailDialog)
                 showDialog()
-                val map: HashMap<String?, String?> = HashMap()
+                val map: HashMap<String, String> = HashMap()
                 // The export always sends type "2", whatever this fragment's type is, and the
                 // currently selected date as data_time.
                 map["data_time"] = Utils.isEmptySetValue(date)

@@ -38,7 +38,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.Calendar
 import java.util.Date
@@ -102,7 +102,7 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
             mRecyclerView.layoutParams = layoutParams
         }
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val data = mAdapter.getItem(position)
                 RouterUtils.getInstance().launchDealDetail(data?.id,3)
             }
@@ -248,12 +248,12 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
     }
 
 
-    override fun onSuccessMail(entity: BaseResponse<MutableList<MailboxBean>>) {
+    override fun onSuccessMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
         showMailDialog(entity.data[0])
     }
 
-    override fun onFailMail(entity: BaseResponse<MutableList<MailboxBean>>) {
+    override fun onFailMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
         ToastUtil.showToast(mContext, entity.msg)
     }
@@ -285,9 +285,15 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
                             .setStatus(2)
                             .setRight(mContext?.getString(R.string.dialog_set))
                             .setContext(mContext?.getString(R.string.toast_email_no_set)).build()
-                        mComToastDialog.setOnclickListener(BaseDialog.OnclickListener {
-                            mComToastDialog.dismiss()
-                            startActivity(RouterUtils.getInstance().launchMailBoxFr(mContext, 1))
+                        mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {
+                            override fun leftListener() {
+                                mComToastDialog.dismiss()
+                            }
+
+                            override fun rightListener() {
+                                mComToastDialog.dismiss()
+                                startActivity(RouterUtils.getInstance().launchMailBoxFr(mContext, 1))
+                            }
                         })
                         mComToastDialog.show()
                     } else {

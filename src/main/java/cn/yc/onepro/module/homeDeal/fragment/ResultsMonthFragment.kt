@@ -13,7 +13,7 @@ import cn.yc.onepro.module.homeDeal.mvp.ResultsContacts
 import cn.yc.onepro.utils.TextUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 说明:月成果

@@ -18,7 +18,7 @@ class MonthPlatformPresenter @Inject constructor()
         // earlier value.
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getMonthPlatform(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<RsMonthDetailBean>>() {
@@ -49,7 +49,7 @@ class MonthPlatformPresenter @Inject constructor()
         // The page is advanced only on success, so a failed or rejected page is requested again
         // with the same number.
         params["page"]=mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getMonthPlatform(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<RsMonthDetailBean>>() {

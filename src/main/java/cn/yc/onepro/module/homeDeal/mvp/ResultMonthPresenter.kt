@@ -18,7 +18,7 @@ class ResultMonthPresenter @Inject constructor()
         // overwritten in the caller's map.
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getMonthSum(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<List<ResultsBean>>>() {
@@ -49,7 +49,7 @@ class ResultMonthPresenter @Inject constructor()
         // The number is advanced only in the success branch below, so a failed page is retried
         // unchanged.
         params["page"]=mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getMonthSum(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<List<ResultsBean>>>() {

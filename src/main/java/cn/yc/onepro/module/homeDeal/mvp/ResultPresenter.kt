@@ -18,7 +18,7 @@ class ResultPresenter @Inject constructor()
         // any previous value.
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getDaySum(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<List<ResultsBean>>>() {
@@ -49,7 +49,7 @@ class ResultPresenter @Inject constructor()
         // The number is not advanced on failure or a rejected response, so the same page is asked
         // for again.
         params["page"]=mPageIndex.toString()
-        startHttpTask<Any>(
+        startHttpTask(
                 ApiServiceManager.createApiRequestService().getDaySum(
                         RequestBodyUtils.getInstance().getParams(params)),
                 object : ServerResponseCallBack<BaseResponse<List<ResultsBean>>>() {

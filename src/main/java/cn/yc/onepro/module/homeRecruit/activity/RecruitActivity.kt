@@ -254,7 +254,7 @@ class RecruitActivity : SunBaseActivity<RecruitPresenter>(), RecruitContacts.IVi
         wechatShareManager= WechatShareManager.getInstance(mContext, Utils.isEmptySetValue(data?.getOrNull(0)?.app_id ))
 
         if (Utils.checkListNotNull(data)) {
-            mAdapter?.setNewData(entity?.data)
+            mAdapter?.setNewData(entity?.data as MutableList<RecruitBean>?)
         } else {
             showNoData(null)
         }

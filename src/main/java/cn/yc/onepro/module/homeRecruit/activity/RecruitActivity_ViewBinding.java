@@ -13,9 +13,9 @@ import cn.yc.onepro.R;
 public final class RecruitActivity_ViewBinding implements Unbinder {
   private RecruitActivity target;
 
-  private View addAgentTv;
+  private View getInitPsd;
 
-  private View shareBtn;
+  private View share;
 
   @UiThread
   public RecruitActivity_ViewBinding(RecruitActivity target) {
@@ -27,10 +27,10 @@ public final class RecruitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // addAgentTv resolves through cn.yc.onepro.R while shareBtn uses cn.yc.ruika.R; both ids must
+    // getInitPsd resolves through cn.yc.onepro.R while share uses cn.yc.ruika.R; both ids must
     // exist in the layout or binding throws.
-    view = Utils.findRequiredView(source, R.id.addAgentTv, "method 'getInitPsd'");
-    addAgentTv = view;
+    view = Utils.findRequiredView(source, R.id.getInitPsd, "method 'getInitPsd'");
+    getInitPsd = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call getInitPsd
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public final class RecruitActivity_ViewBinding implements Unbinder {
         target.getInitPsd();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.shareBtn, "method 'share'");
-    shareBtn = view;
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.share, "method 'share'");
+    share = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,10 +56,10 @@ public final class RecruitActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so a click after unbind cannot
     // reach the cleared target.
-    addAgentTv.setOnClickListener(null);
-    addAgentTv = null;
-    shareBtn.setOnClickListener(null);
-    shareBtn = null;
+    getInitPsd.setOnClickListener(null);
+    getInitPsd = null;
+    share.setOnClickListener(null);
+    share = null;
   }
 
 }

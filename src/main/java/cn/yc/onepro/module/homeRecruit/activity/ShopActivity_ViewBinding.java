@@ -13,7 +13,7 @@ import cn.yc.onepro.R;
 public final class ShopActivity_ViewBinding implements Unbinder {
   private ShopActivity target;
 
-  private View addAgentTv;
+  private View btn_get;
 
   private View shareBtn;
 
@@ -29,8 +29,8 @@ public final class ShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.addAgentTv, "method 'getInitPsd'");
-    addAgentTv = view;
+    view = Utils.findRequiredView(source, R.id.btn_get, "method 'getInitPsd'");
+    btn_get = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,8 +55,8 @@ public final class ShopActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the fields are nulled, so a click after unbind cannot call into
     // a detached target.
-    addAgentTv.setOnClickListener(null);
-    addAgentTv = null;
+    btn_get.setOnClickListener(null);
+    btn_get = null;
     shareBtn.setOnClickListener(null);
     shareBtn = null;
   }

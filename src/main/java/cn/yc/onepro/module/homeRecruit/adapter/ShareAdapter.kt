@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ShareAdapter : BaseQuickAdapter<ResourceBean, BaseViewHolder>(R.layout.share_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: ResourceBean?) {
+    override fun convert(helper: BaseViewHolder, item: ResourceBean) {
         // A null item or stringRes sets a null title instead of throwing. The icon is set only for
         // a non-null item.
         helper.setText(R.id.titleTv, item?.stringRes?.let { context.getString(it) })

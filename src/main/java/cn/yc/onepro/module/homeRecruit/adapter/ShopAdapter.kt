@@ -20,8 +20,8 @@ class ShopAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.shop_
     private val mCardAdapterHelper = CardAdapterHelper()
     var viewList: ArrayList<View>? = ArrayList()
 
-    override fun convert(helper: BaseViewHolder, item: RecruitBean?) {
-        mCardAdapterHelper.onCreateViewHolder(parent, helper.itemView)
+    override fun convert(helper: BaseViewHolder, item: RecruitBean) {
+        mCardAdapterHelper.onCreateViewHolder(recyclerView, helper.itemView)
         mCardAdapterHelper.onBindViewHolder(helper.itemView, helper.layoutPosition, itemCount)
         // One entry is appended per convert call, in bind order.
         viewList?.add(helper.getView(R.id.itemCl))

@@ -26,7 +26,7 @@ public class RecruitAddDialog_ViewBinding implements Unbinder {
   private View loginAgeIvView;
   private View loginGetCodeTvView;
   private View loginBtnView;
-  private View closeIvView;
+  private View closeView;
 
   @UiThread
   public RecruitAddDialog_ViewBinding(final RecruitAddDialog target, View source) {
@@ -68,9 +68,9 @@ public class RecruitAddDialog_ViewBinding implements Unbinder {
         target.registerCom();
       }
     });
-    // closeIv only drives onClose and has no target field, so unbind has no field to null for it.
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.closeIv, "method 'onClose'");
-    closeIvView = view;
+    // close only drives onClose and has no target field, so unbind has no field to null for it.
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.close, "method 'onClose'");
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class RecruitAddDialog_ViewBinding implements Unbinder {
     loginGetCodeTvView = null;
     loginBtnView.setOnClickListener(null);
     loginBtnView = null;
-    closeIvView.setOnClickListener(null);
-    closeIvView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -14,14 +14,8 @@ constructor() : RecruitContacts.AbPresent() {
     override fun request(params: HashMap<String, String>) {
         startHttpTask(
                 ApiServiceManager.createApiRequestService().recruit(RequestBodyUtils.getInstance().getParams(params)),
-                object : ServerResponseCallBack<Any>() {
-                    // The callback is typed Any, so the cast is unchecked and the list's element
-                    // type is not verified at runtime.
-                    override fun onSuccess(o: Any) {
-                        onSuccess(o as BaseResponse<List<RecruitBean>>)
-                    }
-
-                    fun onSuccess(enity: BaseResponse<List<RecruitBean>>) {
+                object : ServerResponseCallBack<BaseResponse<List<RecruitBean>>>() {
+                    override fun onSuccess(enity: BaseResponse<List<RecruitBean>>) {
                         // The view may be detached before the reply arrives; results are then
                         // dropped.
                         if (mView != null) {

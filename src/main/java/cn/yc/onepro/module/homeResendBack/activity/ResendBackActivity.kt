@@ -125,11 +125,27 @@ class ResendBackActivity : SunBaseActivity<ResendBackPresenter>(), ResendBackCon
             return
         }
 
-        // The pay dialog is unlocked only after verification succeeds, and only if it has been
-        // created.
+        // The pay dialog opens only after verification succeeds; the entered password submits the
+        // return. With the 补款 tab (0) the offset panel's price and amount go along.
         CommonAllVerify.getInstance().build(mContext).setOnCallListener(object : CommonAllVerify.OnCallListener {
-            override fun setSuccessListener(isSuccess: String) {
-                dealRatePayDialog?.setIsUnlockBD()
+            override fun onPassAll() {
+                dealRatePayDialog = DealRatePayDialog()
+                dealRatePayDialog?.showAllowingLoss(supportFragmentManager, "dealRatePayDialog")
+                dealRatePayDialog?.setYueListener(object : DealRatePayDialog.YueListener {
+                    override fun pay(psd: String?, note: String?) {
+                        showDialog()
+                        val map = HashMap<String, String>()
+                        map["pay_password"] = Utils.isEmptySetValue(psd)
+                        map["brand_id"] = Utils.isEmptySetValue(brand?.id)
+                        map["terminal_num"] = Utils.isEmptySetValue(machinesSelectList?.size.toString())
+                        map["terminal_id"] = Utils.isEmptySetValue(getTerminalId())
+                        if (findViewById<SegmentTabLayout>(R.id.isYesSg).currentTab == 0) {
+                            map["terminal_price"] = Utils.isEmptySetValue(price)
+                            map["offset_money"] = Utils.isEmptySetValue(allMoney)
+                        }
+                        mPresenter?.commit(map)
+                    }
+                })
             }
         }).setPayDialog()
     }

@@ -35,7 +35,7 @@ public final class ResendBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.transBrandCl, "method 'onBrand'");
+    view = Utils.findRequiredView(source, R.id.transBrandValueTv, "method 'onBrand'");
     transBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class ResendBackActivity_ViewBinding implements Unbinder {
         target.onBrand();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.transMachineCl, "method 'onMachines'");
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.bdSelectMachineTv, "method 'onMachines'");
     transMachineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public final class ResendBackActivity_ViewBinding implements Unbinder {
         target.onMachines();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.bdSureBtn, "method 'onCommit'");
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.commitTv, "method 'onCommit'");
     bdSureView = view;
     // Debounced: repeat taps before the main thread's next message are dropped, so a double tap
     // calls onCommit once.

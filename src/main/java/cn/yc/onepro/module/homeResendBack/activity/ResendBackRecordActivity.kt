@@ -32,7 +32,7 @@ class ResendBackRecordActivity : SunBaseActivity<ResendBackRecordTopPresenter>()
         mComTitle.setTitle(R.string.title_resend_back_record)
         mComTitle.rightIv.setImageResource(R.drawable.ic_search_trans)
         mComTitle.rightIv.setOnClickListener {
-            RouterUtils.getInstance().openResendBackSearch()
+            RouterUtils.getInstance().launchResendBackRecordSearch()
         }
         getData()
     }
@@ -47,7 +47,7 @@ class ResendBackRecordActivity : SunBaseActivity<ResendBackRecordTopPresenter>()
         return R.layout.trans_record_activity
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TransRecordMainBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TransRecordMainBean>>?) {
         entity?.data?.let {
             for (bean in it) {
                 // The fragment and title are added in the same loop, so index i of both lists

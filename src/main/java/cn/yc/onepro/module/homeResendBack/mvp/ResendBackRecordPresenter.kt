@@ -24,7 +24,7 @@ class ResendBackRecordPresenter : ResendBackRecordContacts.AbPresent {
         mPageIndex = 1
         // Writes into the caller's map, so the "page" key stays in it after the call.
         params["page"] = mPageIndex.toString()
-        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<ResendBackBean>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<ResendBackBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<ResendBackBean>>) {
                 // Responses that arrive after the view has detached are dropped without any
                 // callback.
@@ -52,7 +52,7 @@ class ResendBackRecordPresenter : ResendBackRecordContacts.AbPresent {
     override fun loadMore(params: HashMap<String, String>) {
         // No reset here. After one refresh and one loadMore this sends page 3.
         params["page"] = mPageIndex.toString()
-        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<ResendBackBean>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<ResendBackBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<ResendBackBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess()) {

@@ -19,7 +19,7 @@ class ResendBackRecordTopPresenter : ResendBackRecordTopContacts.AbPresent {
      * Params are sent as given. No page key is added, so the view only gets refresh callbacks.
      */
     override fun request(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackTop(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<TransRecordMainBean>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getResendBackTop(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TransRecordMainBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<TransRecordMainBean>>) {
                 // Results are discarded when no view is attached.
                 if (mView != null) {

@@ -137,12 +137,12 @@ class TlMgBrandActivity : SunBaseRecycleActivity<TlMgBrandPresenter, TIMgBrandAd
         dismissDialog()
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<List<TransBrandBean?>?>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TransBrandBean>>?) {
         // The first flag is false for a refresh and true for a load-more.
         setData(false, false, entity)
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<List<TransBrandBean?>?>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<TransBrandBean>>?) {
         setData(true, false, entity)
     }
 

@@ -17,7 +17,7 @@ import cn.yc.ruika.R;
 public final class TlMgRefuseActivity_ViewBinding implements Unbinder {
   private TlMgRefuseActivity target;
 
-  private View transSaveBtnView;
+  private View transCommitTvView;
 
   @UiThread
   public TlMgRefuseActivity_ViewBinding(TlMgRefuseActivity target) {
@@ -29,9 +29,9 @@ public final class TlMgRefuseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no transSaveBtn. The id comes from cn.yc.ruika.R.
-    view = Utils.findRequiredView(source, R.id.transSaveBtn, "method 'commit'");
-    transSaveBtnView = view;
+    // Throws if the layout has no transCommitTv. The id comes from cn.yc.ruika.R.
+    view = Utils.findRequiredView(source, R.id.transCommitTv, "method 'commit'");
+    transCommitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public final class TlMgRefuseActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    transSaveBtnView.setOnClickListener(null);
-    transSaveBtnView = null;
+    transCommitTvView.setOnClickListener(null);
+    transCommitTvView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ReciverRecordAdapter :
     BaseQuickAdapter<ResendBackBean, BaseViewHolder>(R.layout.trans_record_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: ResendBackBean?) {
+    override fun convert(helper: BaseViewHolder, item: ResendBackBean) {
         helper.setText(
             R.id.transRecordNameTv,
             "${Utils.isEmptySetValue(item?.name)}  ${Utils.isEmptySetValue(item?.phone)}"

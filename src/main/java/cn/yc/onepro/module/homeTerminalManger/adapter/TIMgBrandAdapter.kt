@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TIMgBrandAdapter :
     BaseQuickAdapter<TransBrandBean, BaseViewHolder>(R.layout.terminal_brand_item) {
-    override fun convert(helper: BaseViewHolder, item: TransBrandBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransBrandBean) {
         // This file imports Utils from cn.renneno.sbaselib, not the app's cn.yc.onepro.utils.
         helper.setText(R.id.agentItemNameTv, Utils.isEmptySetValue(item?.brand_name))
         helper.setText(

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class TlMgRecordAdapter :
     BaseQuickAdapter<TransRecordBean, BaseViewHolder>(R.layout.trans_record_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: TransRecordBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransRecordBean) {
         helper.setText(
             R.id.transRecordNameTv,
             "${Utils.isEmptySetValue(item?.name)}  ${Utils.isEmptySetValue(item?.phone)}"

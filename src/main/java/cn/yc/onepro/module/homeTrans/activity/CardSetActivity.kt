@@ -68,7 +68,7 @@ class CardSetActivity : SunBaseActivity<TransCardSettingPresenter>(), TransCardS
 
     override fun getData() {
         super.getData()
-        val map: MutableMap<String?, Any?> = HashMap()
+        val map = HashMap<String, String>()
         map["brand_id"] = Utils.isEmptySetValue(brandId)
         map["terminal_id"] = Utils.isEmptySetValue(terminalId)
         mPresenter?.request(map)
@@ -80,7 +80,7 @@ class CardSetActivity : SunBaseActivity<TransCardSettingPresenter>(), TransCardS
         // to the server. Otherwise it is submitted through the presenter.
         if (isMemBind) {
             //会员绑定
-            val item: TransCashBackBean.CashBackBean? = mAdapter?.selected
+            val item: TransCashBackBean.CashBackBean? = mAdapter?.getSelected()
             // With nothing selected the click does nothing and shows no message.
             if (item != null) {
                 val intent = Intent()
@@ -89,9 +89,9 @@ class CardSetActivity : SunBaseActivity<TransCardSettingPresenter>(), TransCardS
                 finish()
             }
         } else {
-            val item: TransCashBackBean.CashBackBean? = mAdapter?.selected
+            val item: TransCashBackBean.CashBackBean? = mAdapter?.getSelected()
             if (item != null) {
-                val map: MutableMap<String?, Any?> = HashMap()
+                val map = HashMap<String, String>()
                 map["brand_id"] = Utils.isEmptySetValue(brandId)
                 map["terminal_id"] = Utils.isEmptySetValue(terminalId)
                 map["brand_reward_conf_id"] = Utils.isEmptySetValue(item.brand_reward_conf_id)

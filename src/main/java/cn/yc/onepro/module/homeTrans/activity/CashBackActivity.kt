@@ -71,7 +71,7 @@ class CashBackActivity : SunBaseActivity<TransCashBackPresenter>(), TransCashBac
 
     override fun getData() {
         super.getData()
-        val map: MutableMap<String?, Any?> = HashMap()
+        val map = HashMap<String, String>()
         map["brand_id"] = Utils.isEmptySetValue(brandId)
         map["terminal_id"] = Utils.isEmptySetValue(terminalId)
         mPresenter?.request(map)
@@ -83,7 +83,7 @@ class CashBackActivity : SunBaseActivity<TransCashBackPresenter>(), TransCashBac
         // to the server. Otherwise it is submitted through the presenter.
         if (isMemBind) {
             //会员绑定
-            val item: TransCashBackBean.CashBackBean? = mAdapter?.selected
+            val item: TransCashBackBean.CashBackBean? = mAdapter?.getSelected()
             // With nothing selected the click does nothing and shows no message.
             if (item != null) {
                 val intent = Intent()
@@ -92,9 +92,9 @@ class CashBackActivity : SunBaseActivity<TransCashBackPresenter>(), TransCashBac
                 finish()
             }
         } else {
-            val item: TransCashBackBean.CashBackBean? = mAdapter?.selected
+            val item: TransCashBackBean.CashBackBean? = mAdapter?.getSelected()
             if (item != null) {
-                val map: MutableMap<String?, Any?> = HashMap()
+                val map = HashMap<String, String>()
                 map["brand_id"] = Utils.isEmptySetValue(brandId)
                 map["terminal_id"] = Utils.isEmptySetValue(terminalId)
                 map["brand_reward_conf_id"] = Utils.isEmptySetValue(item.brand_reward_conf_id)

@@ -140,7 +140,7 @@ class TabulateVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         if (brand?.is_show_cash_back ?: "" == "1" && status == 1) {
             selectSureTv.setText(R.string.terminal_sure)
             selectSureTv.setOnClickListener {
-                if (tabulateSuccess?.getNum() ?: throw NullPointerException() > 0) {
+                if ((tabulateSuccess?.num ?: throw NullPointerException()) > 0) {
                     BottomSheetPop(mContext)
                             .setStyle(1)
                             .builder()
@@ -159,7 +159,7 @@ class TabulateVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
                 selectSureTv.setText(R.string.terminal_sure_trans)
             }
             selectSureTv.setOnClickListener {
-                if (tabulateSuccess?.getNum() ?: throw NullPointerException() > 0) {
+                if ((tabulateSuccess?.num ?: throw NullPointerException()) > 0) {
                     // Status 0 and 2 return the selection to the caller instead of opening the transfer screen
                     if (status == 0 || status == 2) {
                         intentTrans()

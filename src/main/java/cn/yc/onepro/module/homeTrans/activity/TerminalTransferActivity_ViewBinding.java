@@ -13,7 +13,7 @@ import cn.yc.onepro.moduleFq.trans.base.TerminalTransferBaseActivity_ViewBinding
 public final class TerminalTransferActivity_ViewBinding extends TerminalTransferBaseActivity_ViewBinding {
   private TerminalTransferActivity target;
 
-  private View transRatioClView;
+  private View transRatioIvView;
 
   @UiThread
   public TerminalTransferActivity_ViewBinding(TerminalTransferActivity target) {
@@ -22,15 +22,15 @@ public final class TerminalTransferActivity_ViewBinding extends TerminalTransfer
 
   @UiThread
   public TerminalTransferActivity_ViewBinding(final TerminalTransferActivity target, View source) {
-    // The base bindings are made first, so the base views are bound before transRatioCl is looked
+    // The base bindings are made first, so the base views are bound before transRatioIv is looked
     // up.
     super(target, source);
 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.transRatioCl, "method 'onRatio'");
-    transRatioClView = view;
+    view = Utils.findRequiredView(source, R.id.transRatioIv, "method 'onRatio'");
+    transRatioIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -46,8 +46,8 @@ public final class TerminalTransferActivity_ViewBinding extends TerminalTransfer
     // super.unbind().
     target = null;
 
-    transRatioClView.setOnClickListener(null);
-    transRatioClView = null;
+    transRatioIvView.setOnClickListener(null);
+    transRatioIvView = null;
 
     // Runs last, so this class's listener is removed before the base ones.
     super.unbind();

@@ -83,7 +83,7 @@ class TransObjectActivity : SunBaseRecycleActivity<TransObjectPresenter, TransOb
 
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 showDialog()
                 // Stored before the request because the response callback and dialog buttons read
                 // it later.

@@ -29,8 +29,8 @@ import cn.yc.onepro.widget.dialog.ComDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlin.jvm.JvmField
 
@@ -193,11 +193,11 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
         var list = entity?.data?.user_list
         refreshLayout.finishRefresh()
         if (Utils.checkListNotNull(list)) {
-            mAdapter.keyword = Utils.isEmptySetValue(keyWords)
+            mAdapter.keyWord = Utils.isEmptySetValue(keyWords)
             mAdapter.setNewData(list)
             objUserHintTv.visibility = View.GONE
         } else {
-            mAdapter.clean()
+            mAdapter.setList(null)
             objUserHintTv.visibility = View.VISIBLE
         }
     }
@@ -218,7 +218,7 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
         refreshLayout.finishLoadMore(true)
     }
 
-    override fun onLoadError(msg: String?) {
+    fun onLoadError(msg: String?) {
         refreshLayout.finishLoadMore(true)
     }
 

@@ -13,9 +13,9 @@ import cn.yc.onepro.R;
 public final class TransObjectSearchActivity_ViewBinding implements Unbinder {
   private TransObjectSearchActivity target;
 
-  private View objCancelTvView;
+  private View cancelTvView;
 
-  private View objDelIvView;
+  private View deleteIvView;
 
   @UiThread
   public TransObjectSearchActivity_ViewBinding(TransObjectSearchActivity target) {
@@ -27,18 +27,18 @@ public final class TransObjectSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both views must exist. If objDelIv is missing, objCancelTv already holds its listener when
+    // Both views must exist. If deleteIv is missing, cancelTv already holds its listener when
     // the exception escapes.
-    view = Utils.findRequiredView(source, R.id.objCancelTv, "method 'onCanCel'");
-    objCancelTvView = view;
+    view = Utils.findRequiredView(source, R.id.cancelTv, "method 'onCanCel'");
+    cancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCanCel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.objDelIv, "method 'onDelete'");
-    objDelIvView = view;
+    view = Utils.findRequiredView(source, R.id.deleteIv, "method 'onDelete'");
+    deleteIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -55,9 +55,9 @@ public final class TransObjectSearchActivity_ViewBinding implements Unbinder {
 
     // Each listener is cleared before its field is dropped, so neither view keeps calling into the
     // activity.
-    objCancelTvView.setOnClickListener(null);
-    objCancelTvView = null;
-    objDelIvView.setOnClickListener(null);
-    objDelIvView = null;
+    cancelTvView.setOnClickListener(null);
+    cancelTvView = null;
+    deleteIvView.setOnClickListener(null);
+    deleteIvView = null;
   }
 }

@@ -35,7 +35,7 @@ class TransRecordActivity : SunBaseActivity<TransRecordMainPresenter>(), TransRe
         mComTitle.rightIv.setImageResource(R.drawable.ic_search_trans)
         // The search screen is opened with TRANS_RECORD_SEARCH, so its result comes back under
         // that request code.
-        mComTitle.rightIv.setOnClickListener { RouterUtils.getInstance().launchTransRecordSearch(RouterRequestCode.TRANS_RECORD_SEARCH) }
+        mComTitle.rightIv.setOnClickListener { RouterUtils.getInstance().launchTransRecordSearch(this, RouterRequestCode.TRANS_RECORD_SEARCH) }
         // The tabs load once at startup; no refresh listener is set here.
         getData()
     }

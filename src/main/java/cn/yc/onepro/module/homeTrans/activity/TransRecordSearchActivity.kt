@@ -27,9 +27,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/sun4/main/transfer/record/search")
 class TransRecordSearchActivity : SunBaseActivity<TransRecordPresenter>(), TransRecordContacts.IView {
@@ -128,7 +128,7 @@ class TransRecordSearchActivity : SunBaseActivity<TransRecordPresenter>(), Trans
         } else {
             // A null or empty result clears earlier rows and shows the no-results hint, so old
             // matches do not stay on screen.
-            mAdapter.clean()
+            mAdapter.setList(null)
             findViewById<TextView>(R.id.objUserHintTv).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.objUserHintTv).setText(R.string.trans_record_search_no)
         }
@@ -153,7 +153,7 @@ class TransRecordSearchActivity : SunBaseActivity<TransRecordPresenter>(), Trans
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
-    override fun onLoadError(msg: String?) {
+    fun onLoadError(msg: String?) {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 

@@ -13,9 +13,9 @@ import cn.yc.onepro.R;
 public final class TransRecordSearchActivity_ViewBinding implements Unbinder {
   private TransRecordSearchActivity target;
 
-  private View objCancelTvView;
+  private View objSearchCancelTvView;
 
-  private View objDelIvView;
+  private View objSearchDeleteIvView;
 
   @UiThread
   public TransRecordSearchActivity_ViewBinding(TransRecordSearchActivity target) {
@@ -27,18 +27,18 @@ public final class TransRecordSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // A missing objCancelTv or objDelIv throws. The cancel listener is set before the delete view
+    // A missing objSearchCancelTv or objSearchDeleteIv throws. The cancel listener is set before the delete view
     // is looked up.
-    view = Utils.findRequiredView(source, R.id.objCancelTv, "method 'onCanCel'");
-    objCancelTvView = view;
+    view = Utils.findRequiredView(source, R.id.objSearchCancelTv, "method 'onCanCel'");
+    objSearchCancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCanCel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.objDelIv, "method 'onDelete'");
-    objDelIvView = view;
+    view = Utils.findRequiredView(source, R.id.objSearchDeleteIv, "method 'onDelete'");
+    objSearchDeleteIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -54,9 +54,9 @@ public final class TransRecordSearchActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Listeners are removed so late taps cannot reach a finished activity.
-    objCancelTvView.setOnClickListener(null);
-    objCancelTvView = null;
-    objDelIvView.setOnClickListener(null);
-    objDelIvView = null;
+    objSearchCancelTvView.setOnClickListener(null);
+    objSearchCancelTvView = null;
+    objSearchDeleteIvView.setOnClickListener(null);
+    objSearchDeleteIvView = null;
   }
 }

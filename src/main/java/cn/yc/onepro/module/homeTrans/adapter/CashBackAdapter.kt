@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class CashBackAdapter :
         BaseQuickAdapter<TransCashBackBean.CashBackBean, BaseViewHolder>(R.layout.trans_cash_back_item) {
 
-    override fun convert(helper: BaseViewHolder, item: TransCashBackBean.CashBackBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransCashBackBean.CashBackBean) {
         val titleTv = helper.getView<TextView>(R.id.titleTv)
         titleTv.text = (Utils.isEmptySetValue(item?.name))
         // A null item draws as selected, and any non-zero is_selected counts as selected here.

@@ -21,7 +21,7 @@ internal class SelectMachinesClickListener(
             sheet
                     .addSheetItem(adapter.context.getString(R.string.terminal_card_set), BottomSheetPop.SheetItemColor.BLACK, SelectMachinesCardSettingListener(this))
                     .addSheetItem(adapter.context.getString(R.string.terminal_yj_set), BottomSheetPop.SheetItemColor.BLACK, SelectMachinesCashBackListener(this))
-                    .addSheetItem("复制SN", BottomSheetPop.SheetItemColor.BLACK, SelectMachinesCopySnWithBrandListener(this))
+                    .addSheetItem("复制SN", BottomSheetPop.SheetItemColor.BLACK, SelectMachinesCopySnListener(this))
                     .show()
         } else {
             sheet

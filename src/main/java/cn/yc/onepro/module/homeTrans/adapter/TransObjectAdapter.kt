@@ -20,7 +20,7 @@ class TransObjectAdapter : BaseQuickAdapter<TeamDetailBean,BaseViewHolder>(R.lay
         keyWord = keyword
     }
 
-    override fun convert(helper: BaseViewHolder, item: TeamDetailBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamDetailBean) {
         // Shows other_nickname if it is set, otherwise nickname. A non-empty phone is added in
         // brackets: nickname "Li" and phone "138" give "Li(138)".
         val agentName = (if (TextUtils.isEmpty(item?.other_nickname)) Utils.isEmptySetValue(item?.nickname) else Utils.isEmptySetValue(item?.other_nickname)) + if (TextUtils.isEmpty(item?.phone))
@@ -30,7 +30,7 @@ class TransObjectAdapter : BaseQuickAdapter<TeamDetailBean,BaseViewHolder>(R.lay
 
         // An empty keyword shows the plain name with no highlighting.
         if (!TextUtils.isEmpty(keyWord)) {
-            helper.setText(R.id.agentItemNameTv, TextUtils.matcherSearchContent(agentName, *arrayOf(keyWord)))
+            helper.setText(R.id.agentItemNameTv, TextUtils.matcherSearchContent(agentName, arrayOf(keyWord)))
         } else {
             helper.setText(R.id.agentItemNameTv, agentName)
         }

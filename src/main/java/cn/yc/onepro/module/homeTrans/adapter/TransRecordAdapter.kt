@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class TransRecordAdapter : BaseQuickAdapter<TransRecordBean, BaseViewHolder>(R.layout.trans_record_item_layout, null) {
 
-    override fun convert(helper: BaseViewHolder, item: TransRecordBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransRecordBean) {
         helper.setText(cn.yc.ruika.R.id.transRecordNameTv, Utils.isEmptySetValue(item?.name) + "  " + Utils.isEmptySetValue(item?.phone))
         helper.setText(cn.yc.ruika.R.id.transRecordDescTv, "划拨日期：" + Utils.isEmptySetValue(item?.transfer_time))
         helper.setText(cn.yc.ruika.R.id.transRecordBrandTv, Utils.isEmptySetValue(item?.brand_name))

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TransRecordDetailAdapter : BaseQuickAdapter<TransRecordBottomBean, BaseViewHolder>(R.layout.trans_record_detail_item_layout, null) {
 
-    override fun convert(helper: BaseViewHolder, item: TransRecordBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransRecordBottomBean) {
         helper.setText(R.id.rsNameTv, "SN: " + Utils.isEmptySetValue(item?.terminal_sn))
         helper.setText(R.id.rsAwardTv, "激活时间：" + Utils.isEmptySetValue(item?.active_time))
 

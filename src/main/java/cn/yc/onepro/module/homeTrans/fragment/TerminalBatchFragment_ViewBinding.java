@@ -17,9 +17,9 @@ import cn.yc.onepro.R;
 public final class TerminalBatchFragment_ViewBinding implements Unbinder {
   private TerminalBatchFragment target;
 
-  private View transBatchQrcodeEtView;
+  private View imgEndIvView;
 
-  private View transBatchQrcodeEndEtView;
+  private View imgStartIvView;
 
   private View transSaveBtnView;
 
@@ -30,16 +30,16 @@ public final class TerminalBatchFragment_ViewBinding implements Unbinder {
     View view;
     // The three lookups run in order. A missing later id throws after earlier listeners are
     // already attached.
-    view = Utils.findRequiredView(source, R.id.transBatchQrcodeEt, "method 'qrCode'");
-    transBatchQrcodeEtView = view;
+    view = Utils.findRequiredView(source, R.id.imgEndIv, "method 'qrCode'");
+    imgEndIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.qrCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.transBatchQrcodeEndEt, "method 'qrCodeEnd'");
-    transBatchQrcodeEndEtView = view;
+    view = Utils.findRequiredView(source, R.id.imgStartIv, "method 'qrCodeEnd'");
+    imgStartIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -64,10 +64,10 @@ public final class TerminalBatchFragment_ViewBinding implements Unbinder {
     // Guards a repeated unbind(). All three listeners are then detached.
     target = null;
 
-    transBatchQrcodeEtView.setOnClickListener(null);
-    transBatchQrcodeEtView = null;
-    transBatchQrcodeEndEtView.setOnClickListener(null);
-    transBatchQrcodeEndEtView = null;
+    imgEndIvView.setOnClickListener(null);
+    imgEndIvView = null;
+    imgStartIvView.setOnClickListener(null);
+    imgStartIvView = null;
     transSaveBtnView.setOnClickListener(null);
     transSaveBtnView = null;
   }

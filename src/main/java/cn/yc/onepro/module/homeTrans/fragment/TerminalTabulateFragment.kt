@@ -122,13 +122,13 @@ class TerminalTabulateFragment :
         mPresenter?.request(params)
     }
 
-    override fun onSuccessAgree(entity: BaseResponse<AgreementBean?>) {
+    override fun onSuccessAgree(entity: BaseResponse<AgreementBean>) {
         dismissDialog()
         agreementBean = entity.data
 
     }
 
-    override fun onFailAgree(entity: BaseResponse<AgreementBean?>) {
+    override fun onFailAgree(entity: BaseResponse<AgreementBean>) {
         dismissDialog()
     }
 

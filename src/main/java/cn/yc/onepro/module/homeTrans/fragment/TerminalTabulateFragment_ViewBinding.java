@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Needs the fragment's root view. It binds tbTitleRuleTv to agreen() and transSaveBtn to
+ * Needs the fragment's root view. It binds agreenTv to agreen() and transSaveBtn to
  * onCheckSn().
  */
 public final class TerminalTabulateFragment_ViewBinding implements Unbinder {
   private TerminalTabulateFragment target;
 
-  private View tbTitleRuleTvView;
+  private View agreenTvView;
 
   private View transSaveBtnView;
 
@@ -26,15 +26,15 @@ public final class TerminalTabulateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tbTitleRuleTv, "method 'agreen'");
-    tbTitleRuleTvView = view;
+    view = Utils.findRequiredView(source, R.id.agreenTv, "method 'agreen'");
+    agreenTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.agreen();
       }
     });
-    // This id comes from cn.yc.ruika.R, unlike tbTitleRuleTv. A missing view throws.
+    // This id comes from cn.yc.ruika.R, unlike agreenTv. A missing view throws.
     view = Utils.findRequiredView(source, cn.yc.ruika.R.id.transSaveBtn, "method 'onCheckSn'");
     transSaveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public final class TerminalTabulateFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    tbTitleRuleTvView.setOnClickListener(null);
-    tbTitleRuleTvView = null;
+    agreenTvView.setOnClickListener(null);
+    agreenTvView = null;
     transSaveBtnView.setOnClickListener(null);
     transSaveBtnView = null;
   }

@@ -16,8 +16,8 @@ class TransRecordMainPresenter @Inject constructor() : TransRecordMainContacts.A
         startHttpTask(
             ApiServiceManager.createApiRequestService()
                 .getTransRecordMain(RequestBodyUtils.getInstance().getParams(params)),
-            object : ServerResponseCallBack<BaseResponse<MutableList<TransRecordMainBean>>>() {
-                override fun onSuccess(enity: BaseResponse<MutableList<TransRecordMainBean>>) {
+            object : ServerResponseCallBack<BaseResponse<List<TransRecordMainBean>>>() {
+                override fun onSuccess(enity: BaseResponse<List<TransRecordMainBean>>) {
                     // The view may be detached before the response arrives; the result is then
                     // dropped.
                     if (mView != null) {

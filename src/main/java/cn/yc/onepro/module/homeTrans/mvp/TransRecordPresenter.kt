@@ -17,8 +17,8 @@ class TransRecordPresenter @Inject constructor() : TransRecordContacts.AbPresent
         startHttpTask(
             ApiServiceManager.createApiRequestService()
                 .getTransRecord(RequestBodyUtils.getInstance().getParams(params)),
-            object : ServerResponseCallBack<BaseResponse<MutableList<TransRecordBean>>>() {
-                override fun onSuccess(enity: BaseResponse<MutableList<TransRecordBean>>) {
+            object : ServerResponseCallBack<BaseResponse<List<TransRecordBean>>>() {
+                override fun onSuccess(enity: BaseResponse<List<TransRecordBean>>) {
                     if (mView != null) {
                         if (enity.isSuccess()) {
                             // The index advances only on success, so after a refresh the next
@@ -48,8 +48,8 @@ class TransRecordPresenter @Inject constructor() : TransRecordContacts.AbPresent
         startHttpTask(
             ApiServiceManager.createApiRequestService()
                 .getTransRecord(RequestBodyUtils.getInstance().getParams(params)),
-            object : ServerResponseCallBack<BaseResponse<MutableList<TransRecordBean>>>() {
-                override fun onSuccess(enity: BaseResponse<MutableList<TransRecordBean>>) {
+            object : ServerResponseCallBack<BaseResponse<List<TransRecordBean>>>() {
+                override fun onSuccess(enity: BaseResponse<List<TransRecordBean>>) {
                     if (mView != null) {
                         if (enity.isSuccess()) {
                             // Example: a refresh then two loads request pages 1, 2, 3 and leave

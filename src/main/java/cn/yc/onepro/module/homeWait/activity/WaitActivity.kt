@@ -36,7 +36,7 @@ class WaitActivity : SunBaseRecycleActivity<WaitPresenter, WaitAdapter, WaitBean
         super.initViews()
         // Injects the @Autowired fields, so id must be read only after this call.
         ARouter.getInstance().inject(this)
-        titleId = R.string.title_wait_deal
+        setTitleId(R.string.title_wait_deal)
         mAdapter = WaitAdapter()
         init(mAdapter)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
@@ -83,7 +83,7 @@ class WaitActivity : SunBaseRecycleActivity<WaitPresenter, WaitAdapter, WaitBean
         return params
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<WaitBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<WaitBean>>?) {
         var list = entity?.data
         // When data is null the footer is left as it was, but setData still runs.
         if (list != null) {

@@ -16,7 +16,7 @@ class WaitAdapter : BaseProviderMultiAdapter<WaitBean>(){
         addItemProvider(WaitZdNoticeProvider())//3.账单还款提醒
     }
 
-    override fun getItemType(data: MutableList<out WaitBean>, position: Int): Int {
+    override fun getItemType(data: List<WaitBean>, position: Int): Int {
         return getType(data[position].type)
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class WaitTerminalAdapter : BaseQuickAdapter<WaitBean.WaitChildBean, BaseViewHolder>(R.layout.wait_terminal_item_layout){
-    override fun convert(helper: BaseViewHolder, item: WaitBean.WaitChildBean?) {
+    override fun convert(helper: BaseViewHolder, item: WaitBean.WaitChildBean) {
         // Name and phone are joined by two spaces.
         helper.setText(cn.yc.ruika.R.id.transRecordNameTv, "${Utils.isEmptySetValue(item?.name)}  ${Utils.isEmptySetValue(item?.phone)}")
         helper.setText(cn.yc.ruika.R.id.transRecordBrandTv, Utils.isEmptySetValue(item?.brand_name))

@@ -143,12 +143,12 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
      */
     private class ShowCashYueListener constructor(val activity: CashActivity) : CashDialog.YueListener {
 
-        override fun onCerti(mMoney: String) {
+        override fun onSave(fee: String, serviceFee: String, enterMoney: String, mMoney: String) {
             val money = (activity.findViewById<CleanEditText>(R.id.cashMoneyEt).text)?.trim()?.toString()?:""
             // Drops any earlier fee dialog so that confirming twice does not stack two of them.
             Utils.dismiss(activity.dealRatePayDialog)
-            activity.dealRatePayDialog = DealRatePayDialog(activity.mContext)
-            activity.dealRatePayDialog?.show()
+            activity.dealRatePayDialog = DealRatePayDialog()
+            activity.dealRatePayDialog?.showAllowingLoss(activity.supportFragmentManager, "dealRatePayDialog")
             activity.dealRatePayDialog?.setTitle("手续费")
             val realRate = Utils.isEmptySetDouble(activity.cashInfo?.poundage_money)
             // The dialog's mMoney becomes the "money" field, and the edit text value becomes

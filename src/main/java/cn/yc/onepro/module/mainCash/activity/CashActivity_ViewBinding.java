@@ -17,13 +17,13 @@ import cn.yc.ruika.R;
 public final class CashActivity_ViewBinding implements Unbinder {
   private CashActivity target;
 
-  private View loginAgeIv;
+  private View loginAgeFly;
 
   private View loginBtn;
 
-  private View cashDescAllTv;
+  private View cashAllFly;
 
-  private View cashBankCl;
+  private View cashBankLl;
 
   private View loginAgeTv;
 
@@ -41,8 +41,8 @@ public final class CashActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from source. The quoted string names the handler
     // in that error.
-    view = Utils.findRequiredView(source, R.id.loginAgeIv, "method 'checkAge'");
-    loginAgeIv = view;
+    view = Utils.findRequiredView(source, R.id.loginAgeFly, "method 'checkAge'");
+    loginAgeFly = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,16 +57,16 @@ public final class CashActivity_ViewBinding implements Unbinder {
         target.onSave();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.cashDescAllTv, "method 'onCashAll'");
-    cashDescAllTv = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.cashAllFly, "method 'onCashAll'");
+    cashAllFly = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCashAll();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.cashBankCl, "method 'onBan'");
-    cashBankCl = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.cashBankLl, "method 'onBan'");
+    cashBankLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,14 +90,14 @@ public final class CashActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners drops the views' references to target.
-    loginAgeIv.setOnClickListener(null);
-    loginAgeIv = null;
+    loginAgeFly.setOnClickListener(null);
+    loginAgeFly = null;
     loginBtn.setOnClickListener(null);
     loginBtn = null;
-    cashDescAllTv.setOnClickListener(null);
-    cashDescAllTv = null;
-    cashBankCl.setOnClickListener(null);
-    cashBankCl = null;
+    cashAllFly.setOnClickListener(null);
+    cashAllFly = null;
+    cashBankLl.setOnClickListener(null);
+    cashBankLl = null;
     loginAgeTv.setOnClickListener(null);
     loginAgeTv = null;
   }

@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Wires the sureTv view to CashDetailActivity.sure() with a debouncing click listener.
+ * Wires the sureBtn view to CashDetailActivity.sure() with a debouncing click listener.
  */
 public final class CashDetailActivity_ViewBinding implements Unbinder {
   private CashDetailActivity target;
 
-  private View sureTv;
+  private View sureBtn;
 
   @UiThread
   public CashDetailActivity_ViewBinding(CashDetailActivity target) {
@@ -28,9 +28,9 @@ public final class CashDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if sureTv is not in the layout under source.
-    view = Utils.findRequiredView(source, R.id.sureTv, "method 'sure'");
-    sureTv = view;
+    // Throws if sureBtn is not in the layout under source.
+    view = Utils.findRequiredView(source, R.id.sureBtn, "method 'sure'");
+    sureBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public final class CashDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    sureTv.setOnClickListener(null);
-    sureTv = null;
+    sureBtn.setOnClickListener(null);
+    sureBtn = null;
   }
 }

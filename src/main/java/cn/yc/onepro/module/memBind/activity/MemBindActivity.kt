@@ -451,7 +451,7 @@ class MemBindActivity  : SunBaseActivity<MemBindPresenter>(), MemBindContacts.IV
     }
 
     private fun check(): Boolean {
-        return if (teamMemFrDealRate!!.isAmend || teamMemFrDealRate1!!.isAmend) {
+        return if (teamMemFrDealRate!!.isAmend() || teamMemFrDealRate1!!.isAmend()) {
             true
         } else {
             false

@@ -16,15 +16,15 @@ import cn.yc.onepro.R;
 public final class MemBindActivity_ViewBinding implements Unbinder {
   private MemBindActivity target;
 
-  private View transBrandCl;
+  private View transBrandLl;
 
-  private View transMachineCl;
+  private View bdSelectMachineLl;
 
   private View memCashPledgeCl;
 
   private View memCardPledgeCl;
 
-  private View drCommitBtn;
+  private View submit_tv;
 
   @UiThread
   public MemBindActivity_ViewBinding(MemBindActivity target) {
@@ -40,16 +40,16 @@ public final class MemBindActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if an id is absent from source. The quoted string names the handler
     // in that error.
-    view = Utils.findRequiredView(source, R.id.transBrandCl, "method 'onBrand'");
-    transBrandCl = view;
+    view = Utils.findRequiredView(source, R.id.transBrandLl, "method 'onBrand'");
+    transBrandLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBrand();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.transMachineCl, "method 'onMachines'");
-    transMachineCl = view;
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.bdSelectMachineLl, "method 'onMachines'");
+    bdSelectMachineLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,8 +72,8 @@ public final class MemBindActivity_ViewBinding implements Unbinder {
         target.onCardSetting();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.drCommitBtn, "method 'commit'");
-    drCommitBtn = view;
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.submit_tv, "method 'commit'");
+    submit_tv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,15 +89,15 @@ public final class MemBindActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing each listener drops the views' references to target.
-    transBrandCl.setOnClickListener(null);
-    transBrandCl = null;
-    transMachineCl.setOnClickListener(null);
-    transMachineCl = null;
+    transBrandLl.setOnClickListener(null);
+    transBrandLl = null;
+    bdSelectMachineLl.setOnClickListener(null);
+    bdSelectMachineLl = null;
     memCashPledgeCl.setOnClickListener(null);
     memCashPledgeCl = null;
     memCardPledgeCl.setOnClickListener(null);
     memCardPledgeCl = null;
-    drCommitBtn.setOnClickListener(null);
-    drCommitBtn = null;
+    submit_tv.setOnClickListener(null);
+    submit_tv = null;
   }
 }

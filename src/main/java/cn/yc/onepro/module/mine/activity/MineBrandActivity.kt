@@ -69,7 +69,7 @@ class MineBrandActivity : SunBaseRecycleActivity<BrandPresenter, BrandAdapter, T
         return user;
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamBrandBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamBrandBean>>?) {
         setData(false, false, entity)
     }
 

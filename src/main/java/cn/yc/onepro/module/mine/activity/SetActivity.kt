@@ -215,7 +215,7 @@ class SetActivity : SunBaseActivity<MinePresenter>(), MineContacts.IView {
         agreeTv.movementMethod = LinkMovementMethod.getInstance()
         agreeTv.highlightColor = Color.TRANSPARENT
         agreeTv.text =
-            TextSpanUtils.getInstance().showNotice(mContext, true, str, data)
+            TextSpanUtils.instance.showNotice(mContext, true, str, data)
     }
 
 

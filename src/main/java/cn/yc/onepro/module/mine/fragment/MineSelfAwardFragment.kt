@@ -69,7 +69,7 @@ class MineSelfAwardFragment : SunBaseRecycleFragment<MineSelfPresenter, TeamSelf
         mPresenter?.request(map)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamSelfBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamSelfBean>>?) {
         setData(false, false, entity)
     }
 

@@ -12,7 +12,7 @@ import cn.yc.onepro.R
 import cn.yc.onepro.base.SunBaseFragment
 import cn.yc.onepro.bean.DealRateAdapterBean
 import cn.yc.onepro.bean.DealRateBean
-import cn.yc.onepro.module.mine.adapter.DealRateAdapter
+import cn.yc.onepro.module.team.adapter.commercial.DealRateAdapter
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -69,7 +69,7 @@ class MyPlatformFragment : SunBaseRecycleFragment<MyPlatformPresenter, TeamPlatf
         mPresenter?.request(map)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamPlatformBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamPlatformBean>>?) {
         setData(false, false, entity)
     }
 

@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Routes clicks on loginCl to forgetPsd and removes that listener again in unbind.
+ * Routes clicks on forgetTv to forgetPsd and removes that listener again in unbind.
  */
 public final class AccountSafeActivity_ViewBinding implements Unbinder {
   private AccountSafeActivity target;
 
-  private View loginClView;
+  private View forgetTvView;
 
   @UiThread
   public AccountSafeActivity_ViewBinding(AccountSafeActivity target) {
@@ -28,10 +28,10 @@ public final class AccountSafeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws IllegalStateException if the layout has no loginCl view. The quoted text names the
+    // Throws IllegalStateException if the layout has no forgetTv view. The quoted text names the
     // handler in that message.
-    view = Utils.findRequiredView(source, R.id.loginCl, "method 'forgetPsd'");
-    loginClView = view;
+    view = Utils.findRequiredView(source, R.id.forgetTv, "method 'forgetPsd'");
+    forgetTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public final class AccountSafeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the listener drops the view's hold on the activity that the listener captured.
-    loginClView.setOnClickListener(null);
-    loginClView = null;
+    forgetTvView.setOnClickListener(null);
+    forgetTvView = null;
   }
 }

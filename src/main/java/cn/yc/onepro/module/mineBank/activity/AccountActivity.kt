@@ -22,7 +22,7 @@ import cn.yc.onepro.widget.dialog.ComDialog
 import cn.yc.onepro.widget.header.YcRefreshHeader
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.HashMap
 
@@ -59,7 +59,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
     override fun getData() {
         super.getData()
         // The account query is sent with no parameters.
-        val maps: Map<String, String> = HashMap<String, String>()
+        val maps = HashMap<String, String>()
         mPresenter?.queryAccountInfo(maps)
     }
 
@@ -93,7 +93,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
                 .setTitle(getString(R.string.dialog_title_bank))
                 .setContext(getString(R.string.dialog_content_bank_cash))
                 .build()
-            mComToastDialog.setOnclickListener(onclickListener =
+            mComToastDialog.setOnclickListener(
             object : BaseDialog.OnclickListener {
                 override fun leftListener() {
                     Utils.dismiss(mComToastDialog)
@@ -111,7 +111,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
                 .setRight(getString(R.string.dialog_deal))
                 .setContext(getString(R.string.dialog_content_bank_debt))
                 .build()
-            mComToastDialog.setOnclickListener(onclickListener =
+            mComToastDialog.setOnclickListener(
             object : BaseDialog.OnclickListener {
                 override fun leftListener() {
                     Utils.dismiss(mComToastDialog)
@@ -130,7 +130,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
                 .setRight(getString(R.string.dialog_deal))
                 .setContext(getString(R.string.dialog_content_bank_pm))
                 .build()
-            mComToastDialog.setOnclickListener(onclickListener =
+            mComToastDialog.setOnclickListener(
             object : BaseDialog.OnclickListener {
                 override fun leftListener() {
                     Utils.dismiss(mComToastDialog)
@@ -163,7 +163,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank_cash))
                     .build()
-                mComToastDialog.setOnclickListener(onclickListener =
+                mComToastDialog.setOnclickListener(
                 object : BaseDialog.OnclickListener {
                     override fun leftListener() {
                         Utils.dismiss(mComToastDialog)
@@ -185,7 +185,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
                 .setTitle(getString(R.string.dialog_title_auth))
                 .setContext(getString(R.string.dialog_auth_one))
                 .build()
-            mComToastDialog.setOnclickListener(onclickListener =
+            mComToastDialog.setOnclickListener(
             object : BaseDialog.OnclickListener {
                 override fun leftListener() {
                     Utils.dismiss(mComToastDialog)

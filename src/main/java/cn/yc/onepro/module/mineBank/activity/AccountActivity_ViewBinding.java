@@ -17,13 +17,13 @@ import cn.yc.onepro.R;
 public final class AccountActivity_ViewBinding implements Unbinder {
   private AccountActivity target;
 
-  private View walletBankTvView;
+  private View ll_bankView;
 
-  private View walletResidueTvView;
+  private View llResidueView;
 
-  private View walletDetailTvView;
+  private View llWalletView;
 
-  private View walletCashTvView;
+  private View llCashView;
 
   @UiThread
   public AccountActivity_ViewBinding(AccountActivity target) {
@@ -37,8 +37,8 @@ public final class AccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.walletBankTv, "method 'onBank'");
-    walletBankTvView = view;
+    view = Utils.findRequiredView(source, R.id.ll_bank, "method 'onBank'");
+    ll_bankView = view;
     // A second tap that lands before the debouncer's posted re-enable runs is dropped, even if it
     // lands on another bound view. A fast double tap therefore calls onBank once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,24 +49,24 @@ public final class AccountActivity_ViewBinding implements Unbinder {
     });
     // This id is read from cn.yc.ruika.R, not the imported R. The inflated layout must carry that
     // id.
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.walletResidueTv, "method 'onResidue'");
-    walletResidueTvView = view;
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.llResidue, "method 'onResidue'");
+    llResidueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onResidue();
       }
     });
-    view = Utils.findRequiredView(source, R.id.walletDetailTv, "method 'onWallet'");
-    walletDetailTvView = view;
+    view = Utils.findRequiredView(source, R.id.llWallet, "method 'onWallet'");
+    llWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWallet();
       }
     });
-    view = Utils.findRequiredView(source, R.id.walletCashTv, "method 'onCash'");
-    walletCashTvView = view;
+    view = Utils.findRequiredView(source, R.id.llCash, "method 'onCash'");
+    llCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,13 +82,13 @@ public final class AccountActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    walletBankTvView.setOnClickListener(null);
-    walletBankTvView = null;
-    walletResidueTvView.setOnClickListener(null);
-    walletResidueTvView = null;
-    walletDetailTvView.setOnClickListener(null);
-    walletDetailTvView = null;
-    walletCashTvView.setOnClickListener(null);
-    walletCashTvView = null;
+    ll_bankView.setOnClickListener(null);
+    ll_bankView = null;
+    llResidueView.setOnClickListener(null);
+    llResidueView = null;
+    llWalletView.setOnClickListener(null);
+    llWalletView = null;
+    llCashView.setOnClickListener(null);
+    llCashView = null;
   }
 }

@@ -22,8 +22,8 @@ import cn.yc.onepro.widget.dialog.ComDialog
 import cn.yc.onepro.widget.header.YcRefreshHeader
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.account_build_activity.*
 

@@ -21,15 +21,15 @@ public final class AccountBuildActivity_ViewBinding implements Unbinder {
 
   private View walletResidueTvView;
 
-  private View btn_FenRunView;
+  private View walletCashFenRunView;
 
-  private View btn_HuoDongView;
+  private View walletCashHuoDongView;
 
-  private View btn_YajinView;
+  private View walletCashYajinView;
 
-  private View btn_MarketView;
+  private View walletCashMarketView;
 
-  private View walletDetailTvView;
+  private View walletParentView;
 
   private View walletCashTvView;
 
@@ -61,42 +61,42 @@ public final class AccountBuildActivity_ViewBinding implements Unbinder {
         target.onResidue();
       }
     });
-    // Each btn_ view calls its own onWalletCash handler. Lookups stop at the first missing id, so
-    // this order decides which missing id gets reported.
-    view = Utils.findRequiredView(source, R.id.btn_FenRun, "method 'onWalletCashFenRun'");
-    btn_FenRunView = view;
+    // Each walletCash view calls its own onWalletCash handler. Lookups stop at the first missing
+    // id, so this order decides which missing id gets reported.
+    view = Utils.findRequiredView(source, R.id.walletCashFenRun, "method 'onWalletCashFenRun'");
+    walletCashFenRunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWalletCashFenRun();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_HuoDong, "method 'onWalletCashHuoDong'");
-    btn_HuoDongView = view;
+    view = Utils.findRequiredView(source, R.id.walletCashHuoDong, "method 'onWalletCashHuoDong'");
+    walletCashHuoDongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWalletCashHuoDong();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_Yajin, "method 'onWalletCashYajin'");
-    btn_YajinView = view;
+    view = Utils.findRequiredView(source, R.id.walletCashYajin, "method 'onWalletCashYajin'");
+    walletCashYajinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWalletCashYajin();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_Market, "method 'onWalletCashMarket'");
-    btn_MarketView = view;
+    view = Utils.findRequiredView(source, R.id.walletCashMarket, "method 'onWalletCashMarket'");
+    walletCashMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWalletCashMarket();
       }
     });
-    view = Utils.findRequiredView(source, R.id.walletDetailTv, "method 'onWallet'");
-    walletDetailTvView = view;
+    view = Utils.findRequiredView(source, R.id.walletParent, "method 'onWallet'");
+    walletParentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,16 +126,16 @@ public final class AccountBuildActivity_ViewBinding implements Unbinder {
     walletBankTvView = null;
     walletResidueTvView.setOnClickListener(null);
     walletResidueTvView = null;
-    btn_FenRunView.setOnClickListener(null);
-    btn_FenRunView = null;
-    btn_HuoDongView.setOnClickListener(null);
-    btn_HuoDongView = null;
-    btn_YajinView.setOnClickListener(null);
-    btn_YajinView = null;
-    btn_MarketView.setOnClickListener(null);
-    btn_MarketView = null;
-    walletDetailTvView.setOnClickListener(null);
-    walletDetailTvView = null;
+    walletCashFenRunView.setOnClickListener(null);
+    walletCashFenRunView = null;
+    walletCashHuoDongView.setOnClickListener(null);
+    walletCashHuoDongView = null;
+    walletCashYajinView.setOnClickListener(null);
+    walletCashYajinView = null;
+    walletCashMarketView.setOnClickListener(null);
+    walletCashMarketView = null;
+    walletParentView.setOnClickListener(null);
+    walletParentView = null;
     walletCashTvView.setOnClickListener(null);
     walletCashTvView = null;
   }

@@ -23,7 +23,7 @@ import cn.yc.onepro.widget.dialog.ComDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.HashMap
 
@@ -128,7 +128,7 @@ class BankActivity : SunBaseRecycleActivity<BankListPresenter, BankAdapter, Bank
         mPresenter?.getBankList(HashMap())
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<BankListBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<BankListBean>>?) {
         val userInfo = UserBaseManager.getUserInfo()
         // is_bind_bank is stored from this list: 0 when it is null or empty, 1 otherwise.
         if (!Utils.checkListNotNull(entity?.data)) {

@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Binds the QR code image and the next button of BankAddActivity to their handlers.
+ * Binds the card camera button and the next button of BankAddActivity to their handlers.
  */
 public final class BankAddActivity_ViewBinding implements Unbinder {
   private BankAddActivity target;
 
-  private View qrCodeIvView;
+  private View bankCameraLayoutView;
 
   private View nextBtnView;
 
@@ -30,16 +30,16 @@ public final class BankAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.qrCodeIv, "method 'qrCode'");
-    qrCodeIvView = view;
+    view = Utils.findRequiredView(source, R.id.bankCameraLayout, "method 'qrCode'");
+    bankCameraLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.qrCode();
       }
     });
-    // nextBtn comes from cn.yc.ruika.R, while qrCodeIv uses the imported R. Both must exist in the
-    // layout, or construction throws.
+    // nextBtn comes from cn.yc.ruika.R, while bankCameraLayout uses the imported R. Both must
+    // exist in the layout, or construction throws.
     view = Utils.findRequiredView(source, cn.yc.ruika.R.id.nextBtn, "method 'onNext'");
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public final class BankAddActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Both listeners are cleared so neither view keeps the activity reachable.
-    qrCodeIvView.setOnClickListener(null);
-    qrCodeIvView = null;
+    bankCameraLayoutView.setOnClickListener(null);
+    bankCameraLayoutView = null;
     nextBtnView.setOnClickListener(null);
     nextBtnView = null;
   }

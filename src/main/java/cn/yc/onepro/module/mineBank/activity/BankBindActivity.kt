@@ -215,7 +215,7 @@ class BankBindActivity : SunBaseActivity<BankBindPresenter>() , BankBindContacts
         // RESULT_OK tells the launching screen that a card was bound.
         setResult(Activity.RESULT_OK)
         // 修改用户数据 绑定银行卡
-        var userinfo = UserBaseManager.userInfo
+        var userinfo = UserBaseManager.getUserInfo()
         userinfo.is_bind_bank = 1
         UserBaseManager.saveUserInfo(userinfo)
         finish()

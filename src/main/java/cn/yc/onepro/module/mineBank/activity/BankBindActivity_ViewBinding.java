@@ -11,14 +11,15 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Binds six BankBindActivity views. All of them except bank3Cl take their ids from cn.yc.ruika.R.
+ * Binds six BankBindActivity views. All of them except bankProvideBtn take their ids from
+ * cn.yc.ruika.R.
  */
 public final class BankBindActivity_ViewBinding implements Unbinder {
   private BankBindActivity target;
 
-  private View bank3ClView;
+  private View bankProvideBtnView;
 
-  private View loginAgeTvView;
+  private View tvAgeView;
 
   private View bankBranchValueTvView;
 
@@ -38,17 +39,17 @@ public final class BankBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.bank3Cl, "method 'show'");
-    bank3ClView = view;
+    view = Utils.findRequiredView(source, R.id.bankProvideBtn, "method 'show'");
+    bankProvideBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.show();
       }
     });
-    // loginAgeTv and loginAgeIv are separate views with separate handlers, agreen and checkAge.
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.loginAgeTv, "method 'agreen'");
-    loginAgeTvView = view;
+    // tvAge and loginAgeIv are separate views with separate handlers, agreen and checkAge.
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.tvAge, "method 'agreen'");
+    tvAgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,10 +99,10 @@ public final class BankBindActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    bank3ClView.setOnClickListener(null);
-    bank3ClView = null;
-    loginAgeTvView.setOnClickListener(null);
-    loginAgeTvView = null;
+    bankProvideBtnView.setOnClickListener(null);
+    bankProvideBtnView = null;
+    tvAgeView.setOnClickListener(null);
+    tvAgeView = null;
     bankBranchValueTvView.setOnClickListener(null);
     bankBranchValueTvView = null;
     bankGetCodeTvView.setOnClickListener(null);

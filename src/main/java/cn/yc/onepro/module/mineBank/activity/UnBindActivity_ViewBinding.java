@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Binds unBindTv clicks to unBind on UnBindActivity.
+ * Binds btn_unbind clicks to unBind on UnBindActivity.
  */
 public final class UnBindActivity_ViewBinding implements Unbinder {
   private UnBindActivity target;
 
-  private View unBindTvView;
+  private View btn_unbindView;
 
   @UiThread
   public UnBindActivity_ViewBinding(UnBindActivity target) {
@@ -28,9 +28,10 @@ public final class UnBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Construction fails with IllegalStateException if unBindTv is absent from the window's views.
-    view = Utils.findRequiredView(source, R.id.unBindTv, "method 'unBind'");
-    unBindTvView = view;
+    // Construction fails with IllegalStateException if btn_unbind is absent from the window's
+    // views.
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "method 'unBind'");
+    btn_unbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +47,7 @@ public final class UnBindActivity_ViewBinding implements Unbinder {
     // Nulled before the listener is cleared, so any later unbind throws above.
     this.target = null;
 
-    unBindTvView.setOnClickListener(null);
-    unBindTvView = null;
+    btn_unbindView.setOnClickListener(null);
+    btn_unbindView = null;
   }
 }

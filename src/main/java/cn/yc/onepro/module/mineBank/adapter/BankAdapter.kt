@@ -15,7 +15,7 @@ class BankAdapter : BaseQuickAdapter<BankListBean, BaseViewHolder> {
 
     constructor() : super(R.layout.bank_list_item)
 
-    override fun convert(helper: BaseViewHolder, item: BankListBean?) {
+    override fun convert(helper: BaseViewHolder, item: BankListBean) {
         // These view ids come from cn.yc.ruika.R, not the layout's package, so they must match
         // views in bank_list_item.
         helper.setText(cn.yc.ruika.R.id.bankNameTv, item?.bank_name)

@@ -12,7 +12,7 @@ class BranchAdapter : BaseQuickAdapter<BankBranchBean.BankBean, BaseViewHolder> 
 
     constructor() : super(R.layout.bank_bind_info_item_layout)
 
-    override fun convert(helper: BaseViewHolder, item: BankBranchBean.BankBean?) {
+    override fun convert(helper: BaseViewHolder, item: BankBranchBean.BankBean) {
         helper.setText(R.id.bindTv, item?.bank_branch)
 
         // bank_lhh is a format string that takes the branch line number as its only argument.

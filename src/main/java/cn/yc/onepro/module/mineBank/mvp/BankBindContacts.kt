@@ -20,7 +20,7 @@ interface BankBindContacts {
      * Only bindBank uses the generic onRefreshSuccess/onRefreshFail; the other requests each have
      * their own success and fail pair.
      */
-    interface IView : BaseMvp.BaseView<Any?> {
+    interface IView : BaseMvp.BaseView<Any> {
         fun onSuccessDataSource(entity: BaseResponse<String>)
         fun onFailDataSource(entity: BaseResponse<String>)
         fun onSuccessCode(enity: BaseResponse<Any>)

@@ -100,43 +100,43 @@ class AuthActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
 
     var authName: String? = null
 
-    override fun onSuccessCityTwo(entity: BaseResponse<MutableList<CityBean>>) {
+    override fun onSuccessCityTwo(entity: BaseResponse<List<CityBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onSuccessCityThree(entity: BaseResponse<MutableList<CityBean>>) {
+    override fun onSuccessCityThree(entity: BaseResponse<List<CityBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onFailCityThree(entity: BaseResponse<MutableList<CityBean>>) {
+    override fun onFailCityThree(entity: BaseResponse<List<CityBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onFailCityTwo(entity: BaseResponse<MutableList<CityBean>>) {
+    override fun onFailCityTwo(entity: BaseResponse<List<CityBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onSuccessFenhang(entity: BaseResponse<MutableList<OcrBean>>) {
+    override fun onSuccessFenhang(entity: BaseResponse<List<OcrBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onFailFenhang(entity: BaseResponse<MutableList<OcrBean>>) {
+    override fun onFailFenhang(entity: BaseResponse<List<OcrBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onSuccessZonghang(entity: BaseResponse<MutableList<OcrBean>>) {
+    override fun onSuccessZonghang(entity: BaseResponse<List<OcrBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onFailZonghang(entity: BaseResponse<MutableList<OcrBean>>) {
+    override fun onFailZonghang(entity: BaseResponse<List<OcrBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onFailCity(entity: BaseResponse<MutableList<CityBean>>) {
+    override fun onFailCity(entity: BaseResponse<List<CityBean?>>) {
         TODO("not implemented")
     }
 
-    override fun onSuccessCity(entity: BaseResponse<MutableList<CityBean>>, type: Int) {
+    override fun onSuccessCity(entity: BaseResponse<List<CityBean?>>, type: Int) {
         TODO("not implemented")
     }
 
@@ -455,8 +455,9 @@ class AuthActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.auth_commit_activity
+    override fun getLayoutId(): Int {
+        return R.layout.auth_commit_activity
+    }
 
     companion object {
         const val RC_PHOTO = 100

@@ -17,15 +17,15 @@ import cn.yc.onepro.R;
 public final class PersonSetActivity_ViewBinding implements Unbinder {
   private PersonSetActivity target;
 
-  private View authClView;
+  private View authLLView;
 
-  private View nickClView;
+  private View line1View;
 
-  private View codeClView;
+  private View codeLLView;
 
-  private View postClView;
+  private View mailBoxLLView;
 
-  private View userClView;
+  private View headerFlView;
 
   @UiThread
   public PersonSetActivity_ViewBinding(PersonSetActivity target) {
@@ -39,8 +39,8 @@ public final class PersonSetActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted text names the method in the exception thrown when the id is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.authCl, "method 'auth'");
-    authClView = view;
+    view = Utils.findRequiredView(source, R.id.authLL, "method 'auth'");
+    authLLView = view;
     // Clicks that arrive before the previous one is handled are ignored, so a double tap runs
     // auth() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,32 +49,32 @@ public final class PersonSetActivity_ViewBinding implements Unbinder {
         target.auth();
       }
     });
-    view = Utils.findRequiredView(source, R.id.nickCl, "method 'onNick'");
-    nickClView = view;
+    view = Utils.findRequiredView(source, R.id.line1, "method 'onNick'");
+    line1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.codeCl, "method 'onCode'");
-    codeClView = view;
+    view = Utils.findRequiredView(source, R.id.codeLL, "method 'onCode'");
+    codeLLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.postCl, "method 'onMailBox'");
-    postClView = view;
+    view = Utils.findRequiredView(source, R.id.mailBoxLL, "method 'onMailBox'");
+    mailBoxLLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMailBox();
       }
     });
-    view = Utils.findRequiredView(source, R.id.userCl, "method 'uploadPhoto'");
-    userClView = view;
+    view = Utils.findRequiredView(source, R.id.headerFl, "method 'uploadPhoto'");
+    headerFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,15 +90,15 @@ public final class PersonSetActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops clicks from calling into the activity after unbind. Target was
     // nulled first, so a second call throws.
-    authClView.setOnClickListener(null);
-    authClView = null;
-    nickClView.setOnClickListener(null);
-    nickClView = null;
-    codeClView.setOnClickListener(null);
-    codeClView = null;
-    postClView.setOnClickListener(null);
-    postClView = null;
-    userClView.setOnClickListener(null);
-    userClView = null;
+    authLLView.setOnClickListener(null);
+    authLLView = null;
+    line1View.setOnClickListener(null);
+    line1View = null;
+    codeLLView.setOnClickListener(null);
+    codeLLView = null;
+    mailBoxLLView.setOnClickListener(null);
+    mailBoxLLView = null;
+    headerFlView.setOnClickListener(null);
+    headerFlView = null;
   }
 }

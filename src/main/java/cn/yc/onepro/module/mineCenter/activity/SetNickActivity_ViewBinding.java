@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Wires saveBtn to save(). The button is not stored on the activity and is kept here only to
+ * Wires btnSave to save(). The button is not stored on the activity and is kept here only to
  * detach its listener.
  */
 public final class SetNickActivity_ViewBinding implements Unbinder {
   private SetNickActivity target;
 
-  private View saveBtnView;
+  private View btnSaveView;
 
   @UiThread
   public SetNickActivity_ViewBinding(SetNickActivity target) {
@@ -29,8 +29,8 @@ public final class SetNickActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'save'");
-    saveBtnView = view;
+    view = Utils.findRequiredView(source, R.id.btnSave, "method 'save'");
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,11 +41,11 @@ public final class SetNickActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // A second unbind throws. After the first one, taps on saveBtn no longer reach the activity.
+    // A second unbind throws. After the first one, taps on btnSave no longer reach the activity.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    saveBtnView.setOnClickListener(null);
-    saveBtnView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -21,8 +21,8 @@ interface AuthContacts {
          */
         abstract fun onSuccessCom(file: File, isFont: Int)
         abstract fun onFailCom(error: String)
-        abstract fun onSuccessUpload(entity: BaseResponse<UploadBean?>, isFont: Int)
-        abstract fun onFailUpload(entity: BaseResponse<UploadBean?>)
+        abstract fun onSuccessUpload(entity: BaseResponse<UploadBean>, isFont: Int)
+        abstract fun onFailUpload(entity: BaseResponse<UploadBean>)
 
         /**
          * type is echoed from getCity so one callback can serve several callers.

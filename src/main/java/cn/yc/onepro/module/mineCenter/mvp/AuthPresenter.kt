@@ -107,8 +107,8 @@ class AuthPresenter @Inject constructor(context: Context): AuthContacts.AbPresen
     override fun upload(partLis: List<MultipartBody.Part>, isFont: Int) {
         // Parts are sent as given; unlike the other requests, no params map goes through
         // RequestBodyUtils.
-        startHttpTask(ApiServiceManager.createWapRequestService().upload(partLis),object : ServerResponseCallBack<BaseResponse<UploadBean?>>(){
-            override fun onSuccess(response: BaseResponse<UploadBean?>) {
+        startHttpTask(ApiServiceManager.createWapRequestService().upload(partLis),object : ServerResponseCallBack<BaseResponse<UploadBean>>(){
+            override fun onSuccess(response: BaseResponse<UploadBean>) {
                 mView.let {
                     when{
                         // isFont is captured by this callback so the reply is matched to the image

@@ -17,9 +17,9 @@ import cn.yc.onepro.R;
 public final class ChangePhoOneFragment_ViewBinding implements Unbinder {
   private ChangePhoOneFragment target;
 
-  private View noReceiveView;
+  private View onNonReceiveView;
 
-  private View receiveView;
+  private View onReceiveView;
 
   @UiThread
   public ChangePhoOneFragment_ViewBinding(final ChangePhoOneFragment target, View source) {
@@ -28,16 +28,16 @@ public final class ChangePhoOneFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The string names the bound method in
     // that error.
-    view = Utils.findRequiredView(source, R.id.noreceiveTv, "method 'oNonReceive'");
-    noReceiveView = view;
+    view = Utils.findRequiredView(source, R.id.onNonReceive, "method 'oNonReceive'");
+    onNonReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.oNonReceive();
       }
     });
-    view = Utils.findRequiredView(source, R.id.receiveTv, "method 'onReceive'");
-    receiveView = view;
+    view = Utils.findRequiredView(source, R.id.onReceive, "method 'onReceive'");
+    onReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public final class ChangePhoOneFragment_ViewBinding implements Unbinder {
     // views stop holding the fragment.
     target = null;
 
-    noReceiveView.setOnClickListener(null);
-    noReceiveView = null;
-    receiveView.setOnClickListener(null);
-    receiveView = null;
+    onNonReceiveView.setOnClickListener(null);
+    onNonReceiveView = null;
+    onReceiveView.setOnClickListener(null);
+    onReceiveView = null;
   }
 }

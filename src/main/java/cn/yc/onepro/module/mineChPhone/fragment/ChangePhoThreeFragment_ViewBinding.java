@@ -17,7 +17,7 @@ import cn.yc.ruika.R;
 public final class ChangePhoThreeFragment_ViewBinding implements Unbinder {
   private ChangePhoThreeFragment target;
 
-  private View bankGetCodeView;
+  private View getCodeView;
 
   private View nextBtnView;
 
@@ -28,8 +28,8 @@ public final class ChangePhoThreeFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The string names the bound method in
     // that error.
-    view = Utils.findRequiredView(source, R.id.bankGetCodeTv, "method 'getCode'");
-    bankGetCodeView = view;
+    view = Utils.findRequiredView(source, R.id.getCode, "method 'getCode'");
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public final class ChangePhoThreeFragment_ViewBinding implements Unbinder {
     // views stop holding the fragment.
     target = null;
 
-    bankGetCodeView.setOnClickListener(null);
-    bankGetCodeView = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
     nextBtnView.setOnClickListener(null);
     nextBtnView = null;
   }

@@ -154,7 +154,7 @@ class DeductedActivity :
             //打开余额支付弹窗
             dealRatePayDialog = DealRatePayDialog()
             dealRatePayDialog?.showAllowingLoss(supportFragmentManager, "dealRatePayDialog")
-            dealRatePayDialog?.setYueListener(DealRatePayYueListener(this, key))
+            dealRatePayDialog?.setYueListener(DealRatePayYueListener(this@DeductedActivity, key))
           }
         }
       }
@@ -285,6 +285,24 @@ class DeductedActivity :
     super.onDestroy()
     Utils.dismiss(deductedDialog)
     Utils.dismiss(dealRatePayDialog)
+  }
+
+  /**
+   * Balance payment: the typed password is checked first; the money map then goes to payYue from
+   * onSuccessCheckPayPsd.
+   */
+  private class DealRatePayYueListener(val activity: DeductedActivity, val money: String?) :
+    DealRatePayDialog.YueListener {
+
+    override fun pay(psd: String?, note: String?) {
+      activity.showDialog()
+      val params = HashMap<String, String>()
+      params["pay_password"] = Utils.isEmptySetValue(psd)
+      params["pay_type"] = "1"
+      val map = HashMap<String, String>()
+      map["money"] = Utils.isEmptySetValue(money)
+      activity.mPresenter?.checkPayPsd(params, map)
+    }
   }
 
 }

@@ -15,9 +15,9 @@ public final class DeductedActivity_ViewBinding extends SunBaseRecycleActivity_V
 
   private View eyeView;
 
-  private View ddRecordView;
+  private View recordTvView;
 
-  private View pmResidueView;
+  private View payRlView;
 
   @UiThread
   public DeductedActivity_ViewBinding(DeductedActivity target) {
@@ -43,16 +43,16 @@ public final class DeductedActivity_ViewBinding extends SunBaseRecycleActivity_V
         target.showPsd();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.ddRecordTv, "method 'onRecord'");
-    ddRecordView = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.recordTv, "method 'onRecord'");
+    recordTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRecord();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.pmResidueTv, "method 'onPay'");
-    pmResidueView = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.payRl, "method 'onPay'");
+    payRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public final class DeductedActivity_ViewBinding extends SunBaseRecycleActivity_V
 
     eyeView.setOnClickListener(null);
     eyeView = null;
-    ddRecordView.setOnClickListener(null);
-    ddRecordView = null;
-    pmResidueView.setOnClickListener(null);
-    pmResidueView = null;
+    recordTvView.setOnClickListener(null);
+    recordTvView = null;
+    payRlView.setOnClickListener(null);
+    payRlView = null;
 
     // The base bindings are released last, after this class has removed its own listeners.
     super.unbind();

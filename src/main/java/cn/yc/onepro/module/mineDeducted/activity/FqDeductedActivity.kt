@@ -3,6 +3,7 @@ package cn.yc.onepro.module.mineDeducted.activity
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import cn.renneno.sbaselib.base.BaseResponse
 import cn.renneno.sbaselib.utils.ToastUtil
@@ -166,7 +167,9 @@ class FqDeductedActivity : SunBaseRecycleActivity<FqDeductedPresenter, FqDeducte
                         dealRatePayDialog = DealRatePayDialog()
                         dealRatePayDialog?.showAllowingLoss(supportFragmentManager, "dealRatePayDialog")
                         dealRatePayDialog?.setYueListener(object : DealRatePayDialog.YueListener {
-                            override fun onComplete(psd: String, isSaveLogin: Boolean) {
+                            override fun pay(psd: String, note: String?) {
+                                // The pay dialog offers no save choice, so is_save is "0".
+                                val isSaveLogin = false
                                 showDialog()
                                 val map = HashMap<String, String>()
                                 // Also sends the current bill and risk amounts at two decimals and
@@ -184,7 +187,7 @@ class FqDeductedActivity : SunBaseRecycleActivity<FqDeductedPresenter, FqDeducte
                                     map["product_type"] = "4"
                                 }
 
-                                mPresenter?.requestYuePay(map)
+                                mPresenter?.payYue(map)
                             }
                         })
                     }

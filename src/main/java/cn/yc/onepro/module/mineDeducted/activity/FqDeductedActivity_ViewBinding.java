@@ -15,9 +15,9 @@ public final class FqDeductedActivity_ViewBinding extends SunBaseRecycleActivity
 
   private View eyeView;
 
-  private View ddRecordView;
+  private View eyeRlView;
 
-  private View pmResidueView;
+  private View pmPayView;
 
   @UiThread
   public FqDeductedActivity_ViewBinding(FqDeductedActivity target) {
@@ -43,16 +43,16 @@ public final class FqDeductedActivity_ViewBinding extends SunBaseRecycleActivity
         target.showPsd();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.ddRecordTv, "method 'onRecord'");
-    ddRecordView = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.eyeRl, "method 'onRecord'");
+    eyeRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRecord();
       }
     });
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.pmResidueTv, "method 'onPay'");
-    pmResidueView = view;
+    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.pmPay, "method 'onPay'");
+    pmPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public final class FqDeductedActivity_ViewBinding extends SunBaseRecycleActivity
 
     eyeView.setOnClickListener(null);
     eyeView = null;
-    ddRecordView.setOnClickListener(null);
-    ddRecordView = null;
-    pmResidueView.setOnClickListener(null);
-    pmResidueView = null;
+    eyeRlView.setOnClickListener(null);
+    eyeRlView = null;
+    pmPayView.setOnClickListener(null);
+    pmPayView = null;
 
     // The base bindings are released last, after this class has removed its own listeners.
     super.unbind();

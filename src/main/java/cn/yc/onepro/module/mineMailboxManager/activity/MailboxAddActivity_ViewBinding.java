@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.ruika.R;
 
 /**
- * Connects nextBtn taps to MailboxAddActivity.onSave and undoes that connection in unbind.
+ * Connects saveBtn taps to MailboxAddActivity.onSave and undoes that connection in unbind.
  */
 public final class MailboxAddActivity_ViewBinding implements Unbinder {
   private MailboxAddActivity target;
 
-  private View nextBtn;
+  private View saveBtn;
 
   @UiThread
   public MailboxAddActivity_ViewBinding(MailboxAddActivity target) {
@@ -30,8 +30,8 @@ public final class MailboxAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.nextBtn, "method 'onSave'");
-    nextBtn = view;
+    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onSave'");
+    saveBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public final class MailboxAddActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    nextBtn.setOnClickListener(null);
-    nextBtn = null;
+    saveBtn.setOnClickListener(null);
+    saveBtn = null;
   }
 }

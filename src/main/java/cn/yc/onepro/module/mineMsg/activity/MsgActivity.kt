@@ -16,8 +16,11 @@ import cn.yc.onepro.module.mineMsg.mvp.MsgPresenter
 import cn.yc.onepro.utils.Utils
 import cn.yc.onepro.widget.header.YcRefreshHeader
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import kotlinx.android.synthetic.main.msg_manager_list_activity.*
 
+@Route(path = "/sun4/mine//msg/manager")
 class MsgActivity : SunBaseActivity<MsgPresenter>(), MsgContacts.IView {
     override fun getLayoutId(): Int {
         return R.layout.msg_manager_list_activity

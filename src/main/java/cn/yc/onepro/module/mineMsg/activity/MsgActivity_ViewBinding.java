@@ -11,16 +11,16 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Binds three tappable backgrounds to onJsMsg, onSystemMsg and onZdMsg.
+ * Binds the three message rows to onJsMsg, onSystemMsg and onZdMsg.
  */
 public final class MsgActivity_ViewBinding implements Unbinder {
   private MsgActivity target;
 
-  private View viewBg;
+  private View msgJsCl;
 
-  private View viewBg1;
+  private View systemMsgCl;
 
-  private View viewBg2;
+  private View zdCl;
 
   @UiThread
   public MsgActivity_ViewBinding(MsgActivity target) {
@@ -34,24 +34,24 @@ public final class MsgActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The quoted text names the bound method in that
     // error.
-    view = Utils.findRequiredView(source, R.id.viewBg, "method 'onJsMsg'");
-    viewBg = view;
+    view = Utils.findRequiredView(source, R.id.msgJsCl, "method 'onJsMsg'");
+    msgJsCl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onJsMsg();
       }
     });
-    view = Utils.findRequiredView(source, R.id.viewBg1, "method 'onSystemMsg'");
-    viewBg1 = view;
+    view = Utils.findRequiredView(source, R.id.systemMsgCl, "method 'onSystemMsg'");
+    systemMsgCl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSystemMsg();
       }
     });
-    view = Utils.findRequiredView(source, R.id.viewBg2, "method 'onZdMsg'");
-    viewBg2 = view;
+    view = Utils.findRequiredView(source, R.id.zdCl, "method 'onZdMsg'");
+    zdCl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,11 +67,11 @@ public final class MsgActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous class's reference to target, so these views no
     // longer keep the activity reachable.
-    viewBg.setOnClickListener(null);
-    viewBg = null;
-    viewBg1.setOnClickListener(null);
-    viewBg1 = null;
-    viewBg2.setOnClickListener(null);
-    viewBg2 = null;
+    msgJsCl.setOnClickListener(null);
+    msgJsCl = null;
+    systemMsgCl.setOnClickListener(null);
+    systemMsgCl = null;
+    zdCl.setOnClickListener(null);
+    zdCl = null;
   }
 }

@@ -14,7 +14,7 @@ import cn.yc.onepro.module.mineMsg.mvp.MsgSystemPresenter
 import cn.yc.onepro.utils.Utils
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Tapping a row marks it read at once and opens its detail page.

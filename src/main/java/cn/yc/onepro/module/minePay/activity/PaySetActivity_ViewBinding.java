@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import cn.yc.onepro.R;
 
 /**
- * Binds loginCl taps to PaySetActivity.forgetPsd.
+ * Binds includeSetTvForgetPsd taps to PaySetActivity.forgetPsd.
  */
 public final class PaySetActivity_ViewBinding implements Unbinder {
   private PaySetActivity target;
 
-  private View loginCl;
+  private View includeSetTvForgetPsd;
 
   @UiThread
   public PaySetActivity_ViewBinding(PaySetActivity target) {
@@ -28,8 +28,8 @@ public final class PaySetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.loginCl, "method 'forgetPsd'");
-    loginCl = view;
+    view = Utils.findRequiredView(source, R.id.includeSetTvForgetPsd, "method 'forgetPsd'");
+    includeSetTvForgetPsd = view;
     // Rapid repeat taps are filtered, so a double tap does not invoke forgetPsd twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class PaySetActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    loginCl.setOnClickListener(null);
-    loginCl = null;
+    includeSetTvForgetPsd.setOnClickListener(null);
+    includeSetTvForgetPsd = null;
   }
 }

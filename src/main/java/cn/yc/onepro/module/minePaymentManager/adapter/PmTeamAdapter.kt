@@ -18,7 +18,7 @@ class PmTeamAdapter : BaseQuickAdapter<TeamDetailBean, BaseViewHolder>(
     /**
      * item is nullable, so every field read is null-safe and the Utils helpers can receive null.
      */
-    override fun convert(helper: BaseViewHolder, item: TeamDetailBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamDetailBean) {
         //代理昵称
         val nickName =
             if (TextUtils.isEmpty(item?.other_nickname)) item?.nickname else item?.other_nickname

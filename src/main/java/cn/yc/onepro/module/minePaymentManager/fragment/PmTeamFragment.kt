@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.HashMap
 
@@ -59,14 +59,14 @@ class PmTeamFragment : SunBaseRecycleFragment<PmTeamPresenter, PmTeamAdapter, Te
         mRecyclerView.setPadding(0, 1, 0, 1)
         mRecyclerView.layoutParams = params
         mRecyclerView.setBackgroundResource(R.drawable.ic_home_shadow)
-        mAdapter.onItemClickListener = object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Every list item is expected to be a TeamDetailBean; the cast throws on any other
                 // type.
                 RouterUtils.getInstance().launchDebt(mAdapter.data[position] as TeamDetailBean)
             }
 
-        }
+        })
         initHeader()
         getData()
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class WalletDayAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.wallet_day_item_layout){
 
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.walletTitleTv, Utils.isEmptySetValue(item))
     }
 

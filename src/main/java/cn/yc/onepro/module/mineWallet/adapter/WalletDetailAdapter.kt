@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class WalletDetailAdapter: BaseQuickAdapter<WalletDetailBean.DateList, BaseViewHolder>(R.layout.walet_detail_item_layout){
 
-    override fun convert(helper: BaseViewHolder, item: WalletDetailBean.DateList?) {
+    override fun convert(helper: BaseViewHolder, item: WalletDetailBean.DateList) {
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.title))
         helper.setText(R.id.rsMoneyTv, Utils.isEmptySetValue(item?.money))
         helper.setText(R.id.rsTimeTv, Utils.isEmptySetValue(item?.create_time))

@@ -48,7 +48,7 @@ class ServiceActivity : SunBaseActivity<ServicePresenter>(),
         recyclerView.layoutManager = GridLayoutManager(mContext, 2)
         recyclerView.addItemDecoration(decortion)
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 var bean = mAdapter.data[i]
                 RouterUtils.getInstance().launchHelpList(bean.id)
             }

@@ -51,7 +51,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         init(mAdapter)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 var bean: ServiceHelpBean = mAdapter.data[i] as ServiceHelpBean
                 RouterUtils.getInstance().launchHelpList(bean.id)
             }
@@ -126,7 +126,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         return map
     }
 
-    override fun onRefreshSuccess(result: BaseResponse<List<ServiceHelpBean>>?) {
+    override fun onRefreshSuccess(result: BaseResponse<List<ServiceHelpBean?>>?) {
         setData(false, false, result)
         if (mAdapter.headerLayoutCount > 0) {
             showCompleted()

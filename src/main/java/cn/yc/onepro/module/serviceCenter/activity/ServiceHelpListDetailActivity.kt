@@ -159,7 +159,7 @@ class ServiceHelpListDetailActivity : SunBaseRecycleActivity<ServiceHelpListPres
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             LogUtils.i("height===>>" + view?.height)
-            LogUtils.i("height===>>" + ScreenTools.dip2px(mContext, view?.height!!))
+            LogUtils.i("height===>>" + ScreenTools.dip2px(mContext, view?.height!!.toFloat()))
             // 将超出页面宽度的图片缩放到页面宽度
             view?.loadUrl("javascript:function ResizeImages() {"
                     + "var myimg,oldwidth;"

@@ -14,7 +14,7 @@ class ServiceAdapter : BaseQuickAdapter<ServiceBean.HelpBean, BaseViewHolder>(R.
     /**
      * Binds only the help item's name; a null item puts null into nameTv instead of throwing.
      */
-    override fun convert(helper: BaseViewHolder, item: ServiceBean.HelpBean?) {
+    override fun convert(helper: BaseViewHolder, item: ServiceBean.HelpBean) {
 
         helper.setText(R.id.nameTv,item?.name)
 

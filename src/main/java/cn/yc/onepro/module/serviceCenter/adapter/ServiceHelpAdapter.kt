@@ -11,7 +11,7 @@ class ServiceHelpAdapter : BaseQuickAdapter<ServiceHelpBean, BaseViewHolder>(R.l
     /**
      * Shows only the name; the safe call sends null to nameTv when the item is null.
      */
-    override fun convert(helper: BaseViewHolder, item: ServiceHelpBean?) {
+    override fun convert(helper: BaseViewHolder, item: ServiceHelpBean) {
         helper.setText(R.id.nameTv, item?.name)
     }
 

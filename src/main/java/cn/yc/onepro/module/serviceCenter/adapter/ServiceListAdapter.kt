@@ -11,7 +11,7 @@ class ServiceListAdapter : BaseQuickAdapter<ServiceHelpListBean.InfoBean, BaseVi
     /**
      * Rows display the entry's title, not a name; a null item yields null text.
      */
-    override fun convert(helper: BaseViewHolder, item: ServiceHelpListBean.InfoBean?) {
+    override fun convert(helper: BaseViewHolder, item: ServiceHelpListBean.InfoBean) {
         helper.setText(R.id.nameTv, item?.title)
     }
 

@@ -22,7 +22,7 @@ class TeamBarAdapter :
         this.max = max
     }
 
-    override fun convert(helper: BaseViewHolder, item: FilterTeamBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterTeamBean.ListBean) {
         var lineView: View = helper.getView<View>(R.id.viewLine)
         var progressBar: ProgressBar = helper.getView<ProgressBar>(R.id.progressBar)
         helper.setText(R.id.tjMonthTv, item?.index)
@@ -34,7 +34,7 @@ class TeamBarAdapter :
             lineView.visibility = View.VISIBLE
         }
 
-        // Throws if item or isSelected is null.
+        // Throws if isSelected is null.
         if (item?.isSelected!!) {
             progressBar.progressDrawable =
                 context.resources.getDrawable(R.drawable.bg_item_bar1)

@@ -16,7 +16,7 @@ class TeamRvAdapter :
     BaseQuickAdapter<FilterTeamBottomBean, BaseViewHolder>(R.layout.tj_deal_new_item_layout) {
     var type: String? = null
 
-    override fun convert(helper: BaseViewHolder, item: FilterTeamBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterTeamBottomBean) {
         // iconIv is resolved through cn.yc.ruika.R, while the other views use cn.yc.onepro.R.
         var iconIv: ImageView? = helper.getView<ImageView>(cn.yc.ruika.R.id.iconIv)
         var viewBg: View? = helper.getView<View>(R.id.viewBg)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TeamUserRvAdapter : BaseQuickAdapter<FilterTeamBottomBean, BaseViewHolder>(R.layout.tj_team_user_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: FilterTeamBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterTeamBottomBean) {
 
         helper.setText(R.id.agentItemNameTv, item?.nickname)
         helper.setText(R.id.agentItemDescTv, item?.create_time)

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class TerminalRvAdapter(type: String) : BaseQuickAdapter<FilterTerminalBottomBean, BaseViewHolder>(R.layout.tj_deal_new_item_layout) {
     var type: String? = type
 
-    override fun convert(helper: BaseViewHolder, item: FilterTerminalBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterTerminalBottomBean) {
         var iconIv: ImageView? = helper.getView<ImageView>(cn.yc.ruika.R.id.iconIv)
         var viewBg: View? = helper.getView<View>(R.id.viewBg)
         // The rank shown is layoutPosition, which also counts any header rows.

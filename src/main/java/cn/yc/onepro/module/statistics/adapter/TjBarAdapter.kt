@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Renders one bar per entry, sized as a share of the item's max value.
  */
 class TjBarAdapter : BaseQuickAdapter<FilterDealBean, BaseViewHolder>(R.layout.tj_bar_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FilterDealBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterDealBean) {
         val viewLine = helper.getView<View>(R.id.viewLine)
         val progressBar = helper.getView<ProgressBar>(R.id.progressBar)
         helper.setText(R.id.tjMonthTv, item?.index)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TjDealAdapter : BaseQuickAdapter<FilterDealBottomBean, BaseViewHolder>(R.layout.tj_origin_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FilterDealBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterDealBottomBean) {
         val progressbarNorView = helper.getView<ProgressbarNorView>(R.id.progressBarView)
         // The bar's max is fixed at 100, so percentage is read on a 0–100 scale; the label fills
         // tj_deal_pro with money and count.

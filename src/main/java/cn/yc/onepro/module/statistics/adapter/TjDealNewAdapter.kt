@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TjDealNewAdapter : BaseQuickAdapter<FilterDealBottomBean, BaseViewHolder>(R.layout.tj_deal_new_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FilterDealBottomBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterDealBottomBean) {
         // This id comes from cn.yc.ruika.R, unlike the other ids here.
         val iconIv = helper.getView<ImageView>(cn.yc.ruika.R.id.iconIv)
         val view = helper.getView<View>(R.id.viewBg)

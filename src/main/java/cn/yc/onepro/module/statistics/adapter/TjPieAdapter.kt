@@ -13,13 +13,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TjPieAdapter : BaseQuickAdapter<FilterDealBean.Doughnut, BaseViewHolder>(R.layout.tj_pie_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FilterDealBean.Doughnut?) {
+    override fun convert(helper: BaseViewHolder, item: FilterDealBean.Doughnut) {
         val pieIv = helper.getView<ImageView>(R.id.pieIv)
         val pieLinkRateTv = helper.getView<TextView>(R.id.pieLinkRateTv)
         val progressBarView = helper.getView<ProgressbarNorView>(R.id.progressBarView)
         val viewLine = helper.getView<View>(R.id.viewLine)
         helper.setText(R.id.pieTitleTv, Utils.isEmptySetValue(item?.name))
-        // A null item skips this, so a recycled view keeps its previous color.
         item?.let { pieIv.setBackgroundColor(it.color) }
         helper.setText(R.id.pieDescTv, Utils.setEmptyDouble1(item?.money))
         item?.let { progressBarView.setStartAndEndColor(it.color, it.color) }

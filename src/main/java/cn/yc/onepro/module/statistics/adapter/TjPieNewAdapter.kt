@@ -13,10 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Legend-only variant that shows a color swatch and a title.
  */
 class TjPieNewAdapter : BaseQuickAdapter<FilterDealBean.Doughnut, BaseViewHolder>(R.layout.tj_pie_new_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: FilterDealBean.Doughnut?) {
+    override fun convert(helper: BaseViewHolder, item: FilterDealBean.Doughnut) {
         val pieIv = helper.getView<ImageView>(R.id.pieIv)
         helper.setText(R.id.pieTitleTv, Utils.isEmptySetValue(item?.name))
-        // A null item leaves the swatch with whatever color the recycled view had.
         item?.let { pieIv.setBackgroundColor(it.color) }
     }
 }

@@ -38,7 +38,7 @@ import cn.yc.onepro.widget.MoneyTextView
 import cn.yc.onepro.widget.header.YcRefreshHeader
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.Collections
 import java.util.HashMap
@@ -262,7 +262,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
         refreshLayout.finishRefresh()
         val dotData = entity?.data
         if (dotData != null) {
-            tjBarAdapter.clean()
+            tjBarAdapter.setList(null)
             // The largest money_total is the common scale stored on every bar. For totals of 20
             // and 50, every bean gets max 50.0.
             var max = Utils.getSetDouble2(Collections.max(dotData, DoubleDealComparator()).money_total)
@@ -328,7 +328,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
             requireView().findViewById<ConstraintLayout>(R.id.pieChartViewCl).visibility =
                 View.VISIBLE
             test.clear()
-            tjPieAdapter.clean()
+            tjPieAdapter.setList(null)
             // The slice and its legend item both take Utils.getColor(index), so their colours
             // match by position. Each item also carries the overall money_total.
             data!!.forEachIndexed { index, doughnut ->

@@ -26,7 +26,7 @@ import cn.yc.onepro.utils.comp.DoubleTeamComparator
 import cn.yc.onepro.widget.header.YcRefreshHeader
 import cn.yc.ruika.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.tj_team_fragment.*
 import java.util.Collections
 
@@ -148,7 +148,7 @@ class TjTeamFragment : SunBaseFragment<FilterTeamHeaderPresenter>(), FilterTeamH
     override fun onRefreshSuccess(entity: BaseResponse<FilterTeamBean>?) {
         refreshLayout.finishRefresh()
         val data = entity?.data
-        tjBarAdapter.clean()
+        tjBarAdapter.setList(null)
         // data.list must be non-empty: Collections.max and last() throw NoSuchElementException on
         // an empty list.
         val data1 = data?.list as ArrayList

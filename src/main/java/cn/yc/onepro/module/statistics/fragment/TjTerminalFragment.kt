@@ -30,7 +30,7 @@ import cn.yc.onepro.widget.header.YcRefreshHeader
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.tj_terminal_fragment.*
 import java.util.Collections
 
@@ -102,7 +102,7 @@ class TjTerminalFragment : SunBaseFragment<FilterTerminalHeaderPresenter>(), Fil
             tjBarRv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             // A tapped bar becomes the single selection and drives the summary texts and both
             // child lists for that day.
-            tjBarAdapter.setOnItemClickListener { _: BaseQuickAdapter<Any, BaseViewHolder>, _: View, i: Int ->
+            tjBarAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
                 tjBarAdapter.setSingle(i)
                 val bean = tjBarAdapter.data[i] as FilterTerminalBean.ListBean
                 setDealRv(bean)
@@ -158,7 +158,7 @@ class TjTerminalFragment : SunBaseFragment<FilterTerminalHeaderPresenter>(), Fil
     override fun onRefreshSuccess(entity: BaseResponse<FilterTerminalBean>?) {
         refreshLayout.finishRefresh()
         val data = entity?.data
-        tjBarAdapter.clean()
+        tjBarAdapter.setList(null)
         val list = data?.list as ArrayList<FilterTerminalBean.ListBean>
 
         // The largest entry sets the bar scale; 100 is used when it is not positive

@@ -123,7 +123,7 @@ class MemBaseInfoActivity : SunBaseActivity<MemBaseInfoPresenter>(), MemBaseInfo
         map["id"] = Utils.isEmptySetValue(data?.id)
         if (!TextUtils.isEmpty(save_path))
             map["avatar"] = Utils.isEmptySetValue(save_path)
-        mPresenter.saveMemInfo(map)
+        mPresenter?.saveMemInfo(map)
     }
 
     @OnClick(R.id.uploadImageLl)

@@ -141,7 +141,7 @@ class MonthDayDealActivity : SunBaseRecycleActivity<MonthDayPresenter, MonthDayA
 
     var barAdapter: MonthMemBarAdapter = MonthMemBarAdapter()
 
-    override fun onSuccessBar(entity: BaseResponse<MutableList<MonthBarBean>>) {
+    override fun onSuccessBar(entity: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         val data = entity.data
         // The last bar is preselected. Its date becomes the date for later list requests, and its
@@ -159,18 +159,18 @@ class MonthDayDealActivity : SunBaseRecycleActivity<MonthDayPresenter, MonthDayA
         monthRv.scrollToPosition(data.size - 1)
     }
 
-    override fun onFailBar(entity: BaseResponse<MutableList<MonthBarBean>>) {
+    override fun onFailBar(entity: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         showToast(entity.msg)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<MonthDayBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<MonthDayBean>>?) {
         dismissDialog()
         showCompleted()
         setData(false, false, entity)
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<MutableList<MonthDayBean>>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<MonthDayBean>>?) {
         dismissDialog()
         setData(true, false, entity)
     }

@@ -124,7 +124,7 @@ class MonthDealActivity : SunBaseRecycleActivity<MonthPresenter, MonthAdapter, M
         val list = entity.data
         val bean = Collections.max(list, DoubleComparator())
         // max1 is set before setNewData, so it is already in place when the bars are bound.
-        barAdapter.max1 = Utils.getSetDouble2(bean.transaction)
+        barAdapter.setMax1(Utils.getSetDouble2(bean.transaction))
         // The most recent month is preselected
         val bean1 = list[list.size - 1]
         // The flag is set on the element itself, which the shallow ArrayList copy below still

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * rounded avatar.
  */
 class TeamAdapter : BaseQuickAdapter<TeamDetailBean, BaseViewHolder>(R.layout.com_team_list_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: TeamDetailBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamDetailBean) {
         //备注名为空时显示昵称
         var nameStr = if(TextUtils.isEmpty(item?.other_nickname)) {
             item?.nickname

@@ -27,8 +27,7 @@ public final class TeamFragment_ViewBinding implements Unbinder {
     View view;
     target.xTabLayout = Utils.findRequiredViewAsType(source, R.id.xTabLayout, "field 'xTabLayout'", CommonTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    // filtrateIv is resolved from cn.yc.onepro.R, while the rest of this file uses cn.yc.ruika.R.
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.filtrateIv, "method 'filter'");
+    view = Utils.findRequiredView(source, R.id.filter, "method 'filter'");
     filtrateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ class MemBaseInfoPresenter @Inject constructor(private val mContext: Context) : 
      * Sends all parts in one request. A transport failure goes to onError, while a reply whose
      * isSuccess is false goes to onFailUpload.
      */
-    override fun upload(partLis: List<MultipartBody.Part>) {
+    override fun upload(partLis: MutableList<MultipartBody.Part>) {
         startHttpTask(ApiServiceManager.createWapRequestService().upload(partLis),
                 object : ServerResponseCallBack<BaseResponse<UploadBean>>() {
                     override fun onFailure(msg: String) {

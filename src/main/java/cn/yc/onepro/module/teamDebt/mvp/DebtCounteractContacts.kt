@@ -9,7 +9,7 @@ import cn.yc.onepro.bean.TeamCounteractBean
  */
 interface DebtCounteractContacts {
 
-    interface IView : BaseMvp.BaseLoadView<List<TeamCounteractBean?>>
+    interface IView : BaseMvp.BaseLoadView<List<TeamCounteractBean>>
     abstract class AbPresent: BaseMvp.RxLoadPresenter<IView>() {
 
         abstract fun loadMore(params:HashMap<String, String>)

@@ -11,7 +11,7 @@ interface DebtCounteractDetailContacts {
      * The detail screen has two data sources. The header arrives through onSuccess/onFail, and the
      * bottom list arrives through the BaseLoadView callbacks.
      */
-    interface IView : BaseMvp.BaseLoadView<List<TeamCounteracDetailBottomBean?>>{
+    interface IView : BaseMvp.BaseLoadView<List<TeamCounteracDetailBottomBean>>{
         fun onSuccess(entity:BaseResponse<TeamCounteracDetailHeaderBean>)
         fun onFail(entity:BaseResponse<TeamCounteracDetailHeaderBean>)
     }

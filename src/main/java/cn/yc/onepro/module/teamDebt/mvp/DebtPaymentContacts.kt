@@ -9,10 +9,7 @@ import cn.yc.onepro.bean.TeamPaymentBean
 interface DebtPaymentContacts {
 
 
-    /**
-     * List items are typed nullable, so a page may contain null entries.
-     */
-    interface IView : BaseMvp.BaseLoadView<List<TeamPaymentBean?>>
+    interface IView : BaseMvp.BaseLoadView<List<TeamPaymentBean>>
     abstract class AbPresent: BaseMvp.RxLoadPresenter<IView>() {
 
         abstract fun loadMore(params:HashMap<String, String>)

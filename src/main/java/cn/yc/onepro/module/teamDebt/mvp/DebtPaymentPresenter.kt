@@ -18,7 +18,7 @@ class DebtPaymentPresenter @Inject constructor() : DebtPaymentContacts.AbPresent
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
 
-        startHttpTask(ApiServiceManager.createApiRequestService().getPaymentRecord(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamPaymentBean>>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getPaymentRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamPaymentBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<TeamPaymentBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess) {
@@ -43,7 +43,7 @@ class DebtPaymentPresenter @Inject constructor() : DebtPaymentContacts.AbPresent
     override fun loadMore(params:HashMap<String,String>) {
         // No reset here; the page comes from the last successful response.
         params["page"] = mPageIndex.toString()
-        startHttpTask(ApiServiceManager.createApiRequestService().getPaymentRecord(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamPaymentBean>>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getPaymentRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamPaymentBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<TeamPaymentBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess) {

@@ -18,7 +18,7 @@ class DebtRePaymentPresenter @Inject constructor() : DebtRePaymentContacts.AbPre
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
 
-        startHttpTask(ApiServiceManager.createApiRequestService().getRePaymentRecord(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamRePaymentBean>>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getRePaymentRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamRePaymentBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<TeamRePaymentBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess) {
@@ -43,7 +43,7 @@ class DebtRePaymentPresenter @Inject constructor() : DebtRePaymentContacts.AbPre
     override fun loadMore(params:HashMap<String,String>) {
         // The page number is the one left by the previous successful response.
         params["page"] = mPageIndex.toString()
-        startHttpTask(ApiServiceManager.createApiRequestService().getRePaymentRecord(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamRePaymentBean>>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getRePaymentRecord(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<TeamRePaymentBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<TeamRePaymentBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess) {

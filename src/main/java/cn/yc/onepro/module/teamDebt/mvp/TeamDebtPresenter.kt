@@ -16,7 +16,7 @@ class TeamDebtPresenter @Inject constructor() : TeamDebtContacts.AbPresent() {
     override fun requestTeamDetail(params: HashMap<String, String>) {
         // Responses go to the offset callbacks. A non-success result reaches onFailOffset, and a
         // failed call reaches onError.
-        startHttpTask(ApiServiceManager.createApiRequestService().getTeamDetail(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<TeamDetailBean>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getTeamDetail(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<TeamDetailBean>>() {
             override fun onSuccess(enity: BaseResponse<TeamDetailBean>) {
                 // A response that arrives after the view is detached is dropped.
                 if (mView != null) {
@@ -41,7 +41,7 @@ class TeamDebtPresenter @Inject constructor() : TeamDebtContacts.AbPresent() {
      * check-pay-password callbacks.
      */
     override fun checkPayPsd(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().pay(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().pay(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
             override fun onSuccess(enity: BaseResponse<Any>) {
                 if (mView != null) {
                     if (enity.isSuccess) {
@@ -66,7 +66,7 @@ class TeamDebtPresenter @Inject constructor() : TeamDebtContacts.AbPresent() {
      * Not paged: no page key is added and no index is kept, so each call fetches the whole record.
      */
     override fun request(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().getTeamDebt(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<TeamDebtBean>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().getTeamDebt(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<TeamDebtBean>>() {
             override fun onSuccess(enity: BaseResponse<TeamDebtBean>) {
                 if (mView != null) {
                     if (enity.isSuccess) {
@@ -86,7 +86,7 @@ class TeamDebtPresenter @Inject constructor() : TeamDebtContacts.AbPresent() {
     }
 
     override fun commitData(params: HashMap<String, String>) {
-        startHttpTask(ApiServiceManager.createApiRequestService().commitTeamDebt(RequestBodyUtils.instance!!.getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
+        startHttpTask(ApiServiceManager.createApiRequestService().commitTeamDebt(RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<Any>>() {
             override fun onSuccess(enity: BaseResponse<Any>) {
                 if (mView != null) {
                     if (enity.isSuccess) {

@@ -52,9 +52,9 @@ class TerminalBrandActivity : SunBaseRecycleActivity<TerminalBrandPresenter, Bra
     mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
     mRefreshLayout.setEnableLoadMore(false)
     // Return the chosen brand to the caller
-    mAdapter.onItemClickListener = object : OnItemClickListener {
+    mAdapter.setOnItemClickListener(object : OnItemClickListener {
       override fun onItemClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
       ) {
@@ -67,7 +67,7 @@ class TerminalBrandActivity : SunBaseRecycleActivity<TerminalBrandPresenter, Bra
         setResult(Activity.RESULT_OK, intent)
         finish()
       }
-    }
+    })
     
     showLoading()
     getData()
@@ -93,11 +93,11 @@ class TerminalBrandActivity : SunBaseRecycleActivity<TerminalBrandPresenter, Bra
     return map
   }
   
-  override fun onRefreshSuccess(entity: BaseResponse<MutableList<TransBrandBean>>?) {
+  override fun onRefreshSuccess(entity: BaseResponse<List<TransBrandBean>>?) {
     setData(false, false, entity)
   }
   
-  override fun onLoadSuccess(entity: BaseResponse<MutableList<TransBrandBean>>?) {
+  override fun onLoadSuccess(entity: BaseResponse<List<TransBrandBean>>?) {
     setData(true, false, entity)
   }
 }

@@ -101,7 +101,7 @@ class TerminalRecallActivity : SunBaseActivity<TerminalPresenter>(), TerminalCon
     dealRatePayDialog = DealRatePayDialog()
     dealRatePayDialog?.showAllowingLoss(supportFragmentManager, "dealRatePayDialog")
     dealRatePayDialog?.setYueListener(object : DealRatePayDialog.YueListener {
-      override fun pay(paypass: String, likeName: String) {
+      override fun pay(paypass: String, likeName: String?) {
     
         showDialog()
         cn.renneno.sbaselib.utils.Utils.dismiss(mComToastDialog)

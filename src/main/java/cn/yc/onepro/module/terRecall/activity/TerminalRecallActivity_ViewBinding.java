@@ -33,7 +33,7 @@ public final class TerminalRecallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.transBrandCl, "method 'onBrand'");
+    view = Utils.findRequiredView(source, R.id.transBrandBtn, "method 'onBrand'");
     brandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public final class TerminalRecallActivity_ViewBinding implements Unbinder {
         target.onBrand();
       }
     });
-    // transMachineCl and bdSureBtn come from cn.yc.ruika.R, while transBrandCl uses this module's
+    // bdSelectMachineBtn and bdSureBtn come from cn.yc.ruika.R, while transBrandBtn uses this module's
     // R.
-    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.transMachineCl, "method 'onMachines'");
+    view = Utils.findRequiredView(source, cn.yc.ruika.R.id.bdSelectMachineBtn, "method 'onMachines'");
     machinesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

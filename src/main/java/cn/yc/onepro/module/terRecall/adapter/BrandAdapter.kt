@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class BrandAdapter : BaseQuickAdapter<TransBrandBean, BaseViewHolder>(R.layout.terminal_brand_item) {
 
-    override fun convert(helper: BaseViewHolder, item: TransBrandBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransBrandBean) {
 
         // The item may be null, so every field is read with ?. and passed through the Utils
         // helpers.

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class SelectMachinesAdapter : BaseQuickAdapter<TransMachinesBean, BaseViewHolder>(R.layout.terminal_select_item_layout) {
     var selectInterface: SelectInterface? = null// 选择监听
-    override fun convert(helper: BaseViewHolder, item: TransMachinesBean?) {
+    override fun convert(helper: BaseViewHolder, item: TransMachinesBean) {
 
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.brand_name))
         helper.setText(R.id.snTv, "SN: ${Utils.isEmptySetValue(item?.terminal_sn)}")

@@ -204,8 +204,8 @@ class FqTeamDebtActivity : SunBaseActivity<FqTeamDebtPresenter>(), FqTeamDebtCon
 
     private fun showPay() {
         CommonAllVerify.getInstance().build(mContext)
-                .setOnCallListener(object : CommonAllVerify.OnCallListener() {
-                    override fun onVerifyLast() {
+                .setOnCallListener(object : CommonAllVerify.OnCallListener {
+                    override fun onPassAll() {
                         showDialog("提交中...")
                         // Both userInfo.id and the loaded message_code must be present here,
                         // because the !! asserts on each.

@@ -130,7 +130,7 @@ abstract class ResendBackBaseActivity: SunBaseActivity<ResendBackPresenter>(), R
         // The request map is built only inside the verify callback; type was read when the button
         // was tapped.
         CommonAllVerify.getInstance().build(mContext)
-                .setOnCallListener(CommonAllVerify.OnCallListener { requestObj ->
+                .setOnCallListener(CommonAllVerify.OnCallListener {
                     val map = HashMap<String, String>()
                     map["agent"] = UserManager.getUserCode()
                     map["brand_id"] = Utils.isEmptySet(brand?.id)

@@ -17,14 +17,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 
 class HomeAddServiceProvider : BaseItemProvider<HomeMutilBean>(){
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_ADD_SERVICE
     }
 
     /**
      * Runs on every bind of a reused holder, so each step below must be safe to repeat.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         var recyclerView=helper.getView<RecyclerView>(R.id.recyclerView)
         // A fresh adapter replaces the old one on each bind, so no earlier data carries over.
         var addServiceAdapter= HomeAddServiceAdapter()
@@ -41,7 +41,7 @@ class HomeAddServiceProvider : BaseItemProvider<HomeMutilBean>(){
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return cn.yc.onepro.R.layout.home_add_service_item_layout
     }
 }

@@ -18,11 +18,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 
 class HomeBannerProvider : BaseItemProvider<HomeMutilBean>(){
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
        return HomeMutilBean.HOME_BANNER
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         var banner=helper.getView<BGABanner>(R.id.homeBanner)
         // The delegate below indexes this same list, so click positions match the image URLs built
         // from it.
@@ -53,7 +53,7 @@ class HomeBannerProvider : BaseItemProvider<HomeMutilBean>(){
         banner.setData(list1, listOf("", "", ""))
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_banner
     }
 }

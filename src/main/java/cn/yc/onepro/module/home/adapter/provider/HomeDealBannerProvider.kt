@@ -3,6 +3,8 @@ package cn.yc.onepro.module.home.adapter.provider
 import android.view.View
 import android.widget.TextView
 
+import androidx.viewpager.widget.ViewPager
+
 import cn.bingoogolapple.bgabanner.BGABanner
 import cn.yc.onepro.Route.RouterUtils
 import cn.yc.onepro.R
@@ -18,14 +20,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 
 class HomeDealBannerProvider : BaseItemProvider<HomeMutilBean>(){
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_DEAL
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         val banner=helper.getView<BGABanner>(R.id.homeBanner)
         val transaction=item?.transaction
-        banner.setIndicatorVisibility(false)
+        // 2.1.7 has no setIndicatorVisibility: its indicator bar is the banner's only child that is not the pager.
+        (0 until banner.childCount).map { banner.getChildAt(it) }.filter { it !is ViewPager }.forEach { it.visibility = View.GONE }
         // Two fixed pages: page 0 holds month figures (transaction_today, profit_count_month,
         // merchant_count) and page 1 holds day figures (transaction_day, profit_today,
         // merchant_today).
@@ -87,7 +90,7 @@ class HomeDealBannerProvider : BaseItemProvider<HomeMutilBean>(){
         banner.setData(R.layout.home_header_month_layout, list, arrayListOf("",""))
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_deal_banner
     }
 }

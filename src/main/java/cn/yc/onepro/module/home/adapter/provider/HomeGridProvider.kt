@@ -24,11 +24,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class HomeGridProvider : BaseItemProvider<HomeMutilBean>(){
     private var mGridListener:GridListener?=null
     private var mGridTwoListener:GridTwoListener?=null
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_FUNCTION
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         var recyclerView=helper.getView<RecyclerView>(R.id.homeGridRecy)
         var homeGridAdapter= HomeGridAdapter()
         recyclerView.adapter = homeGridAdapter
@@ -93,7 +93,7 @@ class HomeGridProvider : BaseItemProvider<HomeMutilBean>(){
     fun setGridTwoListener(gridTwoListener: GridTwoListener){
         mGridTwoListener=gridTwoListener
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_recycleview_layout
     }
 }

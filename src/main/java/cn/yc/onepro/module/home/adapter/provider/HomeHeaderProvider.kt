@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 
 class HomeHeaderProvider : BaseItemProvider<HomeMutilBean>(){
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_HEADER
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         var transaction=item?.transaction
         // With a null item or transaction, null is passed to each formatter.
         helper.setText(R.id.homeMoneyTv,Utils.deciFormat(transaction?.transaction_today))
@@ -36,7 +36,7 @@ class HomeHeaderProvider : BaseItemProvider<HomeMutilBean>(){
         RouterUtils.getInstance().launchResults()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_header_month_layout
     }
 }

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomeHonourProvider : BaseItemProvider<HomeMutilBean>(){
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_HONOUR
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMutilBean) {
         // A new adapter and layout manager are attached on each bind, so a reused holder shows
         // only this item's glory_talent list.
         var recyclerView=helper.getView<RecyclerView>(R.id.recyclerView)
@@ -26,7 +26,7 @@ class HomeHonourProvider : BaseItemProvider<HomeMutilBean>(){
         honourAdapter.setNewData(item?.glory_talent)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return cn.yc.onepro.R.layout.home_honour_item_layout
     }
 }

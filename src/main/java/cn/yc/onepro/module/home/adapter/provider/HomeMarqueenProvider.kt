@@ -20,7 +20,7 @@ class HomeMarqueenProvider : BaseItemProvider<HomeMutilBean>() {
      * Items whose type field is HOME_MSG are routed to this provider; the value must match the
      * type HomeMutilBean items are built with.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_MSG
     }
 
@@ -28,7 +28,7 @@ class HomeMarqueenProvider : BaseItemProvider<HomeMutilBean>() {
      * Inflates one title row per message and passes the whole list to the marquee; a null bean or
      * null message list leaves the marquee untouched.
      */
-    override fun convert(helper: BaseViewHolder, data: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMutilBean) {
         val marqueeView: UPMarqueeView = helper.getView<UPMarqueeView>(R.id.marqueeView)
         val views: MutableList<View> = ArrayList()
         data?.message?.let { message ->
@@ -47,7 +47,7 @@ class HomeMarqueenProvider : BaseItemProvider<HomeMutilBean>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_msg_layout
     }
 

@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class HomeWaitProvider : BaseItemProvider<HomeMutilBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeMutilBean.HOME_WAIT
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMutilBean?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMutilBean) {
         // A null bean formats as the text "null", because Kotlin's toString on null returns
         // "null".
         var format = String.format(context.getString(R.string.home_wait_deal), data?.todo_num.toString())
@@ -24,7 +24,7 @@ class HomeWaitProvider : BaseItemProvider<HomeMutilBean>() {
         helper.itemView.setOnClickListener { }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_wait_item_layout
     }
 

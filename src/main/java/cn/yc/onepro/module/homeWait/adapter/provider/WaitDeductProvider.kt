@@ -13,7 +13,7 @@ class WaitDeductProvider : BaseItemProvider<WaitBean>() {
     override val itemViewType = 1
     override val layoutId = R.layout.wait_deduct_item
 
-    override fun convert(helper: BaseViewHolder, data: WaitBean?) {
+    override fun convert(helper: BaseViewHolder, data: WaitBean) {
         val nameTv = helper.getView<TextView>(R.id.nameTv)
         val descTv = helper.getView<TextView>(cn.yc.ruika.R.id.descTv)
         val dealTv = helper.getView<TextView>(R.id.dealTv)

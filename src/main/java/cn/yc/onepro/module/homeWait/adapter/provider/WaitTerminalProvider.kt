@@ -16,7 +16,7 @@ class WaitTerminalProvider : BaseItemProvider<WaitBean>(){
     override val itemViewType = 2
     override val layoutId = R.layout.wait_terminal_item
 
-    override fun convert(helper: BaseViewHolder, data: WaitBean?) {
+    override fun convert(helper: BaseViewHolder, data: WaitBean) {
         val nameTv = helper.getView<TextView>(R.id.nameTv)
         val rcy = helper.getView<RecyclerView>(cn.yc.ruika.R.id.recyclerView)
 

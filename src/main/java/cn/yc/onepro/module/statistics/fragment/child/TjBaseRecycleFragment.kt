@@ -11,9 +11,9 @@ import cn.yc.onepro.utils.Utils
 import cn.yc.onepro.widget.header.YcRefreshHeader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Decs:所有请求数据的Rv Fragment的基类
@@ -67,7 +67,7 @@ abstract class TjBaseRecycleFragment<P : BaseMvp.RxPresenter<*>, T2 : BaseQuickA
         // A refresh replaces the whole list and re-enables paging. A load-more only appends to it.
         if (!isLoadMore) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
-            mAdapter?.clean()
+            mAdapter?.setList(null)
             mAdapter?.setNewData(entity.getData())
             // On an empty first page, the no-data page shows and load-more stays off until the
             // next refresh.

@@ -37,10 +37,10 @@ class TjTeamRvFragment :
     private var tjDealMontyTv: TextView? = null
     override fun initViews() {
         super.initViews()
-        // type is filled here, so setType() below must come after this call.
+        // type is filled here, so handing it to the adapter below must come after this call.
         ARouter.getInstance().inject(this)
         mAdapter = TeamRvAdapter()
-        mAdapter?.setType(type)
+        mAdapter?.type = type
         // Requires mAdapter to be assigned and super.initViews() to have set mLoadPage first.
         super.init(mAdapter!!)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =

@@ -145,7 +145,7 @@ class MonthTeamActivity:SunBaseRecycleActivity<MonthTeamPresenter,MonthTeamAdapt
         date=item.date
         monthTv.text= Utils.setEmptyDouble2(item.transaction_money.toString())
         val max=Collections.max(list,DoubleTeamTeamComparator())
-        barAdapter.max1=Utils.getSetDouble2(max.transaction_money)
+        barAdapter.setMax1(Utils.getSetDouble2(max.transaction_money))
         // Copied so the adapter holds its own list, not the response's.
         barAdapter.setNewData(ArrayList(entity.data))
         monthRv.scrollToPosition(list.size-1)

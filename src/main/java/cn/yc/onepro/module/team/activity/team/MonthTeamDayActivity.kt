@@ -79,8 +79,8 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
         mRefreshLayout.setEnableLoadMore(false)
         monthRv.adapter = barAdapter
         monthRv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-        barAdapter.onItemClickListener = object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        barAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Picking a bar moves the selection, switches date to that month and reloads the
                 // day list. The total shown above follows the picked bar.
                 barAdapter.setSingle(position)
@@ -89,7 +89,7 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
                 mPresenter?.request(request())
                 monthTv.text = Utils.setEmptyDouble2(selectBean.transaction_money.toString())
             }
-        }
+        })
         showLoading()
         getBar()
         getData()
@@ -144,7 +144,7 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
         return params
     }
 
-    override fun onSuccessBar(entiy: BaseResponse<MutableList<MonthBarBean>>) {
+    override fun onSuccessBar(entiy: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         val list = entiy.data
         // Assumes a non-empty list: an empty one makes index -1 throw. Because getBar asks for
@@ -157,23 +157,23 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
         //多布局图最大值
         val maxBean = Collections.max(list, DoubleTeamTeamComparator())
         val max = Utils.getSetDouble2(maxBean.transaction_money)
-        barAdapter.max1 = max
+        barAdapter.setMax1(max)
         barAdapter.setNewData(ArrayList(entiy.data))
         // Brings the selected last bar into view, since the horizontal list starts at position 0.
         monthRv.scrollToPosition(list.size - 1)
     }
 
-    override fun onFailBar(entity: BaseResponse<MutableList<MonthBarBean>>) {
+    override fun onFailBar(entity: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         showToast(entity.msg)
     }
 
-    override fun onRefreshSuccess(RefreshData: BaseResponse<MutableList<MonthBarBean>>?) {
+    override fun onRefreshSuccess(RefreshData: BaseResponse<List<MonthBarBean>>?) {
         dismissDialog()
         setData(false, false, RefreshData)
     }
 
-    override fun onLoadSuccess(loadData: BaseResponse<MutableList<MonthBarBean>>?) {
+    override fun onLoadSuccess(loadData: BaseResponse<List<MonthBarBean>>?) {
         setData(true, false, loadData)
     }
 

@@ -63,8 +63,8 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
     var type: Int? = 0
 
 
-    private var teamMemFrDealRate: TeamDealRateFragment? = null
-    private var teamMemFrDealRate1: TeamDealRateFragment? = null
+    var teamMemFrDealRate: TeamDealRateFragment? = null
+    var teamMemFrDealRate1: TeamDealRateFragment? = null
 
 
     private var data: TeamDealRateBean? = null
@@ -135,7 +135,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
     }
 
     private fun request() {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         //		ally_user_id(User ID),brand_id(Brand ID)
         map["ally_user_id"] = cn.renneno.sbaselib.utils.Utils.isEmptySetValue(userInfo?.id)
         map["brand_id"] = cn.renneno.sbaselib.utils.Utils.isEmptySetValue(this.brandId)
@@ -156,7 +156,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
     private var t0: ArrayList<DealRateBean.TType>? = null
     private var t1: ArrayList<DealRateBean.TType>? = null
 
-    override fun onSuccessCommit(entity: BaseResponse<Any?>) {
+    override fun onSuccessCommit(entity: BaseResponse<Any>) {
         dismissDialog()
         cn.renneno.sbaselib.utils.Utils.dismiss(dealRatePayDialog)
         // With type 1 the page closes after a successful submit; any other type reloads the rates
@@ -171,7 +171,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
 
     }
 
-    override fun onFailCommit(entity: BaseResponse<Any?>) {
+    override fun onFailCommit(entity: BaseResponse<Any>) {
         dismissDialog()
         showToast(entity.msg)
     }
@@ -281,8 +281,8 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
         when (currentItem) {
             // Before the fragments exist this reports no amendment, so back and close proceed
             // without prompting.
-            0 -> return if (teamMemFrDealRate != null) teamMemFrDealRate!!.isAmend() else false
-            else -> return if (teamMemFrDealRate1 != null) teamMemFrDealRate1!!.isAmend() else false
+            0 -> return if (teamMemFrDealRate != null) teamMemFrDealRate!!.isAmend else false
+            else -> return if (teamMemFrDealRate1 != null) teamMemFrDealRate1!!.isAmend else false
         }
     }
 
@@ -333,7 +333,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
 
 
     private fun showPay() {
-        CommonAllVerify.getInstance()
+        CommonAllVerify.instance
                 .build(mContext)
                 .setOnCallListener(PayCallListener(this))
                 .setPayDialog()

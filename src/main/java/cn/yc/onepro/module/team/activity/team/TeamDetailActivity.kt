@@ -215,17 +215,13 @@ class TeamDetailActivity : SunBaseActivity<TeamDetailPresenter>(), TeamDetailCon
     }
 
     private fun showBottomDialog(type: Int) {
-        CommonAllVerify.getInstance().build(mContext)
+        CommonAllVerify.instance.build(mContext)
                 .setOnCallListener(object : CommonAllVerify.OnCallListener {
-                    override fun onOk() {
+                    override fun onPassAll() {
                         // Type 1 opens the fee brand screen, and any other type opens the platform
                         // brand screen.
                         if (type == 1) RouterUtils.getInstance().launchFeeBrand(data1)
                         else RouterUtils.getInstance().launchPlatFormBrand(data1)
-                    }
-
-                    override fun onError(msg: String?) {
-                        showToast(msg)
                     }
 
                 }).setPayDialog()

@@ -223,7 +223,7 @@ class TeamNewDealRateActivity : SunBaseActivity<TeamDealRatePresenter>(),
     private fun showPay() {
         // The pay-password dialog opens only after every verification step passes. Its pay
         // callback builds and sends the request.
-        CommonAllVerify.getInstance().build(mContext)
+        CommonAllVerify.instance.build(mContext)
                 .setOnCallListener(object : CommonAllVerify.OnCallListener {
                     override fun onPassAll() {
                         dealRatePayDialog = DealRatePayDialog()

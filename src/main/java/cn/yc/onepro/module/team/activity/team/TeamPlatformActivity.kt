@@ -132,7 +132,7 @@ class TeamPlatformActivity : SunBaseActivity<TeamPlatformPresenter>(), TeamPlatf
         showCompleted()
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamPlatformBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamPlatformBean>>?) {
         dismissDialog()
         showCompleted()
     }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * a bind button in that place.
  */
 class ComAdapter : BaseQuickAdapter<ComBean.DetailList, BaseViewHolder>(R.layout.com_list_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: ComBean.DetailList?) {
+    override fun convert(helper: BaseViewHolder, item: ComBean.DetailList) {
         helper?.setText(R.id.agentItemNameTv, Utils.isEmptySetValue(item?.nickname))
         helper?.setText(R.id.agentItemDescTv, "终端类型：" + item?.brand_name)
         helper?.setText(R.id.agentItemDesc1Tv, "SN: " + item?.terminal_sn)

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ComClassifyAdapter : BaseQuickAdapter<ComClassifyBean.ClassifyBean, BaseViewHolder>(R.layout.com_classify_list_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: ComClassifyBean.ClassifyBean?) {
+    override fun convert(helper: BaseViewHolder, item: ComClassifyBean.ClassifyBean) {
         helper?.setText(R.id.agentItemNameTv, Utils.isEmptySetValue(item?.type_name))
         helper?.setText(R.id.agentItemDescTv, Utils.isEmptySetValue(item?.rule_definition))
         // On a null item or null count, toString() gives the text "null".

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Binds one rate change record: title, SN, creation time and a status icon.
  */
 class DealRateRecordAdapter : BaseQuickAdapter<DealRateRecordBean, BaseViewHolder>(R.layout.deal_rate_record_item) {
-    override fun convert(helper: BaseViewHolder, item: DealRateRecordBean?) {
+    override fun convert(helper: BaseViewHolder, item: DealRateRecordBean) {
         helper?.setText(R.id.drTitleTv, Utils.isEmptySetValue(item?.title))
         helper?.setText(R.id.drSnTv, "SN:" + Utils.isEmptySetValue(item?.sn))
         helper?.setText(R.id.drTimeTv, "创建时间:" + Utils.isEmptySetValue(item?.date))

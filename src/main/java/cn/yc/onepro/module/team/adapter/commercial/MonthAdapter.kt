@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * One member's monthly row: nickname, amount and count, with the avatar loaded rounded.
  */
 class MonthAdapter : BaseQuickAdapter<MonthBean, BaseViewHolder>(R.layout.month_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: MonthBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthBean) {
         helper?.setText(R.id.monthNameTv, Utils.isEmptySetValue(item?.nickname))
         // R.string.month_deal must take two arguments in this order: transaction amount, then
         // transaction count.

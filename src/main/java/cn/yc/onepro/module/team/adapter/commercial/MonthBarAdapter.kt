@@ -28,7 +28,7 @@ class MonthBarAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.layout.
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: MonthBarBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthBarBean) {
         val progressBar: ProgressBar = helper.getView<ProgressBar>(R.id.progressBar)
         helper?.setText(R.id.tjMonthTv, "" + DateUtils.getMonth(item?.date) + "月")
         // A null item throws here, after the month label has already been set.

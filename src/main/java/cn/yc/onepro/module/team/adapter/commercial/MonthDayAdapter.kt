@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Binds one day's row, with the date as the name and the money as the description.
  */
 class MonthDayAdapter : BaseQuickAdapter<MonthDayBean, BaseViewHolder>(R.layout.month_day_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: MonthDayBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthDayBean) {
         helper?.setText(R.id.monthNameTv, Utils.isEmptySetValue(item?.date))
         helper?.setText(R.id.monthDescTv, Utils.isEmptySetValue(item?.money))
     }

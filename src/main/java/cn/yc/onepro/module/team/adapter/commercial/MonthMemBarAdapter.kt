@@ -28,7 +28,7 @@ class MonthMemBarAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.layo
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: MonthBarBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthBarBean) {
         val progressBar: ProgressBar = helper.getView<ProgressBar>(R.id.progressBar)
         helper?.setText(R.id.tjMonthTv, "" + DateUtils.getMonth(item?.date) + "月")
         // Throws on a null item after the month text is already written.

@@ -21,7 +21,7 @@ class DealRateContentProvider : BaseItemProvider<DealRateAdapterBean>() {
     override val layoutId: Int = R.layout.deal_rate_detail_item
     var mDealRateClickImpl: DealRateInterface? = null
 
-    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean?) {
+    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean) {
         val titleTv = helper.getView<TextView>(R.id.drTitleTv)
         val descTv = helper.getView<TextView>(R.id.drDescTv)
         val valueTv = helper.getView<TextView>(R.id.drValueTv)

@@ -15,7 +15,7 @@ class DealRateHeaderProvider : BaseItemProvider<DealRateAdapterBean>() {
     override val itemViewType: Int = 0
     override val layoutId: Int = R.layout.deal_rate_header_item
 
-    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean?) {
+    override fun convert(helper: BaseViewHolder, data: DealRateAdapterBean) {
         // A null item throws at bind time.
         if (data == null) {
             throw NullPointerException()

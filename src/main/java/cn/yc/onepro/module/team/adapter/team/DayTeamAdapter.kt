@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * One row per day: title and transaction_money, each passed through Utils.isEmptySetValue.
  */
 class DayTeamAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.layout.month_day_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: MonthBarBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthBarBean) {
         helper.run { setText(R.id.monthNameTv, Utils.isEmptySetValue(item?.title)) }
         helper.run { setText(R.id.monthDescTv, Utils.isEmptySetValue(item?.transaction_money)) }
     }

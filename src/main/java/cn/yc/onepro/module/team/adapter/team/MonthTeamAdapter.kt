@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * One member row: display name, a formatted money and count line, and an avatar.
  */
 class MonthTeamAdapter : BaseQuickAdapter<TeamDetailBean, BaseViewHolder>(R.layout.month_item_layout) {
-    override fun convert(helper: BaseViewHolder, item: TeamDetailBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamDetailBean) {
         helper.run { setText(R.id.monthNameTv, Utils.isEmptySetValue(Utils.getNickName(item?.other_nickname, item?.nickname, item?.real_name))) }
         // The template takes two arguments in order: my_money, then my_number.
         val desc = String.format(context.getString(R.string.team_desc_month), Utils.isEmptySetValue(item?.my_money), Utils.isEmptySetValue(item?.my_number))

@@ -20,7 +20,7 @@ class MonthTeamBarAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.lay
         this.max = max1
     }
 
-    override fun convert(helper: BaseViewHolder, item: MonthBarBean?) {
+    override fun convert(helper: BaseViewHolder, item: MonthBarBean) {
         val progressBar = helper.getView<ProgressBar>(R.id.progressBar)
         helper.setText(R.id.tjMonthTv, "${DateUtils.getMonth(item?.date)}月")
         // A null item or null isSelected throws here.

@@ -22,7 +22,7 @@ class TeamPlatformAdapter : BaseQuickAdapter<TeamPlatformBean, BaseViewHolder>(R
 
 
     var mDealRateClickImpl: TeamPlatformInterface? = null
-    override fun convert(helper: BaseViewHolder, item: TeamPlatformBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamPlatformBean) {
         helper.setText(R.id.nameTv, Utils.isEmptySetValue(item?.title))
         helper.setText(R.id.timeTv, Utils.isEmptySetValue(item?.cut_off_time))
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)

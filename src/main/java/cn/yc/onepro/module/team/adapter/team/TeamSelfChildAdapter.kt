@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TeamSelfChildAdapter : BaseQuickAdapter<TeamSelfBean.SettingBean, BaseViewHolder>(R.layout.team_self_child_item) {
     var mDealRateClickImpl: TeamPlatformInterface? = null
-    override fun convert(helper: BaseViewHolder, item: TeamSelfBean.SettingBean?) {
+    override fun convert(helper: BaseViewHolder, item: TeamSelfBean.SettingBean) {
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
         // Rebuilt on every bind; the relay below reads helper.layoutPosition when clicked, not
         // when bound.

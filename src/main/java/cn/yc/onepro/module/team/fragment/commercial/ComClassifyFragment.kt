@@ -118,7 +118,7 @@ class ComClassifyFragment : SunBaseRecycleFragment<ComClassifyPresenter, ComClas
         super.getData()
         val map = request()
         map?.let {
-            mPresenter.request(map)
+            mPresenter?.request(map)
         }
     }
 

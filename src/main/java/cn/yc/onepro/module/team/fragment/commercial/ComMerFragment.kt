@@ -137,7 +137,7 @@ class ComMerFragment : SunBaseRecycleFragment<ComPresenter, ComAdapter, ComBean.
         super.getData()
         val map = request()
         if (map != null) {
-            mPresenter.request(map)
+            mPresenter?.request(map)
         }
     }
 
@@ -145,7 +145,7 @@ class ComMerFragment : SunBaseRecycleFragment<ComPresenter, ComAdapter, ComBean.
         super.getLoadMore()
         val map = request()
         if (map != null) {
-            mPresenter.loadMore(map)
+            mPresenter?.loadMore(map)
         }
 
     }

@@ -128,7 +128,7 @@ class TeamChildFragment : SunBaseRecycleFragment<TeamPresenter, TeamAdapter, Tea
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

@@ -153,8 +153,8 @@ class TeamChildNewFragment : SunBaseFragment<TeamDealRatePresenter>(), TeamDealR
      */
     fun getCommit(): ArrayList<HashMap<String, Any>> {
         val list = ArrayList<HashMap<String, Any>>()
-        val commitData = teamMemFrDealRate?.commitData
-        val list1 = teamMemFrDealRate1?.commitData
+        val commitData = teamMemFrDealRate?.getCommitData()
+        val list1 = teamMemFrDealRate1?.getCommitData()
 
         if (Utils.checkListNotNull(commitData) && commitData != null) list.addAll(commitData)
         if (Utils.checkListNotNull(list1) && list1 != null) list.addAll(list1)

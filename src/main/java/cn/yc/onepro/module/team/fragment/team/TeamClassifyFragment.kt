@@ -145,7 +145,7 @@ class TeamClassifyFragment :
         super.onResume()
         // Reloads only when no search keyword is set and the list is still empty, so returning to
         // this page keeps search results and loaded data.
-        if (TextUtils.isEmpty(keyWords) && mAdapter.getData().size <= 0) {
+        if (TextUtils.isEmpty(keyWords) && mAdapter.data.size <= 0) {
             showLoading()
             getData()
         }

@@ -68,7 +68,7 @@ class TeamPlatAwardFragment : SunBaseRecycleFragment<TeamPlatformPresenter, Team
     }
 
     private fun request(){
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         // Both ids go through Utils.isEmptySetValue, because userInfo and brandId may be null.
         params["ally_user_id"] = Utils.isEmptySetValue(userInfo?.id)
         params["brand_id"] = Utils.isEmptySetValue(brandId)

@@ -88,7 +88,7 @@ class TeamSelfAwardFragment : SunBaseRecycleFragment<TeamSelfPresenter, TeamSelf
         mPresenter?.request(map)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamSelfBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamSelfBean>>?) {
         setData(false, false, entity)
     }
 

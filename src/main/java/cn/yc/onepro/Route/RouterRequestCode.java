@@ -1,9 +1,9 @@
 package cn.yc.onepro.Route;
 
 /**
- *  * @ClassName:     RequestCode.java
+ *  * @ClassName:     RouterRequestCode.java
  */
-public class RequestCode {
+public class RouterRequestCode {
     /**
      * 登录
      */
@@ -80,6 +80,10 @@ public class RequestCode {
      * 提现记录详情
      */
     public final static int REQUEST_CODE_CASH_DETAIL = 118;
+    /**
+     * 划拨记录搜索
+     */
+    public final static int TRANS_RECORD_SEARCH = 119;
     /**
      * 交易记录 筛选
      */
