@@ -12,4 +12,7 @@ public class UserBean {
     public String nickname;
     public String other_nickname;
     public String repayment_type;
+    public String code;//用户编号
+    public String exclusive_one;//专属一级编号
+    public String top_code;//上级编号
 }

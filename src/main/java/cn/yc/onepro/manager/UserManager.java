@@ -121,6 +121,36 @@ public class UserManager {
     }
 
     /**
+     * 获取用户编号
+     */
+    public static String getUserCode() {
+        if (getUserInfo() == null) {
+            return "";
+        }
+        return getUserInfo().code;
+    }
+
+    /**
+     * 获取专属一级编号
+     */
+    public static String getExclusiveOne() {
+        if (getUserInfo() == null) {
+            return "";
+        }
+        return getUserInfo().exclusive_one;
+    }
+
+    /**
+     * 获取上级编号
+     */
+    public static String getTopCode() {
+        if (getUserInfo() == null) {
+            return "";
+        }
+        return getUserInfo().top_code;
+    }
+
+    /**
      * Login state rests only on a non-empty Token in the stored user.
      */
     public static boolean isLogin() {

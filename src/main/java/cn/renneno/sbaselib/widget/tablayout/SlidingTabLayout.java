@@ -126,6 +126,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabStyles();
     }
 
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /** Selects the tab by moving the bound pager, which then updates this strip. */
+    public void setCurrentTab(int currentTab) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(currentTab);
+        }
+    }
+
     private void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);

@@ -111,7 +111,9 @@ import cn.yc.onepro.moduleFq.debt.mvp.FqDebtRePaymentPresenter;
 import cn.yc.onepro.moduleFq.mineMsg.fragment.FqMsgZdFragment;
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqMsgZdPresenter;
 import cn.yc.onepro.moduleFq.minePaymentManager.fragment.FqPmSelfFragment;
+import cn.yc.onepro.moduleFq.minePaymentManager.fragment.FqPmTeamFragment;
 import cn.yc.onepro.moduleFq.minePaymentManager.mvp.FqPmSelfPresenter;
+import cn.yc.onepro.moduleFq.minePaymentManager.mvp.FqPmTeamPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -435,6 +437,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectFqPmSelfFragment(fragment);
   }
 
+  @Override
+  public void inject(FqPmTeamFragment fragment) {
+    injectFqPmTeamFragment(fragment);
+  }
+
   private AcUserFragment injectAcUserFragment(AcUserFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(instance, new AcUserPresenter());
     return instance;
@@ -734,6 +741,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private FqPmSelfFragment injectFqPmSelfFragment(FqPmSelfFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(instance, new FqPmSelfPresenter());
+    return instance;
+  }
+
+  private FqPmTeamFragment injectFqPmTeamFragment(FqPmTeamFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(instance, new FqPmTeamPresenter());
     return instance;
   }
 

@@ -62,6 +62,7 @@ import cn.yc.onepro.moduleFq.debt.fragment.FqPaymentRecordFragment;
 import cn.yc.onepro.moduleFq.debt.fragment.FqRePaymentRecordFragment;
 import cn.yc.onepro.moduleFq.mineMsg.fragment.FqMsgZdFragment;
 import cn.yc.onepro.moduleFq.minePaymentManager.fragment.FqPmSelfFragment;
+import cn.yc.onepro.moduleFq.minePaymentManager.fragment.FqPmTeamFragment;
 
 import dagger.Component;
 
@@ -192,4 +193,6 @@ public interface FragmentComponent {
     void inject(FqMsgZdFragment fragment);
 
     void inject(FqPmSelfFragment fragment);
+
+    void inject(FqPmTeamFragment fragment);
 }

@@ -70,7 +70,7 @@ class ResendBackRecordDetailActivity : SunBaseRecycleActivity<ResendBackRecordDe
         super.initViews()
         // Fills status, id and position from the route extras before they are read.
         ARouter.getInstance().inject(this)
-        mComTitle.setTitle(R.string.title_resend_back_record_detail)
+        setTitleId(R.string.title_resend_back_record_detail)
         mAdapter = TransRecordDetailAdapter()
         init(mAdapter)
         initHeader()

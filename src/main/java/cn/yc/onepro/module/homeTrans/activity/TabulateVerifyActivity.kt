@@ -198,7 +198,7 @@ class TabulateVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         // The select-all state is on once the count reaches the adapter size. For example, 5 of 5
         // turns it on and 4 of 5 turns it off. An empty list with 0 also turns it on, because 0 >=
         // 0.
-        selectAllTv.isSelected = num >= tabulateSuccess?.mAdapter?.getData()?.size ?: throw NullPointerException()
+        selectAllTv.isSelected = num >= tabulateSuccess?.mAdapter?.data?.size ?: throw NullPointerException()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

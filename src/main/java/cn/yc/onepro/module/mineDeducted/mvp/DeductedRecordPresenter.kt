@@ -18,8 +18,8 @@ class DeductedRecordPresenter @Inject constructor() : DeductedRecordContacts.AbP
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
         startHttpTask(ApiServiceManager.createApiRequestService().getDeductedRecord(
-                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<DeductedRecordBean>>() {
-            override fun onSuccess(enity: BaseResponse<List<DeductedRecordBean>>) {
+                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<MutableList<DeductedRecordBean>>>() {
+            override fun onSuccess(enity: BaseResponse<MutableList<DeductedRecordBean>>) {
                 mView?.apply {
                     if (enity.isSuccess()) {
                         // The counter is advanced only on success, so a failed page is asked for
@@ -43,8 +43,8 @@ class DeductedRecordPresenter @Inject constructor() : DeductedRecordContacts.AbP
         // this requests page 3.
         params["page"] = mPageIndex.toString()
         startHttpTask(ApiServiceManager.createApiRequestService().getDeductedRecord(
-                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<DeductedRecordBean>>() {
-            override fun onSuccess(enity: BaseResponse<List<DeductedRecordBean>>) {
+                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<MutableList<DeductedRecordBean>>>() {
+            override fun onSuccess(enity: BaseResponse<MutableList<DeductedRecordBean>>) {
                 mView?.apply {
                     if (enity.isSuccess()) {
                         mPageIndex++

@@ -30,10 +30,10 @@ class MsgManagerActivity : SunBaseActivity<MsgManagerPresenter>(), MsgManagerCon
         super.initViews()
         setTitleId(R.string.title_msg_manager)
         findViewById<SwitchButton>(R.id.rateSw).setOnClickListener {
-            setSwitch("rate_switch", findViewById<SwitchButton>(R.id.rateSw).isChecked)
+            setSwitch("rate_msg_switch", findViewById<SwitchButton>(R.id.rateSw).isChecked)
         }
         findViewById<SwitchButton>(R.id.sysSw).setOnClickListener {
-            setSwitch("sys_switch", findViewById<SwitchButton>(R.id.sysSw).isChecked)
+            setSwitch("sys_msg_switch", findViewById<SwitchButton>(R.id.sysSw).isChecked)
         }
         showLoading()
         getData()
@@ -56,7 +56,7 @@ class MsgManagerActivity : SunBaseActivity<MsgManagerPresenter>(), MsgManagerCon
     override fun onRefreshSuccess(entity: BaseResponse<MsgManagerBean>?) {
         showCompleted()
         val data = entity?.data
-        findViewById<SwitchButton>(R.id.rateSw).setChecked("1" == data?.rate_switch)
-        findViewById<SwitchButton>(R.id.sysSw).setChecked("1" == data?.sys_switch)
+        findViewById<SwitchButton>(R.id.rateSw).setChecked(data?.rate_msg_switch == 1)
+        findViewById<SwitchButton>(R.id.sysSw).setChecked(data?.sys_msg_switch == 1)
     }
 }

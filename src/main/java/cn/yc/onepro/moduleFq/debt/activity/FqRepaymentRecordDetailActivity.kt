@@ -9,7 +9,7 @@ import cn.yc.onepro.R
 import cn.yc.onepro.base.SunBaseActivity
 import cn.yc.onepro.bean.FqRepayDetailBean
 import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailAdapter
-import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailKeyAdapter
+import cn.yc.onepro.module.homeDeal.adapter.DetailKeyAdapter
 import cn.yc.onepro.moduleFq.debt.mvp.FqRePaymentDetailContacts
 import cn.yc.onepro.moduleFq.debt.mvp.FqRePaymentDetailPresenter
 import cn.yc.onepro.utils.TextUtils
@@ -43,7 +43,7 @@ class FqRepaymentRecordDetailActivity : SunBaseActivity<FqRePaymentDetailPresent
     @JvmField
     var type: String? = null
 
-    var topAdapter: FqRepayDetailKeyAdapter? = null
+    var topAdapter: DetailKeyAdapter? = null
     var bottomAdapter: FqRepayDetailAdapter? = null
 
 
@@ -57,7 +57,7 @@ class FqRepaymentRecordDetailActivity : SunBaseActivity<FqRePaymentDetailPresent
         // This must come before getData(), which reads `id` and `type`.
         ARouter.getInstance().inject(this)
 
-        topAdapter = FqRepayDetailKeyAdapter()
+        topAdapter = DetailKeyAdapter()
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = topAdapter
 

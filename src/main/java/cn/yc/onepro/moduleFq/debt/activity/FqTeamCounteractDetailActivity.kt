@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.yc.onepro.R
 import cn.yc.onepro.bean.FqKeyValueBean
-import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailKeyAdapter
+import cn.yc.onepro.module.homeDeal.adapter.DetailKeyAdapter
 import cn.yc.onepro.moduleFq.debt.base.BaseTeamCounteractDetailActivity
 import cn.yc.onepro.utils.TextUtils
 import cn.yc.onepro.utils.Utils
@@ -33,7 +33,7 @@ class FqTeamCounteractDetailActivity : BaseTeamCounteractDetailActivity() {
     @Autowired(name = "recordId")
     var idChild: String = ""
 
-    private var headerAdapter: FqRepayDetailKeyAdapter? = null
+    private var headerAdapter: DetailKeyAdapter? = null
     private lateinit var debtTitleTv: TextView
     private lateinit var recyclerHeaderView: RecyclerView
     override fun initInject() {
@@ -62,51 +62,51 @@ class FqTeamCounteractDetailActivity : BaseTeamCounteractDetailActivity() {
             mContext, RecyclerView.VERTICAL,
             false
         )
-        headerAdapter = FqRepayDetailKeyAdapter()
+        headerAdapter = DetailKeyAdapter()
         recyclerHeaderView.adapter = headerAdapter
         mAdapter.addHeaderView(view)
     }
 
     override fun initHeaderData() {
-        debtTitleTv.text = Utils.setEmptyDouble1(data_2?.offset_money)
+        debtTitleTv.text = Utils.setEmptyDouble1(data?.offset_money)
         // Rows display in the order they are added.
         val headerDatas = ArrayList<FqKeyValueBean>()
-        headerDatas.add(FqKeyValueBean("货款订单号", data_2?.loan_order_num))
-        headerDatas.add(FqKeyValueBean("剩余应还金额", "${Utils.isEmptySetDouble1(data_2?.lave_money)}元"))
-        headerDatas.add(FqKeyValueBean("终端类型", data_2?.brand_name))
-        headerDatas.add(FqKeyValueBean("终端单价", "${Utils.isEmptySetDouble1(data_2?.terminal_price)}元"))
-        headerDatas.add(FqKeyValueBean("终端数量", "${Utils.isEmptySetInt(data_2?.terminal_num)}台"))
-        headerDatas.add(FqKeyValueBean("剩余欠款金额", "${Utils.isEmptySetDouble1(data_2?.lave_offset_money)}元"))
+        headerDatas.add(FqKeyValueBean("货款订单号", data?.loan_order_num))
+        headerDatas.add(FqKeyValueBean("剩余应还金额", "${Utils.isEmptySetDouble1(data?.lave_money)}元"))
+        headerDatas.add(FqKeyValueBean("终端类型", data?.brand_name))
+        headerDatas.add(FqKeyValueBean("终端单价", "${Utils.isEmptySetDouble1(data?.terminal_price)}元"))
+        headerDatas.add(FqKeyValueBean("终端数量", "${Utils.isEmptySetInt(data?.terminal_num)}台"))
+        headerDatas.add(FqKeyValueBean("剩余欠款金额", "${Utils.isEmptySetDouble1(data?.lave_offset_money)}元"))
         // The handling-method rows appear only when a remaining debt amount is present. Only
         // processing_method "1" counts as a loan adjustment; any other value, null included, shows
         // as paid offline.
-        if (!TextUtils.isEmpty(data_2?.lave_offset_money)) {
+        if (!TextUtils.isEmpty(data?.lave_offset_money)) {
             headerDatas.add(
                 FqKeyValueBean(
                     "欠款处理方式", if (
-                        data_2?.processing_method == "1"
+                        data?.processing_method == "1"
                     ) "货款调整" else "已线下支付"
                 )
             )
             // The period count and per-period amount rows apply only to loan adjustment.
-            if (data_2?.processing_method == "1") {
+            if (data?.processing_method == "1") {
                 headerDatas.add(
                     FqKeyValueBean(
                         "货款期数",
-                        "${Utils.isEmptySetInt(data_2?.loan_period)}期"
+                        "${Utils.isEmptySetInt(data?.loan_period)}期"
                     )
                 )
                 headerDatas.add(
                     FqKeyValueBean(
                         "每期约还",
-                        "${Utils.isEmptySetDouble1(data_2?.every_period_money)}元"
+                        "${Utils.isEmptySetDouble1(data?.every_period_money)}元"
                     )
                 )
             }
         }
-        headerDatas.add(FqKeyValueBean("抵消时间", data_2?.create_time))
-        headerDatas.add(FqKeyValueBean("抵消订单号", data_2?.order_num))
-        headerAdapter?.clean()
+        headerDatas.add(FqKeyValueBean("抵消时间", data?.create_time))
+        headerDatas.add(FqKeyValueBean("抵消订单号", data?.order_num))
+        headerAdapter?.setList(null)
         headerAdapter?.setNewData(headerDatas)
     }
 }

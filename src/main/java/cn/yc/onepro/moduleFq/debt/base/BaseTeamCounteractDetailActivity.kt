@@ -97,13 +97,13 @@ abstract class BaseTeamCounteractDetailActivity: SunBaseRecycleActivity<DebtCoun
         showToast(entity.msg)
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamCounteracDetailBottomBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamCounteracDetailBottomBean>>?) {
         // A refresh passes false as the first argument and load-more passes true, so only
         // load-more results go through the append path.
         setData(false, false, entity)
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<MutableList<TeamCounteracDetailBottomBean>>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<TeamCounteracDetailBottomBean>>?) {
         setData(true, false, entity)
     }
 }

@@ -23,7 +23,7 @@ import cn.yc.onepro.widget.decoration.MyDecoration
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import kotlin.jvm.JvmField
 
@@ -108,11 +108,11 @@ class FqPaymentRecordFragment : SunBaseRecycleFragment<FqDebtPaymentPresenter, F
         return map
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamPaymentBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamPaymentBean>>?) {
         setData(false, false, entity)
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<MutableList<TeamPaymentBean>>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<TeamPaymentBean>>?) {
         setData(true, false, entity)
     }
 

@@ -22,7 +22,7 @@ import cn.yc.onepro.widget.decoration.MyDecoration
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import kotlin.jvm.JvmField
 
@@ -110,11 +110,11 @@ class FqRePaymentRecordFragment : SunBaseRecycleFragment<FqDebtRePaymentPresente
         return map
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<TeamRePaymentBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<TeamRePaymentBean>>?) {
         setData(false, false, entity)
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<MutableList<TeamRePaymentBean>>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<TeamRePaymentBean>>?) {
         setData(true, false, entity)
     }
 

@@ -78,7 +78,7 @@ class FqDebtHxActivity : SunBaseActivity<FqDebtHxPresenter>(), FqDebtHxContacts.
         // Any tab switch clears the list and the amount, so a total computed in one mode can never
         // be committed from the other.
         segmentedGroup.setOnCheckedChangeListener{_, i ->
-            adapter?.clean()
+            adapter?.setList(null)
             money = 0.0
             hxNoticeTv.visibility = View.GONE
             when(i) {
@@ -124,7 +124,7 @@ class FqDebtHxActivity : SunBaseActivity<FqDebtHxPresenter>(), FqDebtHxContacts.
 
     override fun getData() {
         super.getData()
-        mPresenter?.request(HashMap<String, String>().apply { this["user_id"] = Utils.isEmptySetValue(userId) })
+        mPresenter?.request(HashMap<String, String?>().apply { this["user_id"] = Utils.isEmptySetValue(userId) })
     }
 
     override fun onSuccessCommit(entity: BaseResponse<Any?>) {
@@ -161,7 +161,7 @@ class FqDebtHxActivity : SunBaseActivity<FqDebtHxPresenter>(), FqDebtHxContacts.
         val list = arrayListOf<FqKeyValueBean>()
         list.add(FqKeyValueBean("下级本期应还：${Utils.isEmptySetDouble1(money)}元"))
         list.add(FqKeyValueBean("核销总金额：${Utils.isEmptySetDouble1(money)}元"))
-        adapter?.clean()
+        adapter?.setList(null)
         adapter?.setNewData(list)
     }
 
@@ -187,7 +187,7 @@ class FqDebtHxActivity : SunBaseActivity<FqDebtHxPresenter>(), FqDebtHxContacts.
                 list.add(FqKeyValueBean("货款订单号：${Utils.isEmptySetValue(it.order_num)}"))
             }
             list.add(FqKeyValueBean("核销总金额：${money}元"))
-            adapter?.clean()
+            adapter?.setList(null)
             adapter?.setNewData(list)
 
             bdSelectOrderTv.text = String.format(getString(R.string.fq_hx_select_num), orderNumData?.size)

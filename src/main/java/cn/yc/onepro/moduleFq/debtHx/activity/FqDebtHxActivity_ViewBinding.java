@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import cn.yc.ruika.R;
 
 /**
- * Sends clicks on transOrderCl and bdSureBtn to the activity. The views are kept only so unbind
+ * Sends clicks on bdSelectOrderRl and bdSureBtn to the activity. The views are kept only so unbind
  * can detach their listeners.
  */
 public final class FqDebtHxActivity_ViewBinding implements Unbinder {
   private FqDebtHxActivity target;
 
-  private View transOrderClView;
+  private View bdSelectOrderRlView;
 
   private View bdSureBtnView;
 
@@ -33,8 +33,8 @@ public final class FqDebtHxActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.transOrderCl, "method 'onOrder'");
-    transOrderClView = view;
+    view = Utils.findRequiredView(source, R.id.bdSelectOrderRl, "method 'onOrder'");
+    bdSelectOrderRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public final class FqDebtHxActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    transOrderClView.setOnClickListener(null);
-    transOrderClView = null;
+    bdSelectOrderRlView.setOnClickListener(null);
+    bdSelectOrderRlView = null;
     bdSureBtnView.setOnClickListener(null);
     bdSureBtnView = null;
   }

@@ -88,7 +88,7 @@ class FqHxOrderNumActivity : SunBaseRecycleActivity<FqHxOrderNumPresenter, FqHxO
             // RESULT_OK.
             if (num > 0) {
                 val cartoonIntent = Intent()
-                cartoonIntent.putExtra("data", mAdapter.getSelectList() as Serializable)
+                cartoonIntent.putExtra("data", mAdapter.selectList as Serializable)
                 setResult(Activity.RESULT_OK, cartoonIntent)
                 finish()
             } else {
@@ -98,7 +98,7 @@ class FqHxOrderNumActivity : SunBaseRecycleActivity<FqHxOrderNumPresenter, FqHxO
 
         selectAllTv.setOnClickListener {
             // Does nothing while no rows are loaded.
-            if (mAdapter != null && Utils.checkListNotNull(mAdapter.getData())) {
+            if (mAdapter != null && Utils.checkListNotNull(mAdapter.data)) {
                 // Selected state means everything is picked, so a second tap clears all.
                 if (selectAllTv.isSelected) {
                     mAdapter.selectAllCancle()
@@ -119,20 +119,20 @@ class FqHxOrderNumActivity : SunBaseRecycleActivity<FqHxOrderNumPresenter, FqHxO
         mPresenter?.loadMore(request())
     }
 
-    fun request(): HashMap<String, String> {
-        val hashMap: HashMap<String, String> = HashMap()
+    fun request(): HashMap<String, String?> {
+        val hashMap: HashMap<String, String?> = HashMap()
         hashMap["user_id"] = Utils.isEmptySetValue(userId)
         return hashMap
     }
 
-    override fun onRefreshSuccess(entity: BaseResponse<MutableList<FqOrderNumBean>>?) {
+    override fun onRefreshSuccess(entity: BaseResponse<List<FqOrderNumBean>>?) {
         setData(false, false, entity)
         // A refresh replaces the rows, so the selection is cleared to keep the count in line with
         // the new list.
         mAdapter.selectAllCancle()
     }
 
-    override fun onLoadSuccess(entity: BaseResponse<MutableList<FqOrderNumBean>>?) {
+    override fun onLoadSuccess(entity: BaseResponse<List<FqOrderNumBean>>?) {
         // Load-more results keep the existing selection.
         setData(true, false, entity)
     }
@@ -142,6 +142,6 @@ class FqHxOrderNumActivity : SunBaseRecycleActivity<FqHxOrderNumPresenter, FqHxO
         selectNumTv.text = getString(R.string.unit_entries).format(Utils.isEmptySetInt(num.toString()))
         // The toggle shows as selected once the count reaches the number of loaded rows; with no
         // rows, 0 >= 0 also marks it.
-        selectAllTv.isSelected = num >= mAdapter.getData().size
+        selectAllTv.isSelected = num >= mAdapter.data.size
     }
 }

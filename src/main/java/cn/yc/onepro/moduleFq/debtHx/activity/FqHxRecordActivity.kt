@@ -65,8 +65,8 @@ class FqHxRecordActivity : SunBaseRecycleActivity<FqHxRecordPresenter, FqHxRecor
      * Refresh and load-more send the same parameters. A null userId is passed through
      * Utils.isEmptySetValue, so the map never holds null.
      */
-    fun request() : HashMap<String,String>{
-        val map = HashMap<String,String>()
+    fun request() : HashMap<String,String?>{
+        val map = HashMap<String,String?>()
         map["user_id"] = Utils.isEmptySetValue(userId)
         return map
     }
@@ -74,10 +74,10 @@ class FqHxRecordActivity : SunBaseRecycleActivity<FqHxRecordPresenter, FqHxRecor
     override fun onRefreshSuccess(entity: BaseResponse<List<FqOrderNumBean>>?) {
         // isLoadMore false marks a first-page result; true in onLoadSuccess marks a following
         // page.
-        setData(isLoadMore = false,isDebtRigisterRecord = false,response = entity)
+        setData(false, false, entity)
     }
 
     override fun onLoadSuccess(entity: BaseResponse<List<FqOrderNumBean>>?) {
-        setData(isLoadMore = true,isDebtRigisterRecord = false,response = entity)
+        setData(true, false, entity)
     }
 }

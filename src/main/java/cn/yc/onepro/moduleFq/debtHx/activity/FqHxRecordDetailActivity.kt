@@ -9,7 +9,7 @@ import cn.yc.onepro.R
 import cn.yc.onepro.base.SunBaseActivity
 import cn.yc.onepro.bean.FqRepayDetailBean
 import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailAdapter
-import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailKeyAdapter
+import cn.yc.onepro.module.homeDeal.adapter.DetailKeyAdapter
 import cn.yc.onepro.moduleFq.debtHx.mvp.FqHxRecordDetailContacts
 import cn.yc.onepro.moduleFq.debtHx.mvp.FqHxRecordDetailPresenter
 import cn.yc.onepro.utils.TextUtils
@@ -38,7 +38,7 @@ class FqHxRecordDetailActivity : SunBaseActivity<FqHxRecordDetailPresenter>(),
     @Autowired(name = "recordId")
     var id : String? = null
 
-    var topAdapter : FqRepayDetailKeyAdapter? = null
+    var topAdapter : DetailKeyAdapter? = null
     var bottomAdapter : FqRepayDetailAdapter? = null
 
     override fun getLayoutId(): Int {
@@ -53,7 +53,7 @@ class FqHxRecordDetailActivity : SunBaseActivity<FqHxRecordDetailPresenter>(),
         super.initViews()
         // Fills userId and id before getData() at the end of this method builds its map from them.
         ARouter.getInstance().inject(this)
-        topAdapter = FqRepayDetailKeyAdapter()
+        topAdapter = DetailKeyAdapter()
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false)
         recyclerView.adapter = topAdapter
 
@@ -67,7 +67,7 @@ class FqHxRecordDetailActivity : SunBaseActivity<FqHxRecordDetailPresenter>(),
 
     override fun getData() {
         super.getData()
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         map["user_id"] = Utils.isEmptySetValue(userId)
         map["id"] = Utils.isEmptySetValue(id)
         mPresenter?.request(map)

@@ -14,7 +14,7 @@ import android.widget.ImageView
 
 class FqHxOrderNumAdapter : BaseQuickAdapter<FqOrderNumBean, BaseViewHolder>(R.layout.fq_hx_order_item_layout, null) {
     var selectInterface: SelectInterface? = null
-    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean?) {
+    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean) {
         // Most view ids come from cn.yc.ruika.R; the date and check icon ids come from this
         // module's R.
         helper.setText(cn.yc.ruika.R.id.zdOrderNumTv,Utils.isEmptySetValue(item?.order_num))

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class FqHxRecordAdapter : BaseQuickAdapter<FqOrderNumBean, BaseViewHolder>(R.layout.fq_hx_record_item_layout, null){
-    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean?) {
+    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean) {
         // write_offs_money is inserted as text into the fq_hx_money format, not formatted as a
         // number.
         helper.setText(R.id.rsNameTv,String.format(context.getString(R.string.fq_hx_money),Utils.isEmptySetValue(item?.write_offs_money)))

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Binds only the key of each FqKeyValueBean; its value is not shown.
  */
 class FqKeyAdapter : BaseQuickAdapter<FqKeyValueBean, BaseViewHolder>(R.layout.fq_debt_key_item, null){
-    override fun convert(helper: BaseViewHolder, item: FqKeyValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: FqKeyValueBean) {
         helper.setText(R.id.keyTv,Utils.isEmptySetValue(item?.key))
     }
 }

@@ -67,9 +67,9 @@ class FqOrderNumActivity : SunBaseRecycleActivity<FqOrderNumPresenter, FqOrderNu
         init(mAdapter)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter.setOnItemClickListener(object:OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The row is taken from the adapter's current data at the clicked position.
-                RouterUtils.instance.launchTerminal(mContext,userInfo, brand?.id, mAdapter.data[position])
+                RouterUtils.getInstance().launchTerminal(mContext,userInfo, brand?.id, mAdapter.data[position])
             }
         })
         showLoading()

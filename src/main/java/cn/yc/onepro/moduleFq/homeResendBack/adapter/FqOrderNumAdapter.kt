@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * otherwise keep the previous item's values.
  */
 class FqOrderNumAdapter : BaseQuickAdapter<FqOrderNumBean, BaseViewHolder>(R.layout.fq_resend_order_item_layout, null)  {
-    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean?) {
+    override fun convert(helper: BaseViewHolder, item: FqOrderNumBean) {
         var title = context.getString(R.string.fq_trans_resend_item_one)
         title = String.format(title, Utils.isEmptySetValue(item?.order_num))
         helper.setText(cn.yc.ruika.R.id.zdOrderNumTv, title)

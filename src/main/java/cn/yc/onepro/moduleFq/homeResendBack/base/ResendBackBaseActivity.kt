@@ -133,14 +133,14 @@ abstract class ResendBackBaseActivity: SunBaseActivity<ResendBackPresenter>(), R
                 .setOnCallListener(CommonAllVerify.OnCallListener {
                     val map = HashMap<String, String>()
                     map["agent"] = UserManager.getUserCode()
-                    map["brand_id"] = Utils.isEmptySet(brand?.id)
+                    map["brand_id"] = Utils.isEmptySetValue(brand?.id)
                     map["receive_code"] = UserManager.getExclusiveOne()
                     map["sell_code"] = UserManager.getTopCode()
                     map["machine_code"] = getTerminalId()
                     if (type == 0){
                         map["agency_type"] = "2"
                         if (UserBaseManager.isFq()){
-                            map["purchase_id"] = Utils.isEmptySet(orderInfo?.purchase_id)//分期订单批次
+                            map["purchase_id"] = Utils.isEmptySetValue(orderInfo?.purchase_id)//分期订单批次
                         }
                         commit(map)
                     }else{

@@ -23,9 +23,9 @@ public class ResendBackBaseActivity_ViewBinding implements Unbinder {
 
   private View bdSureBtnView;
 
-  private View transBrandClView;
+  private View transBrandValueTvView;
 
-  private View transMachineClView;
+  private View bdSelectMachineTvView;
 
   @UiThread
   public ResendBackBaseActivity_ViewBinding(ResendBackBaseActivity target) {
@@ -49,25 +49,23 @@ public class ResendBackBaseActivity_ViewBinding implements Unbinder {
         target.onCommit();
       }
     });
-    target.transBrandValueTv = Utils.findRequiredViewAsType(source, R.id.transBrandValueTv, "field 'transBrandValueTv'", TextView.class);
-    target.bdSelectMachineTv = Utils.findRequiredViewAsType(source, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv'", TextView.class);
     target.zdDebtTv = Utils.findRequiredViewAsType(source, R.id.zdDebtTv, "field 'zdDebtTv'", TextView.class);
     target.zdUnitTv = Utils.findRequiredViewAsType(source, R.id.zdUnitTv, "field 'zdUnitTv'", TextView.class);
     target.zdRecallNumTv = Utils.findRequiredViewAsType(source, R.id.zdRecallNumTv, "field 'zdRecallNumTv'", TextView.class);
     target.zdOffsetTv = Utils.findRequiredViewAsType(source, R.id.zdOffsetTv, "field 'zdOffsetTv'", TextView.class);
     target.offsetIl = Utils.findRequiredView(source, R.id.offsetIl, "field 'offsetIl'");
-    // This id comes from cn.yc.onepro.R rather than the imported R. It must still match a view in
-    // the inflated layout, or the lookup throws.
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.transBrandCl, "method 'onBrand'");
-    transBrandClView = view;
+    view = Utils.findRequiredView(source, R.id.transBrandValueTv, "field 'transBrandValueTv' and method 'onBrand'");
+    target.transBrandValueTv = Utils.castView(view, R.id.transBrandValueTv, "field 'transBrandValueTv'", TextView.class);
+    transBrandValueTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBrand();
       }
     });
-    view = Utils.findRequiredView(source, R.id.transMachineCl, "method 'onMachines'");
-    transMachineClView = view;
+    view = Utils.findRequiredView(source, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv' and method 'onMachines'");
+    target.bdSelectMachineTv = Utils.castView(view, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv'", TextView.class);
+    bdSelectMachineTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,9 +97,9 @@ public class ResendBackBaseActivity_ViewBinding implements Unbinder {
 
     bdSureBtnView.setOnClickListener(null);
     bdSureBtnView = null;
-    transBrandClView.setOnClickListener(null);
-    transBrandClView = null;
-    transMachineClView.setOnClickListener(null);
-    transMachineClView = null;
+    transBrandValueTvView.setOnClickListener(null);
+    transBrandValueTvView = null;
+    bdSelectMachineTvView.setOnClickListener(null);
+    bdSelectMachineTvView = null;
   }
 }

@@ -18,7 +18,7 @@ class FqOrderNumPresenter @Inject constructor() :  FqOrderNumContacts.AbPresent(
         mPageIndex = 1
         params["page"] = mPageIndex.toString()
         startHttpTask(ApiServiceManager.createApiRequestService().getFqOrderNum(
-                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<FqOrderNumBean>>() {
+                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<FqOrderNumBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<FqOrderNumBean>>) {
                 // Responses that arrive after the view is gone are dropped.
                 if (mView != null) {
@@ -45,7 +45,7 @@ class FqOrderNumPresenter @Inject constructor() :  FqOrderNumContacts.AbPresent(
         // page again.
         params["page"] = mPageIndex.toString()
         startHttpTask(ApiServiceManager.createApiRequestService().getFqOrderNum(
-                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<List<FqOrderNumBean>>() {
+                RequestBodyUtils.getInstance().getParams(params)), object : ServerResponseCallBack<BaseResponse<List<FqOrderNumBean>>>() {
             override fun onSuccess(enity: BaseResponse<List<FqOrderNumBean>>) {
                 if (mView != null) {
                     if (enity.isSuccess()) {

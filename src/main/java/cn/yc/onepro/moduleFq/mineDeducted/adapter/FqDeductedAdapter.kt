@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class FqDeductedAdapter : BaseQuickAdapter<WalletDetailBean.DateList, BaseViewHolder>(R.layout.fq_deducted_item_layout, null) {
-    override fun convert(helper: BaseViewHolder, item: WalletDetailBean.DateList?) {
+    override fun convert(helper: BaseViewHolder, item: WalletDetailBean.DateList) {
         helper.setText(R.id.rsNameTv, Utils.isEmptySetValue(item?.name))
         helper.setText(R.id.rsMoneyTv, Utils.isEmptySetValue(item?.money))
         helper.setText(R.id.rsTimeTv, Utils.isEmptySetValue(item?.create_time))

@@ -14,7 +14,7 @@ import cn.yc.onepro.moduleFq.mineMsg.mvp.FqMsgZdContacts
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqMsgZdPresenter
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.HashMap
 
@@ -36,7 +36,7 @@ class FqMsgZdActivity : SunBaseRecycleActivity<FqMsgZdPresenter, MsgZdAdapter, M
         mRecyclerView!!.layoutParams = layoutParams
         mRecyclerView!!.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val entity = (mAdapter!! as MsgZdAdapter).getData()[position]
+            val entity = (mAdapter!! as MsgZdAdapter).data[position]
             // The item is marked read locally and redrawn before navigating, so the list shows it
             // as read without a reload. Nothing here tells the server.
             entity.is_read = 1
@@ -51,12 +51,12 @@ class FqMsgZdActivity : SunBaseRecycleActivity<FqMsgZdPresenter, MsgZdAdapter, M
 
     override fun getData() {
         super.getData()
-        if (mPresenter != null) mPresenter.request(request())
+        mPresenter?.request(request())
     }
 
     override fun getLoadMore() {
         super.getLoadMore()
-        if (mPresenter != null) mPresenter.loadMore(request())
+        mPresenter?.loadMore(request())
     }
 
     /**

@@ -10,7 +10,7 @@ import cn.yc.onepro.R
 import cn.yc.onepro.base.SunBaseActivity
 import cn.yc.onepro.bean.FqRepayDetailBean
 import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailAdapter
-import cn.yc.onepro.moduleFq.debt.adapter.FqRepayDetailKeyAdapter
+import cn.yc.onepro.module.homeDeal.adapter.DetailKeyAdapter
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqZdDetailContacts
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqZdDetailPresenter
 import cn.yc.onepro.utils.TextUtils
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fq_msg_zd_detail_activity.*
 
 @Route(path = "/sun4/mine/fq/msg/manager/zd/detail")
 class FqMsgZdDetailActivity : SunBaseActivity<FqZdDetailPresenter>(), FqZdDetailContacts.IView {
-    var topAdapter: FqRepayDetailKeyAdapter? = null
+    var topAdapter: DetailKeyAdapter? = null
     var bottomAdapter: FqRepayDetailAdapter? = null
     @Autowired(name = "id")
     @JvmField
@@ -53,7 +53,7 @@ class FqMsgZdDetailActivity : SunBaseActivity<FqZdDetailPresenter>(), FqZdDetail
         // Injection must run before getData, because that is where the routed id is read.
         // Otherwise id is still null.
         ARouter.getInstance().inject(this)
-        topAdapter = FqRepayDetailKeyAdapter()
+        topAdapter = DetailKeyAdapter()
         recyclerView!!.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         recyclerView!!.adapter = topAdapter
 
@@ -74,7 +74,7 @@ class FqMsgZdDetailActivity : SunBaseActivity<FqZdDetailPresenter>(), FqZdDetail
         // The id may be null when the route carries no "id". It is passed through
         // Utils.isEmptySetValue before being sent as message_id.
         params["message_id"] = Utils.isEmptySetValue(id)
-        if (mPresenter != null) mPresenter.request(params)
+        mPresenter?.request(params)
     }
 
     override fun onRefreshSuccess(entity: BaseResponse<FqRepayDetailBean>?) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MsgZdAdapter : BaseQuickAdapter<MsgJsBean, BaseViewHolder>(R.layout.fq_msg_zd_item,null) {
-    override fun convert(helper: BaseViewHolder, item: MsgJsBean?) {
+    override fun convert(helper: BaseViewHolder, item: MsgJsBean) {
         helper.setText(cn.yc.ruika.R.id.timeTv, Utils.isEmptySetValue(item?.create_time))
         helper.setText(R.id.nameTv, Utils.isEmptySetValue(item?.title))
         val dot = helper.getView<View>(R.id.viewDot)

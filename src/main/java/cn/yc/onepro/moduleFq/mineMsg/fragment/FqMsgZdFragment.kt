@@ -11,7 +11,7 @@ import cn.yc.onepro.moduleFq.mineMsg.adapter.MsgZdAdapter
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqMsgZdContacts
 import cn.yc.onepro.moduleFq.mineMsg.mvp.FqMsgZdPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @Route(path = "/sun4/mine/fq/fr/msg/manager/zd")
 class FqMsgZdFragment : SunBaseRecycleFragment<FqMsgZdPresenter, MsgZdAdapter, MsgJsBean>(),

@@ -126,13 +126,13 @@ class HkHkActivity : SunBaseActivity<FqHkPresenter>(), FqHkContacts.IView {
                         dealRatePayDialog?.setYueListener(object : DealRatePayDialog.YueListener {
                             // The password is checked first; the same map, with pay_password still
                             // in it, is passed to payYue once the check succeeds.
-                            override fun onSave(psd: String) {
+                            override fun pay(psd: String, note: String?) {
                                 // 先校验支付密码，校验通过后再用余额支付
                                 showDialog()
                                 val paramsMap = HashMap<String, String>()
                                 paramsMap["money"] = cn.renneno.sbaselib.utils.Utils.isEmptySetValue(money)
                                 paramsMap["pay_password"] = psd
-                                mPresenter?.checkPayPsd(paramsMap)
+                                mPresenter?.checkPayPsd(paramsMap, paramsMap)
                             }
                         })
                     }

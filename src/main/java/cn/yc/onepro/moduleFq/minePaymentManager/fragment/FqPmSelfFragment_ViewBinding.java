@@ -21,7 +21,7 @@ public final class FqPmSelfFragment_ViewBinding implements Unbinder {
 
   private View pmGoPayTvView;
 
-  private View pmOverDayMoneyIvView;
+  private View pmGoDeductionTvView;
 
   /**
    * There is no window-based constructor. The caller passes the fragment's root view, which must
@@ -48,8 +48,8 @@ public final class FqPmSelfFragment_ViewBinding implements Unbinder {
         target.onPay();
       }
     });
-    view = Utils.findRequiredView(source, R.id.pmOverDayMoneyIv, "method 'onPayDeducted'");
-    pmOverDayMoneyIvView = view;
+    view = Utils.findRequiredView(source, R.id.pmGoDeductionTv, "method 'onPayDeducted'");
+    pmGoDeductionTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public final class FqPmSelfFragment_ViewBinding implements Unbinder {
     eyeIvView = null;
     pmGoPayTvView.setOnClickListener(null);
     pmGoPayTvView = null;
-    pmOverDayMoneyIvView.setOnClickListener(null);
-    pmOverDayMoneyIvView = null;
+    pmGoDeductionTvView.setOnClickListener(null);
+    pmGoDeductionTvView = null;
   }
 }

@@ -11,15 +11,15 @@ import cn.yc.onepro.moduleFq.trans.base.TerminalTransferBaseActivity_ViewBinding
 import cn.yc.ruika.R;
 
 /**
- * Extends the base transfer bindings with fqNumCl and transRatioCl handlers. The superclass binds
+ * Extends the base transfer bindings with fqNumFl and ratioTv handlers. The superclass binds
  * and releases its own views and fields.
  */
 public final class FqTerminalTransferActivity_ViewBinding extends TerminalTransferBaseActivity_ViewBinding {
   private FqTerminalTransferActivity target;
 
-  private View fqNumClView;
+  private View fqNumFlView;
 
-  private View transRatioClView;
+  private View ratioTvView;
 
   @UiThread
   public FqTerminalTransferActivity_ViewBinding(FqTerminalTransferActivity target) {
@@ -35,18 +35,16 @@ public final class FqTerminalTransferActivity_ViewBinding extends TerminalTransf
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.fqNumCl, "method 'onFqNum'");
-    fqNumClView = view;
+    view = Utils.findRequiredView(source, R.id.fqNumFl, "method 'onFqNum'");
+    fqNumFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFqNum();
       }
     });
-    // This id is taken from cn.yc.onepro.R, not the imported R. It has to resolve to a view in
-    // this layout.
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.transRatioCl, "method 'onRatio'");
-    transRatioClView = view;
+    view = Utils.findRequiredView(source, R.id.ratioTv, "method 'onRatio'");
+    ratioTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +58,10 @@ public final class FqTerminalTransferActivity_ViewBinding extends TerminalTransf
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    fqNumClView.setOnClickListener(null);
-    fqNumClView = null;
-    transRatioClView.setOnClickListener(null);
-    transRatioClView = null;
+    fqNumFlView.setOnClickListener(null);
+    fqNumFlView = null;
+    ratioTvView.setOnClickListener(null);
+    ratioTvView = null;
 
     // The base is released only after this class's own listeners are detached.
     super.unbind();

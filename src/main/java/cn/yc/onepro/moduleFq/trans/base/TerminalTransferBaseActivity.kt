@@ -168,7 +168,7 @@ abstract class TerminalTransferBaseActivity : SunBaseActivity<TransPresenter>(),
      */
     protected open fun getDebt() {
         showDialog()
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["user_id"] = cn.renneno.sbaselib.utils.Utils.isEmptySetValue(user?.id)
         mPresenter?.getDebt(map)
     }
@@ -317,7 +317,7 @@ abstract class TerminalTransferBaseActivity : SunBaseActivity<TransPresenter>(),
                     dealRatePayDialog?.setYueListener(object : DealRatePayDialog.YueListener {
                         override fun pay(payPsd: String?, entryNumber: String?) {
                             showDialog()
-                            val map: HashMap<String, String?> = HashMap()
+                            val map: HashMap<String, String> = HashMap()
                             map["brand_id"] = Utils.isEmptySetValue(brand?.id)
                             map["terminal_id"] = Utils.isEmptySetValue(getTerminalId())
                             map["receive_user_id"] = Utils.isEmptySetValue(user?.id)

@@ -23,8 +23,8 @@ public class TerminalTransferBaseActivity_ViewBinding implements Unbinder {
   private TerminalTransferBaseActivity target;
 
   private View bdSureBtnView;
-  private View transBrandClView;
-  private View transMachineClView;
+  private View bdSelectBrandTvView;
+  private View bdSelectMachineTvView;
   private View transferObjectClView;
 
   @UiThread
@@ -63,20 +63,20 @@ public class TerminalTransferBaseActivity_ViewBinding implements Unbinder {
     target.transRatioValueTv = Utils.findRequiredViewAsType(source, cn.yc.onepro.R.id.transRatioValueTv, "field 'transRatioValueTv'", TextView.class);
     target.transEnterAccountValueTv = Utils.findRequiredViewAsType(source, cn.yc.onepro.R.id.transEnterAccountValueTv, "field 'transEnterAccountValueTv'", TextView.class);
     target.transferObjectValueTv = Utils.findRequiredViewAsType(source, cn.yc.onepro.R.id.transferObjectValueTv, "field 'transferObjectValueTv'", TextView.class);
-    target.bdSelectMachineTv = Utils.findRequiredViewAsType(source, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv'", TextView.class);
     target.transBrandValueTv = Utils.findRequiredViewAsType(source, R.id.transBrandValueTv, "field 'transBrandValueTv'", TextView.class);
     target.transPayValueTv = Utils.findRequiredViewAsType(source, cn.yc.onepro.R.id.transPayValueTv, "field 'transPayValueTv'", TextView.class);
     target.isYesSg = Utils.findRequiredViewAsType(source, R.id.isYesSg, "field 'isYesSg'", SegmentTabLayout.class);
-    view = Utils.findRequiredView(source, cn.yc.onepro.R.id.transBrandCl, "method 'onBrand'");
-    transBrandClView = view;
+    view = Utils.findRequiredView(source, R.id.bdSelectBrandTv, "method 'onBrand'");
+    bdSelectBrandTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBrand();
       }
     });
-    view = Utils.findRequiredView(source, R.id.transMachineCl, "method 'onMachines'");
-    transMachineClView = view;
+    view = Utils.findRequiredView(source, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv' and method 'onMachines'");
+    target.bdSelectMachineTv = Utils.castView(view, R.id.bdSelectMachineTv, "field 'bdSelectMachineTv'", TextView.class);
+    bdSelectMachineTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,10 +117,10 @@ public class TerminalTransferBaseActivity_ViewBinding implements Unbinder {
     // Each listener captures the activity, so it is detached before the view reference is dropped.
     bdSureBtnView.setOnClickListener(null);
     bdSureBtnView = null;
-    transBrandClView.setOnClickListener(null);
-    transBrandClView = null;
-    transMachineClView.setOnClickListener(null);
-    transMachineClView = null;
+    bdSelectBrandTvView.setOnClickListener(null);
+    bdSelectBrandTvView = null;
+    bdSelectMachineTvView.setOnClickListener(null);
+    bdSelectMachineTvView = null;
     transferObjectClView.setOnClickListener(null);
     transferObjectClView = null;
   }
