@@ -11,6 +11,8 @@ import cn.yc.onepro.bean.AlipayBean;
 import cn.yc.onepro.bean.BankBranchBean;
 import cn.yc.onepro.bean.BankListBean;
 import cn.yc.onepro.bean.BindMemBean;
+import cn.yc.onepro.bean.BusinessSchoolBean;
+import cn.yc.onepro.bean.BusinessSchoolCateBean;
 import cn.yc.onepro.bean.CashBean;
 import cn.yc.onepro.bean.ComBean;
 import cn.yc.onepro.bean.ComClassifyBean;
@@ -315,6 +317,20 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/getBatch")
     Observable<BaseResponse<TransTabulateBean>> getBatch(@FieldMap Map<String, String> params);
+
+    /**
+     * 商学院分类
+     */
+    @FormUrlEncoded
+    @POST("app/getBusinessSchoolCate")
+    Observable<BaseResponse<List<BusinessSchoolCateBean>>> getBusinessSchoolCate(@FieldMap Map<String, String> params);
+
+    /**
+     * 商学院文章列表
+     */
+    @FormUrlEncoded
+    @POST("app/getBusinessSchoolList")
+    Observable<BaseResponse<List<BusinessSchoolBean>>> getBusinessSchoolList(@FieldMap Map<String, String> params);
 
     /**
      * 流量卡设置

@@ -7,6 +7,8 @@ import cn.yc.onepro.module.activityCenter.mvp.AcUserPresenter;
 import cn.yc.onepro.module.home.fragment.HomeFragment;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import cn.yc.onepro.module.home.mvp.HomePresenter;
+import cn.yc.onepro.module.homeBusiness.fragment.BusinessFragment;
+import cn.yc.onepro.module.homeBusiness.mvp.BusniessSchoolListPresenter;
 import cn.yc.onepro.module.homeDeal.fragment.DayDealFragment;
 import cn.yc.onepro.module.homeDeal.fragment.DayDeductFragment;
 import cn.yc.onepro.module.homeDeal.fragment.DayPlatformFragment;
@@ -150,6 +152,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   @Override
   public void inject(HomeNewFragment fragment) {
     injectHomeNewFragment(fragment);
+  }
+
+  @Override
+  public void inject(BusinessFragment fragment) {
+    injectBusinessFragment(fragment);
   }
 
   @Override
@@ -454,6 +461,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private HomeNewFragment injectHomeNewFragment(HomeNewFragment instance) {
     SunBaseFragment_MembersInjector.injectMPresenter(instance, new HomePresenter());
+    return instance;
+  }
+
+  private BusinessFragment injectBusinessFragment(BusinessFragment instance) {
+    SunBaseFragment_MembersInjector.injectMPresenter(instance, new BusniessSchoolListPresenter());
     return instance;
   }
 

@@ -5,6 +5,7 @@ import cn.yc.onepro.dragger.scope.ActivityScope;
 import cn.yc.onepro.module.activityCenter.fragment.AcUserFragment;
 import cn.yc.onepro.module.home.fragment.HomeFragment;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
+import cn.yc.onepro.module.homeBusiness.fragment.BusinessFragment;
 import cn.yc.onepro.module.homeDeal.fragment.DayDealFragment;
 import cn.yc.onepro.module.homeDeal.fragment.DayDeductFragment;
 import cn.yc.onepro.module.homeDeal.fragment.DayPlatformFragment;
@@ -79,6 +80,8 @@ public interface FragmentComponent {
     void inject(HomeFragment fragment);
 
     void inject(HomeNewFragment fragment);
+
+    void inject(BusinessFragment fragment);
 
     void inject(DayDealFragment fragment);
 
