@@ -86,6 +86,7 @@ public class Backend {
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final Map<String, Object> store;
+    private final Path files;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** Endpoints answered without a logged-in user. */
     private final List<String> open = new ArrayList<>();
@@ -97,6 +98,7 @@ public class Backend {
     }
 
     public Backend(Path data) {
+        files = data.toAbsolutePath().getParent().resolve("files");
         try (Reader r = Files.newBufferedReader(data, StandardCharsets.UTF_8)) {
             store = GSON.fromJson(r, new TypeToken<Map<String, Object>>() {}.getType());
         } catch (IOException e) {
@@ -152,6 +154,10 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if ("GET".equals(ex.getRequestMethod()) && !path.startsWith("platform/")) {
+            file(ex, path);
+            return;
+        }
         Map<String, String> params = new TreeMap<>(form(ex.getRequestURI().getRawQuery()));
         params.putAll(form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
         Object answer;
@@ -191,6 +197,22 @@ public class Backend {
             envelope.put("data", null);
         }
         return envelope;
+    }
+
+    /** The stored files (images such as the start page) under stubs/data/files/. */
+    private void file(HttpExchange ex, String path) throws IOException {
+        Path file = files.resolve(path).normalize();
+        if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
     }
 
     /** The platform directory: which API a phone or invite code belongs to. */
