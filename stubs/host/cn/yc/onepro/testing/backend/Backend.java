@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -159,7 +158,7 @@ public class Backend {
             return;
         }
         Map<String, String> params = new TreeMap<>(form(ex.getRequestURI().getRawQuery()));
-        params.putAll(form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        params.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         Object answer;
         if (path.startsWith("platform/")) {
             answer = platform(path.substring("platform/".length()), params);
@@ -314,10 +313,6 @@ public class Backend {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     @SuppressWarnings("unchecked")

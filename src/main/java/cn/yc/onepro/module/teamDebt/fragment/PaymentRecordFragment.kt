@@ -9,7 +9,7 @@ import cn.renneno.sbaselib.utils.ScreenTools
 import cn.yc.onepro.R
 import cn.yc.onepro.base.SunBaseRecycleFragment
 import cn.yc.onepro.bean.TeamPaymentBean
-import cn.yc.onepro.module.teamDebt.adapter.DebtPaymentAdapter
+import cn.yc.onepro.moduleFq.debt.adapter.FqDebtPaymentAdapter
 import cn.yc.onepro.module.teamDebt.mvp.DebtPaymentContacts
 import cn.yc.onepro.module.teamDebt.mvp.DebtPaymentPresenter
 import cn.yc.onepro.utils.TextUtils
@@ -26,7 +26,7 @@ import kotlin.jvm.JvmField
  *  说明:团队货款记录
  */
 @Route(path = "/sun4/team/fr/debt/payment")
-class PaymentRecordFragment : SunBaseRecycleFragment<DebtPaymentPresenter, DebtPaymentAdapter, TeamPaymentBean>(),
+class PaymentRecordFragment : SunBaseRecycleFragment<DebtPaymentPresenter, FqDebtPaymentAdapter, TeamPaymentBean>(),
     DebtPaymentContacts.IView {
 
     @Autowired(name = "status")
@@ -47,7 +47,7 @@ class PaymentRecordFragment : SunBaseRecycleFragment<DebtPaymentPresenter, DebtP
         ARouter.getInstance().inject(this)
         mComTitle.visibility = View.GONE
         mLoadPage.setContentMarginTop(80)
-        mAdapter = DebtPaymentAdapter()
+        mAdapter = FqDebtPaymentAdapter()
         init(mAdapter)
         mAdapter.setEmptyView(loadPage)
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)

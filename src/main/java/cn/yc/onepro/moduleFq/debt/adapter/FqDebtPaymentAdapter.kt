@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * 分期货款记录: one loan order with its amount and time; a tap opens its detail.
+ * 货款记录 (team and instalment): one loan order with its amount and time; a tap opens its detail.
  */
 class FqDebtPaymentAdapter : BaseQuickAdapter<TeamPaymentBean, BaseViewHolder>(R.layout.fq_debt_payment_item, null) {
     override fun convert(helper: BaseViewHolder, item: TeamPaymentBean) {
