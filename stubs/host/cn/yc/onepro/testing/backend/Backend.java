@@ -108,11 +108,18 @@ public class Backend {
             splash.put("app_start_page", r.url((String) splash.get("app_start_page")));
             return splash;
         });
+        new LoginHomeEndpoints(this);
+        new DealStatsEndpoints(this);
+        new TeamEndpoints(this);
+        new TerminalEndpoints(this);
+        new MineEndpoints(this);
+        new MineServiceEndpoints(this);
+        new FqEndpoints(this);
     }
 
     /** Adds an endpoint that needs the Token of a logged-in user. */
     public Backend on(String endpoint, Endpoint e) {
-        endpoints.put(endpoint, e);
+        if (endpoints.put(endpoint, e) != null) throw new IllegalStateException("registered twice: " + endpoint);
         return this;
     }
 
@@ -267,7 +274,7 @@ public class Backend {
         return data;
     }
 
-    private Map<String, Object> user(String mobile) {
+    public Map<String, Object> user(String mobile) {
         if (mobile == null) return null;
         for (Object u : list(store.get("users"))) {
             if (mobile.equals(map(u).get("mobile"))) return map(u);

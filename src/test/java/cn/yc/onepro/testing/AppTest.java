@@ -1,0 +1,68 @@
+package cn.yc.onepro.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.yc.onepro.App;
+import cn.yc.onepro.bean.UserBean;
+import cn.yc.onepro.manager.UserManager;
+import cn.yc.onepro.retrofitbuild.RetrofitHelper;
+import cn.yc.onepro.testing.backend.Backend;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the job tests: starts the backend stand-in, points the app's settings at it, and stores
+ * a logged-in user as the login screen does (login itself has its own test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start();
+        App.baseURL = backend.baseUrl();
+        App.baseImageURL = backend.baseUrl();
+        RetrofitHelper.baseURL = backend.baseUrl();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Looping.untilRouterReady();
+    }
+
+    @After
+    public void stopBackend() {
+        UserManager.logout(RuntimeEnvironment.getApplication());
+        backend.stop();
+    }
+
+    /** The stored user of that mobile, logged in: login's answer saved as LoginPresenter saves it. */
+    protected UserBean login(String mobile) {
+        Gson gson = new Gson();
+        UserBean user = gson.fromJson(gson.toJson(backend.user(mobile)), UserBean.class);
+        user.Token = backend.session(mobile);
+        UserManager.saveUserInfo(user);
+        return user;
+    }
+
+    /** The activity that {@code from} (or the app) started last, created and shown. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
