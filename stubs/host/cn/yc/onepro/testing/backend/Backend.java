@@ -119,7 +119,7 @@ public class Backend {
 
     /** Adds an endpoint that needs the Token of a logged-in user. */
     public Backend on(String endpoint, Endpoint e) {
-        if (endpoints.put(endpoint, e) != null) throw new IllegalStateException("registered twice: " + endpoint);
+        endpoints.put(endpoint, e);
         return this;
     }
 
