@@ -181,7 +181,7 @@ class DayProfitFragment : SunBaseRecycleFragment<DayDealPresenter, RsDayDealAdap
         }
 
         params["type"] = Utils.isEmptySetValue(type)
-        params["from"] = "2"
+        params["form"] = "2"
         params["filter"] = Utils.isEmptySetValue(filter)
         return params
     }

@@ -159,13 +159,13 @@ class MonthProfitFragment : SunBaseRecycleFragment<MonthDealPresenter, RsMonthPr
     }
 
     /**
-     * Same month endpoint as the deal list; "from" = "2" asks for profit, as the day profit list
+     * Same month endpoint as the deal list; "form" = "2" asks for profit, as the day profit list
      * does.
      */
     fun request(): HashMap<String, String> {
         params["date"] = Utils.isEmptySetValue(date)
         params["type"] = Utils.isEmptySetValue(type)
-        params["from"] = "2"
+        params["form"] = "2"
         params["filter"] = Utils.isEmptySetValue(filter)
         return params
     }
