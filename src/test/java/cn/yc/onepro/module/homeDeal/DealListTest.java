@@ -41,7 +41,7 @@ public class DealListTest extends DealTest {
         assertEquals("24715.00", text(all, R.id.rsMoneyTv));
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
-        View team = pages(screen, MonthDealFragment.class).get(1).requireView();
+        View team = tab(screen, MonthDealFragment.class, "2").requireView();
         Looping.until(() -> text(team, R.id.rsDealNumTv).equals("共 12 笔"));
 
         all.findViewById(R.id.calendarIv).performClick();

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.yc.onepro.R;
+import cn.yc.onepro.retrofit.RequestBodyUtils;
+import cn.yc.onepro.retrofit.HttpManager;
 import cn.yc.onepro.bean.FilterBean;
 import cn.yc.onepro.module.filter.activity.FilterActivity;
 import cn.yc.onepro.testing.AppTest;
@@ -46,8 +48,12 @@ public abstract class DealTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A fragment a launcher returned, shown in a plain activity. */
+    /**
+     * A fragment a launcher returned, shown in a plain activity that, like every screen of the app
+     * (SunBaseActivity), first hands the request headers to the HTTP layer.
+     */
     protected static <T extends Fragment> T host(T fragment) {
+        HttpManager.initParams(RequestBodyUtils.getInstance().getHeadersToken());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -60,6 +66,18 @@ public abstract class DealTest extends AppTest {
             if (type.isInstance(f)) out.add(type.cast(f));
         }
         return out;
+    }
+
+    /** The page of a tab ("1" 全部, "2" 团队, "3" 直营): the fragment its launcher gave that type. */
+    protected static <T extends Fragment> T tab(List<Fragment> fragments, Class<T> type, String tab) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getArguments() != null && tab.equals(f.getArguments().getString("type"))) return type.cast(f);
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    protected static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type, String tab) {
+        return tab(activity.getSupportFragmentManager().getFragments(), type, tab);
     }
 
     @SuppressWarnings("unchecked")

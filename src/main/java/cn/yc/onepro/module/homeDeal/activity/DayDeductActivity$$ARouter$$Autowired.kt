@@ -13,5 +13,6 @@ class `DayDeductActivity$$ARouter$$Autowired` : ISyringe {
         // Copies the "date" string extra into the field; it is null when the intent carries no
         // such extra.
         substitute.date = substitute.getIntent().getStringExtra("date")
+        substitute.type = substitute.getIntent().getStringExtra("type")
     }
 }

@@ -39,6 +39,11 @@ class DayDeductActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
     @JvmField
     var date: String? = null
 
+    /** The month row's tab ("1" 全部, "2" 团队, "3" 直营): the page this screen opens on. */
+    @Autowired(name = "type")
+    @JvmField
+    var type: String? = null
+
     @BindView(R.id.viewPager)
     lateinit var viewPager: ViewPager
     @BindView(R.id.xTabLayout)
@@ -122,6 +127,7 @@ class DayDeductActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         // Only the page on screen is moved to resumed; the other pages stop at started.
         val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, titleRes)
         viewPager.adapter = adapter
+        type?.toIntOrNull()?.let { viewPager.currentItem = it - 1 }
     }
 
     override fun initInject() {

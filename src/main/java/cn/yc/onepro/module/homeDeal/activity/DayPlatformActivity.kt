@@ -37,6 +37,11 @@ class DayPlatformActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
     @Autowired(name = "date")
     var date: String? = null
 
+    /** The month row's tab ("1" 全部, "2" 团队, "3" 直营): the page this screen opens on. */
+    @JvmField
+    @Autowired(name = "type")
+    var type: String? = null
+
     @BindView(R.id.viewPager)
     lateinit var viewPager: ViewPager
 
@@ -120,6 +125,7 @@ class DayPlatformActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         xTabLayout.setTabData(titleList);
         val adapter = SimpleFragmentPagerAdapter(supportFragmentManager, 1, fragmentList, titleRes);
         viewPager.setAdapter(adapter);
+        type?.toIntOrNull()?.let { viewPager.currentItem = it - 1 }
     }
 
     /**

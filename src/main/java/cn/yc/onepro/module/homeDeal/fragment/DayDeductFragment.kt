@@ -206,8 +206,8 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
     fun setRefreshData(filter: String) {
         val dayDeduction = JsonUtils.fromJson<DayDeduction>(filter, DayDeduction::class.java)
         // Only the first entry of each filter list is used.
-        brandId = Utils.isEmptySetIntTwo(dayDeduction.brand.get(0))
-        deductionId = Utils.isEmptySetIntTwo(dayDeduction.deduction_type.get(0))
+        brandId = Utils.isEmptySetIntTwo(dayDeduction?.brand?.firstOrNull())
+        deductionId = Utils.isEmptySetIntTwo(dayDeduction?.deduction_type?.firstOrNull())
         showDialog()
         getData()
     }

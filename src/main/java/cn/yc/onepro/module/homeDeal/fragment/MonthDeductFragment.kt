@@ -159,7 +159,7 @@ class MonthDeductFragment : SunBaseRecycleFragment<MonthDeductPresenter, RsMonth
 
     fun setRefreshData(filter: String) {
         // Only the first brand in the filter JSON is used.
-        brandId = Utils.isEmptySetIntTwo(JsonUtils.fromJson(filter, DayDeduction::class.java).brand[0])
+        brandId = Utils.isEmptySetIntTwo(JsonUtils.fromJson(filter, DayDeduction::class.java)?.brand?.firstOrNull())
         showDialog()
         getData()
     }
