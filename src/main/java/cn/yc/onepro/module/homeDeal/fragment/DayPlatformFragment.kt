@@ -292,7 +292,7 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
 
                             override fun rightListener() {
                                 mComToastDialog.dismiss()
-                                startActivity(RouterUtils.getInstance().launchMailBoxFr(mContext, 1))
+                                startActivityForResult(RouterUtils.getInstance().launchMailBoxFr(mContext, 1), 123)
                             }
                         })
                         mComToastDialog.show()
