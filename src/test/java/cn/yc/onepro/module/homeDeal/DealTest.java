@@ -188,10 +188,11 @@ public abstract class DealTest extends AppTest {
     /** Taps a value of a group on the filter screen. */
     protected static void choose(FilterActivity filter, String group, String value) {
         View root = filter.getWindow().getDecorView();
-        List<FilterBean> groups = rows(root, cn.yc.ruika.R.id.recyclerView);
-        int g = -1;
-        for (int i = 0; i < groups.size(); i++) if (groups.get(i).name.equals(group)) g = i;
-        View row = rowViews(root, cn.yc.ruika.R.id.recyclerView).get(g);
+        View row = null;
+        for (View r : rowViews(root, cn.yc.ruika.R.id.recyclerView)) {
+            if (text(r, R.id.screenTitleTv).equals(group)) row = r;
+        }
+        assertNotNull("no group " + group, row);
         for (View v : rowViews(row, cn.yc.ruika.R.id.recyclerView)) {
             if (texts(v).equals(value + "|")) {
                 v.performClick();
