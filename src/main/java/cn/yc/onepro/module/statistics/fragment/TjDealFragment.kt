@@ -263,6 +263,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
         val dotData = entity?.data
         if (dotData != null) {
             tjBarAdapter.setList(null)
+            test2.clear()
             // The largest money_total is the common scale stored on every bar. For totals of 20
             // and 50, every bean gets max 50.0.
             var max = Utils.getSetDouble2(Collections.max(dotData, DoubleDealComparator()).money_total)
@@ -328,6 +329,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
             requireView().findViewById<ConstraintLayout>(R.id.pieChartViewCl).visibility =
                 View.VISIBLE
             test.clear()
+            test1.clear()
             tjPieAdapter.setList(null)
             // The slice and its legend item both take Utils.getColor(index), so their colours
             // match by position. Each item also carries the overall money_total.

@@ -105,7 +105,6 @@ class TjTeamFragment : SunBaseFragment<FilterTeamHeaderPresenter>(), FilterTeamH
                 date = data.date
                 count = data.team_number
                 countUser = data.my_number
-                setBottom()
             }
             getData()
             refreshLayout.setOnRefreshListener { getData() }

@@ -109,7 +109,6 @@ class TjTerminalFragment : SunBaseFragment<FilterTerminalHeaderPresenter>(), Fil
                 date = bean.date
                 count = bean.team_active
                 myTeam = bean.my_active
-                setBottom()
             }
             getData()
             refreshLayout.setOnRefreshListener { getData() }
