@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.retrofit.RequestBodyUtils;
 import cn.yc.onepro.retrofit.HttpManager;
-import cn.yc.onepro.bean.FilterBean;
 import cn.yc.onepro.module.filter.activity.FilterActivity;
 import cn.yc.onepro.testing.AppTest;
 import cn.yc.onepro.testing.Looping;

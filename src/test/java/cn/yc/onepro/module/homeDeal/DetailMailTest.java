@@ -1,7 +1,6 @@
 package cn.yc.onepro.module.homeDeal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +18,16 @@ import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.MailboxBean;
 import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
+import cn.yc.onepro.module.homeDeal.activity.DayPlatformActivity;
 import cn.yc.onepro.module.homeDeal.activity.DealDetailActivity;
 import cn.yc.onepro.module.homeDeal.activity.RsDayDealDetailActivity;
 import cn.yc.onepro.module.homeDeal.fragment.DayDealFragment;
+import cn.yc.onepro.module.homeDeal.fragment.DayPlatformFragment;
 import cn.yc.onepro.module.mineMailboxManager.activity.MailboxActivity;
 import cn.yc.onepro.module.mineMailboxManager.activity.MailboxAddActivity;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -146,8 +146,8 @@ public class DetailMailTest extends DealTest {
         login("13800000002");
         UserBaseManager.saveUserInfo(new UserBaseBean()); // no mailbox bound
         RouterUtils.getInstance().launchDayPlatform("2024-12-05", "1");
-        cn.yc.onepro.module.homeDeal.activity.DayPlatformActivity screen = opened(cn.yc.onepro.module.homeDeal.activity.DayPlatformActivity.class);
-        View all = pages(screen, cn.yc.onepro.module.homeDeal.fragment.DayPlatformFragment.class).get(0).requireView();
+        DayPlatformActivity screen = opened(DayPlatformActivity.class);
+        View all = pages(screen, DayPlatformFragment.class).get(0).requireView();
         Looping.until(() -> text(all, R.id.rsDateTv).equals("2024年12月05日"));
         ((ViewGroup) all.findViewById(R.id.flBottom)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogSureTv).performClick();

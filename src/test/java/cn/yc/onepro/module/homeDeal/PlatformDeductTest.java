@@ -2,12 +2,9 @@ package cn.yc.onepro.module.homeDeal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.yc.onepro.R;
@@ -25,11 +22,9 @@ import cn.yc.onepro.module.homeDeal.fragment.MonthPlatformFragment;
 import cn.yc.onepro.module.homeDeal.fragment.RsMonthDeductFragment;
 import cn.yc.onepro.testing.Looping;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J8-J11: platform awards and deductions, month (one row per day) and day lists. */
 public class PlatformDeductTest extends DealTest {
