@@ -528,9 +528,9 @@ public class RouterUtils {
      */
     public void launchDebtCounteractDetail(String recordId, String id, int status) {
         if (UserBaseManager.isFq()) {
-            ARouter.getInstance().build("/sun4/team/fq/debt/counteract/detail").withInt("status", status).withString("id", recordId).withString("recordId", id).navigation();
+            ARouter.getInstance().build("/sun4/team/fq/debt/counteract/detail").withInt("status", status).withString("recordId", recordId).withString("id", id).navigation();
         } else {
-            ARouter.getInstance().build("/sun4/team//debt/counteract/detail").withInt("status", status).withString("id", recordId).withString("recordId", id).navigation();
+            ARouter.getInstance().build("/sun4/team//debt/counteract/detail").withInt("status", status).withString("recordId", recordId).withString("id", id).navigation();
         }
     }
 
