@@ -19,6 +19,10 @@ class TeamEndpoints {
 
     TeamEndpoints(Backend backend) {
         this.backend = backend;
+        team();
+        merchants();
+        months();
+        debts();
         // pay_type "2" sets the pay password (with confirm_password); any other call checks it
         backend.on("pay", r -> {
             String pwd = r.param("pay_password");
@@ -80,6 +84,412 @@ class TeamEndpoints {
             if (m.get("debt_active") == null) m.put("debt_active", "0.00");
             return new LinkedHashMap<>();
         });
+    }
+
+    /** The team tab, members and their details (J2, J6, J7). */
+    private void team() {
+        backend.on("getTeamClassifyData", r -> {
+            List<Map<String, Object>> team = search(members(r.user), r.param("condition"), "nickname", "other_nickname", "real_name", "phone");
+            Map<String, Object> d = new LinkedHashMap<>();
+            double money = 0;
+            int active = 0;
+            for (Map<String, Object> m : team) {
+                money += dbl(m.get("transaction_count"));
+                active += num(m.get("my_active"));
+            }
+            d.put("transaction_count", money(money));
+            d.put("sum_active", String.valueOf(active));
+            d.put("data", classes(r.store().get("team_classes"), team));
+            return d;
+        });
+        backend.on("getTeamDetail", r -> {
+            Map<String, Object> m = member(r, r.param("user_id"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            for (String k : new String[]{"id", "avatar", "phone", "real_name", "create_time", "other_nickname", "nickname",
+                    "my_active", "my_stock", "team_active", "team_stock", "my_number", "team_number"}) {
+                d.put(k, str(m.get(k)));
+            }
+            d.put("is_new", num(m.get("is_new")));
+            d.put("type", num(m.get("type")));
+            d.put("transaction_count", money(m.get("transaction_count")));
+            d.put("arrears_money", money(m.get("arrears_money")));
+            return d;
+        });
+        backend.on("saveTeamBaseInfo", r -> {
+            Map<String, Object> m = member(r, r.param("user_id"));
+            if (r.param("other_nickname").trim().isEmpty()) throw fail("备注名不能为空");
+            m.put("other_nickname", r.param("other_nickname").trim());
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** The merchants tab, merchant detail and avatar (J3, J5, J12, J13). */
+    private void merchants() {
+        backend.on("getComClassifyData", r -> {
+            List<Map<String, Object>> mers = search(merchants(r.user), r.param("condition"), "nickname", "name", "tel", "terminal_sn");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("month_transaction", money(sumDeals(r.store(), mers, currentMonth(r.store()))));
+            int active = 0;
+            for (Map<String, Object> m : mers) {
+                if (str(m.get("active_time")).startsWith(currentMonth(r.store()))) active++;
+            }
+            d.put("month_active_terminal", String.valueOf(active));
+            d.put("data", classes(r.store().get("team_com_classes"), mers));
+            return d;
+        });
+        backend.on("getComMerData", r -> {
+            List<Map<String, Object>> mers = search(merchants(r.user), r.param("condition"), "nickname", "name", "tel", "terminal_sn");
+            mers = ofClass(r.store().get("team_com_classes"), r.param("type"), mers);
+            String month = currentMonth(r.store());
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("month_transaction", money(sumDeals(r.store(), mers, month)));
+            int active = 0;
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : mers) {
+                if (str(m.get("active_time")).startsWith(month)) active++;
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : new String[]{"id", "nickname", "terminal_sn", "brand_name", "is_bind"}) row.put(k, str(m.get(k)));
+                row.put("avatar", r.url(str(m.get("avatar"))));
+                row.put("merchant_transaction", money(sumDeals(r.store(), List.of(m), month)));
+                row.put("is_new", num(m.get("is_new")));
+                row.put("is_active", num(m.get("is_active")));
+                rows.add(row);
+            }
+            d.put("month_active_terminal", String.valueOf(active));
+            d.put("detail", page(rows, r));
+            return d;
+        });
+        backend.on("getMemDetail", r -> {
+            Map<String, Object> m = merchant(r, r.param("id"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            for (String k : new String[]{"id", "nickname", "name", "tel", "merchant_number", "terminal_sn", "id_card",
+                    "corporate_name", "brand_name", "terminal_number", "terminal_id", "active_time", "status", "create_time", "is_bind"}) {
+                d.put(k, str(m.get(k)));
+            }
+            d.put("avatar", r.url(str(m.get("avatar"))));
+            d.put("type", num(m.get("type")));
+            d.put("is_active", num(m.get("is_active")));
+            d.put("month_transaction", money(sumDeals(r.store(), List.of(m), currentMonth(r.store()))));
+            return d;
+        });
+        backend.on("saveBaseInfo", r -> {
+            Map<String, Object> m = merchant(r, r.param("id"));
+            if (r.param("avatar").isEmpty()) throw fail("请上传头像");
+            m.put("avatar", r.param("avatar"));
+            return new LinkedHashMap<>();
+        });
+        backend.on("getDealRateRecord", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> rec : rateRecords(r, r.param("terminal_id"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : new String[]{"id", "title", "sn", "date"}) row.put(k, str(rec.get(k)));
+                row.put("status", num(rec.get("status")));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getDealRateDetail", r -> {
+            for (Object o : list(r.store().get("team_rate_records"))) {
+                Map<String, Object> rec = map(o);
+                if (!r.param("id").equals(rec.get("id"))) continue;
+                Map<String, Object> m = null;
+                for (Map<String, Object> mer : merchants(r.user)) {
+                    if (String.valueOf(rec.get("terminal_id")).equals(mer.get("terminal_id"))) m = mer;
+                }
+                if (m == null) break;
+                Map<String, Object> d = new LinkedHashMap<>();
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("face", r.url(str(m.get("avatar"))));
+                info.put("name", str(m.get("nickname")));
+                info.put("phone", str(m.get("tel")));
+                d.put("userinfo", info);
+                d.put("brand_name", str(m.get("brand_name")));
+                d.put("sn", str(rec.get("sn")));
+                d.put("terminal_id", str(rec.get("terminal_id")));
+                d.put("describe", str(rec.get("describe")));
+                for (String t : new String[]{"t0", "t1", "t2", "t3"}) d.put(t, list(rec.get(t)));
+                return d;
+            }
+            throw fail("记录不存在");
+        });
+    }
+
+    /** Month performance of the merchants and of the team (J8 to J11). */
+    private void months() {
+        backend.on("getMonthBar", r -> {
+            List<Object> bars = new ArrayList<>();
+            for (Map.Entry<String, double[]> e : byDate(deals(r, merchants(r.user), null, r.param("filter")), 7).entrySet()) {
+                bars.add(bar(e.getKey(), "transaction", e.getValue()[0]));
+            }
+            return bars;
+        });
+        backend.on("getMonthUser", r -> {
+            String month = r.param("date").isEmpty() ? currentMonth(r.store()) : r.param("date");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : merchants(r.user)) {
+                double[] sum = total(deals(r, List.of(m), month, r.param("filter")));
+                if (sum[1] == 0) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nickname", str(m.get("nickname")));
+                row.put("avatar", r.url(str(m.get("avatar"))));
+                row.put("transaction", money(sum[0]));
+                row.put("transaction_number", String.valueOf((int) sum[1]));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getMonthDayBar", r -> {
+            List<Object> bars = new ArrayList<>();
+            List<Map<String, Object>> one = List.of(merchant(r, r.param("id")));
+            for (Map.Entry<String, double[]> e : byDate(deals(r, one, null, r.param("filter")), 7).entrySet()) {
+                bars.add(bar(e.getKey(), "transaction", e.getValue()[0]));
+            }
+            return bars;
+        });
+        backend.on("getMonthDay", r -> {
+            String month = r.param("date").isEmpty() ? currentMonth(r.store()) : r.param("date");
+            List<Map<String, Object>> one = List.of(merchant(r, r.param("id")));
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<String, double[]> e : byDate(deals(r, one, month, r.param("filter")), 10).entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("date", e.getKey());
+                row.put("money", money(e.getValue()[0]));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getMonthTeamBar", r -> {
+            List<Map<String, Object>> who = r.param("user_id").isEmpty() ? members(r.user) : List.of(member(r, r.param("user_id")));
+            List<Object> bars = new ArrayList<>();
+            for (Map.Entry<String, double[]> e : byDate(deals(r, who, null, r.param("filter")), 7).entrySet()) {
+                bars.add(bar(e.getKey(), "transaction_money", e.getValue()[0]));
+            }
+            int limit = r.param("limit").isEmpty() ? bars.size() : Integer.parseInt(r.param("limit"));
+            if ("desc".equals(r.param("sort"))) java.util.Collections.reverse(bars);
+            return bars.size() > limit ? bars.subList(bars.size() - limit, bars.size()) : bars;
+        });
+        backend.on("getTeamMonth", r -> {
+            String month = r.param("date").isEmpty() ? currentMonth(r.store()) : r.param("date");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : members(r.user)) {
+                double[] sum = total(deals(r, List.of(m), month, r.param("filter")));
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : new String[]{"id", "nickname", "other_nickname", "real_name"}) row.put(k, str(m.get(k)));
+                row.put("avatar", r.url(str(m.get("avatar"))));
+                row.put("my_money", money(sum[0]));
+                row.put("my_number", String.valueOf((int) sum[1]));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getDayTeamBottom", r -> {
+            String month = r.param("date").isEmpty() ? currentMonth(r.store()) : r.param("date");
+            List<Map<String, Object>> one = List.of(member(r, r.param("user_id")));
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<String, double[]> e : byDate(deals(r, one, month, r.param("filter")), 10).entrySet()) {
+                Map<String, Object> row = bar(e.getKey(), "transaction_money", e.getValue()[0]);
+                row.put("title", e.getKey());
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+    }
+
+    /** A member's debt records: payments, repayments, counteracts (J22 to J26). */
+    private void debts() {
+        backend.on("getPaymentRecord", r -> page(records(r, "team_debt_payments"), r));
+        backend.on("getRePaymentRecord", r -> page(records(r, "team_debt_repayments"), r));
+        backend.on("getCounteractRecord", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : records(r, "team_debt_counteracts")) {
+                Map<String, Object> row = new LinkedHashMap<>(map(o));
+                row.remove("terminals");
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getCounteractHeader", r -> {
+            Map<String, Object> c = counteract(r);
+            Map<String, Object> d = new LinkedHashMap<>(c);
+            d.remove("terminals");
+            d.put("terminal_num", String.valueOf(list(c.get("terminals")).size()));
+            return d;
+        });
+        backend.on("getCounteractBottom", r -> page(new ArrayList<>(list(counteract(r).get("terminals"))), r));
+    }
+
+    /** The records of one user (user_id: himself or a member; none: the user) under that key. */
+    private List<Object> records(Backend.Request r, String key) throws Backend.ApiError {
+        String id = r.param("user_id").isEmpty() || r.param("user_id").equals(r.user.get("id"))
+                ? String.valueOf(r.user.get("id")) : String.valueOf(member(r, r.param("user_id")).get("id"));
+        List<Object> rows = new ArrayList<>();
+        for (Object o : list(r.store().get(key))) {
+            if (id.equals(map(o).get("user_id"))) rows.add(o);
+        }
+        return rows;
+    }
+
+    private Map<String, Object> counteract(Backend.Request r) throws Backend.ApiError {
+        for (Object o : records(r, "team_debt_counteracts")) {
+            if (r.param("id").equals(map(o).get("id"))) return map(o);
+        }
+        throw fail("抵消记录不存在");
+    }
+
+    /** Rows of the page asked for ("page", from 1), PAGE rows a page. */
+    static List<Object> page(List<Object> rows, Backend.Request r) {
+        int page = r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"));
+        int from = Math.min(rows.size(), (page - 1) * PAGE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE)));
+    }
+
+    static final int PAGE = 5;
+
+    /** Those whose given fields contain the keyword (all when it is empty). */
+    static List<Map<String, Object>> search(List<Map<String, Object>> rows, String keyword, String... fields) {
+        if (keyword.trim().isEmpty()) return rows;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : rows) {
+            for (String f : fields) {
+                if (str(m.get(f)).contains(keyword.trim())) {
+                    out.add(m);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The rows of one class: a class with a "field" holds the rows whose field has its "value". */
+    static List<Map<String, Object>> ofClass(Object classes, String type, List<Map<String, Object>> rows) {
+        for (Object c : list(classes)) {
+            if (String.valueOf(num(map(c).get("type"))).equals(type)) {
+                Map<String, Object> cl = map(c);
+                if (cl.get("field") == null) return rows;
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> m : rows) {
+                    if (num(m.get(cl.get("field"))) == num(cl.get("value"))) out.add(m);
+                }
+                return out;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** Each class with the count of its rows. */
+    static List<Object> classes(Object classes, List<Map<String, Object>> rows) {
+        List<Object> out = new ArrayList<>();
+        for (Object c : list(classes)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            int type = num(map(c).get("type"));
+            row.put("type", type);
+            row.put("type_name", str(map(c).get("type_name")));
+            row.put("rule_definition", str(map(c).get("rule_definition")));
+            row.put("image_url", str(map(c).get("image_url")));
+            row.put("count", ofClass(classes, String.valueOf(type), rows).size());
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The merchants of the user. */
+    List<Map<String, Object>> merchants(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object m : list(backend.store().get("team_merchants"))) {
+            if (String.valueOf(user.get("id")).equals(map(m).get("owner_id"))) out.add(map(m));
+        }
+        return out;
+    }
+
+    Map<String, Object> merchant(Backend.Request r, String id) throws Backend.ApiError {
+        for (Map<String, Object> m : merchants(r.user)) {
+            if (id.equals(m.get("id"))) return m;
+        }
+        throw fail("商户不存在");
+    }
+
+    List<Map<String, Object>> rateRecords(Backend.Request r, String terminalId) throws Backend.ApiError {
+        boolean own = false;
+        for (Map<String, Object> m : merchants(r.user)) own |= terminalId.equals(m.get("terminal_id"));
+        if (!own) throw fail("终端不存在");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(r.store().get("team_rate_records"))) {
+            if (terminalId.equals(map(o).get("terminal_id"))) out.add(map(o));
+        }
+        return out;
+    }
+
+    /** The newest month of the stored deals, "yyyy-MM": the month the screens call this month. */
+    static String currentMonth(Map<String, Object> store) {
+        String month = "";
+        for (Object d : list(store.get("team_deals"))) {
+            String m = str(map(d).get("date")).substring(0, 7);
+            if (m.compareTo(month) > 0) month = m;
+        }
+        return month;
+    }
+
+    /**
+     * The deals of these merchants (their "id" in merchant_id) or members (in user_id), in that
+     * month when given, of the brands the filter ({"brand_id": [...]}) picks.
+     */
+    static List<Map<String, Object>> deals(Backend.Request r, List<Map<String, Object>> who, String month, String filter) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> w : who) ids.add(String.valueOf(w.get("id")));
+        List<Object> brands = new ArrayList<>();
+        if (!filter.isEmpty()) {
+            Map<String, Object> f = new com.google.gson.Gson().fromJson(filter, Map.class);
+            if (f != null) brands = list(f.get("brand_id"));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(r.store().get("team_deals"))) {
+            Map<String, Object> d = map(o);
+            String owner = String.valueOf(d.get(d.get("merchant_id") != null ? "merchant_id" : "user_id"));
+            if (!ids.contains(owner)) continue;
+            if (month != null && !str(d.get("date")).startsWith(month)) continue;
+            if (!brands.isEmpty() && !brands.contains("") && !brands.contains(d.get("brand_id"))) continue;
+            out.add(d);
+        }
+        return out;
+    }
+
+    static double sumDeals(Map<String, Object> store, List<Map<String, Object>> merchants, String month) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> m : merchants) ids.add(String.valueOf(m.get("id")));
+        double sum = 0;
+        for (Object o : list(store.get("team_deals"))) {
+            Map<String, Object> d = map(o);
+            if (ids.contains(d.get("merchant_id")) && str(d.get("date")).startsWith(month)) sum += dbl(d.get("money"));
+        }
+        return sum;
+    }
+
+    /** Sum and count of the deals. */
+    static double[] total(List<Map<String, Object>> deals) {
+        double[] t = new double[2];
+        for (Map<String, Object> d : deals) {
+            t[0] += dbl(d.get("money"));
+            t[1]++;
+        }
+        return t;
+    }
+
+    /** Sum and count per month (len 7) or per day (len 10), oldest first. */
+    static Map<String, double[]> byDate(List<Map<String, Object>> deals, int len) {
+        Map<String, double[]> out = new java.util.TreeMap<>();
+        for (Map<String, Object> d : deals) {
+            double[] t = out.computeIfAbsent(str(d.get("date")).substring(0, len), k -> new double[2]);
+            t[0] += dbl(d.get("money"));
+            t[1]++;
+        }
+        return out;
+    }
+
+    static Map<String, Object> bar(String date, String key, double money) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("date", date);
+        b.put(key, money(money));
+        return b;
     }
 
     static Backend.ApiError fail(String msg) {

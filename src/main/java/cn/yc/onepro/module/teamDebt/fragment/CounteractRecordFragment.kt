@@ -68,9 +68,7 @@ class CounteractRecordFragment : SunBaseRecycleFragment<DebtCounteractPresenter,
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             val bean = mAdapter.data[position]
-            // The detail screen reads the first value under "id" as the user and the second under
-            // "recordId" as the record.
-            RouterUtils.getInstance().launchDebtCounteractDetail(userId, bean.id, status)
+            RouterUtils.getInstance().launchDebtCounteractDetail(bean.id, userId, status)
         }
         showLoading()
         getData()

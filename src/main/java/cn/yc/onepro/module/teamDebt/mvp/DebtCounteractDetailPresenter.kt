@@ -25,7 +25,6 @@ class DebtCounteractDetailPresenter @Inject constructor() :
                     // then dropped.
                     if (mView != null) {
                         if (entity.isSuccess) {
-                            mPageIndex++
                             mView.onSuccess(entity)
                         } else {
                             mView.onFail(entity)
