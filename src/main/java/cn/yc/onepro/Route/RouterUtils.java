@@ -1104,7 +1104,7 @@ public class RouterUtils {
 
 
     public void launchAgreen(String title, String url, boolean showHead) {
-        ARouter.getInstance().build("/sun4/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", showHead).navigation();
+        ARouter.getInstance().build("/sun4/web/agree").withString("title", title).withString("url", url).withBoolean("hideTitle", !showHead).navigation();
     }
 
 

@@ -201,7 +201,7 @@ public abstract class SunBaseActivity<P extends BaseMvp.RxPresenter> extends Bas
 
     protected void showLoading() {
         if (mLoadPage != null) {
-            mLoadPage.setStatus(LoadingStatus.STATUS_LOADING_EMPTY, 0, null, false);
+            mLoadPage.setStatus(LoadingStatus.STATUS_LOADING, 0, null, false);
         }
     }
 
@@ -229,13 +229,13 @@ public abstract class SunBaseActivity<P extends BaseMvp.RxPresenter> extends Bas
      * empty or error is left as it is.
      */
     protected void showError() {
-        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING_EMPTY) {
+        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING) {
             mLoadPage.setStatus(LoadingStatus.STATUS_ERROR, 0, null, false);
         }
     }
 
     protected void showError(String errorText) {
-        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING_EMPTY) {
+        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING) {
             mLoadPage.setStatus(LoadingStatus.STATUS_ERROR, 0, errorText, false);
         }
     }

@@ -173,13 +173,13 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
 
     public void showLoading() {
         if (mLoadPage != null) {
-            mLoadPage.setStatus(LoadingStatus.STATUS_LOADING_EMPTY, 0, null, false);
+            mLoadPage.setStatus(LoadingStatus.STATUS_LOADING, 0, null, false);
         }
     }
 
     protected void showLoading(@DrawableRes int imageId) {
         if (mLoadPage != null) {
-            mLoadPage.setStatus(LoadingStatus.STATUS_NONE, 0, null, false);
+            mLoadPage.setStatus(LoadingStatus.STATUS_LOADING, imageId, null, false);
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
     protected void showError() {
         // The error layout only replaces the loading state; if content or the empty layout is
         // already shown, nothing changes.
-        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING_EMPTY) {
+        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING) {
             mLoadPage.setStatus(LoadingStatus.STATUS_ERROR, 0, null, false);
         }
     }
@@ -215,7 +215,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
      * @param msg 错误信息
      */
     protected void showError(String msg) {
-        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING_EMPTY) {
+        if (mLoadPage != null && mLoadPage.getCurrentStatus() == LoadingStatus.STATUS_LOADING) {
             mLoadPage.setStatus(LoadingStatus.STATUS_ERROR, 0, msg, false);
         }
     }

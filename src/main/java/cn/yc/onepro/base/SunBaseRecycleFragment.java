@@ -191,7 +191,6 @@ public abstract class SunBaseRecycleFragment<P extends BaseMvp.RxPresenter, T2 e
         // than the message when the list is empty.
         super.onRefreshFail(response);
         dismissDialog();
-        logout(response);
         refreshCompleted();
         if (mAdapter == null || Utils.getListSize(mAdapter.getData()) <= 0) {
             showError();

@@ -25,6 +25,13 @@ public class UserBaseManager {
     }
 
     /**
+     * 退出登录时清除缓存
+     */
+    public static void clear() {
+        mUserBean = null;
+    }
+
+    /**
      * 获取用户信息
      */
     public static UserBaseBean getUserInfo() {
@@ -85,14 +92,13 @@ public class UserBaseManager {
      */
     public static boolean isFq(){
         UserBaseBean userBean = getUserInfo();
-        // The UserManager fallback is reached only when this manager yields null; an empty stored
-        // bean never gets here.
-        if (userBean == null) {
+        // Before the base info has loaded (an empty bean), the login's UserBean answers.
+        if (userBean == null || userBean.repayment_type == null) {
             UserBean userInfo = UserManager.getUserInfo();
             if(userInfo == null){
                 return false;
             }else{
-                return userInfo.repayment_type.equals("2");
+                return "2".equals(userInfo.repayment_type);
             }
         } else {
             return userBean.repayment_type.equals("2");

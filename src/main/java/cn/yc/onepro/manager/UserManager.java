@@ -167,5 +167,6 @@ public class UserManager {
         RequestBodyUtils.getInstance().removeToken();
         // Clearing the cache makes later getUserInfo calls read the emptied store and return null.
         mUserBean = null;
+        UserBaseManager.clear();
     }
 }

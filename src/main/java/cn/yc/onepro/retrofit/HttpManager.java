@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Every client comes from one static builder. Interceptors and socket factories added by any
- * method stay on the builder for all clients built after it.
+ * method stay on the builder for all clients built after it; initParams replaces its own two.
  */
 public class HttpManager {
 
@@ -40,6 +40,12 @@ public class HttpManager {
     private static UpLoadProgressInterceptor interceptor;
 
     /**
+     * The retry and header interceptors of the last initParams call: the next call replaces them.
+     */
+    private static RetryConnectInterceptor retry;
+    private static HttpCommonInterceptor common;
+
+    /**
      * @Title: initParams
      * @Description: 初始化基本参数
      */
@@ -53,7 +59,8 @@ public class HttpManager {
         builder.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
         builder.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
         //错误重连
-        RetryConnectInterceptor retry = new RetryConnectInterceptor(DEFAULT_RETRY_NUM);
+        builder.interceptors().remove(retry);
+        retry = new RetryConnectInterceptor(DEFAULT_RETRY_NUM);
         builder.addInterceptor(retry);
 
         //公共头部设置
@@ -72,7 +79,9 @@ public class HttpManager {
         }
         // Added after the retry interceptor. OkHttp runs application interceptors in the order
         // they were added.
-        builder.addInterceptor(builder1.build());
+        builder.interceptors().remove(common);
+        common = builder1.build();
+        builder.addInterceptor(common);
 
         //重建Retrofit实例
         RetrofitService.setInstance();

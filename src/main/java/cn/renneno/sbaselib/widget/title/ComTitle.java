@@ -220,7 +220,7 @@ public class ComTitle extends FrameLayout {
     }
 
     public View getRightRl() {
-        return titleRootRl;
+        return titleRightRl;
     }
 
     public ImageView getRightIv() {
