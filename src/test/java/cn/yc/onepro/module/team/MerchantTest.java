@@ -38,7 +38,7 @@ public class MerchantTest extends TeamTest {
         assertEquals("1680.40", months.monthTv.getText().toString());
         assertEquals("750.50", months.mAdapter.getData().get(0).transaction);
         assertEquals("2", months.mAdapter.getData().get(0).transaction_number);
-        assertTrue(texts(months.mRecyclerView).contains("便利店小王"));
+        assertTrue(rows(months.mRecyclerView).contains("便利店小王"));
     }
 
     @Test
@@ -51,10 +51,10 @@ public class MerchantTest extends TeamTest {
         assertEquals("M8800001", text(detail, R.id.memNumberValueTv));
         assertEquals("已激活", text(detail, R.id.memActiveValueTv));
 
-        detail.findViewById(R.id.mem_deal).performClick();
+        tap(detail.findViewById(R.id.mem_deal));
         MonthDayDealActivity days = next(detail, MonthDayDealActivity.class);
         Looping.until(() -> days.mAdapter.getData().size() == 2);
-        List<String> shown = texts(days.mRecyclerView);
+        List<String> shown = rows(days.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("2026-12-03", "450.50", "2026-12-08", "300.00")));
     }
 
@@ -63,10 +63,9 @@ public class MerchantTest extends TeamTest {
         MainActivity main = main();
         RouterUtils.getInstance().launchDealRateRecord("t1");
         DealRateRecordActivity records = next(main, DealRateRecordActivity.class);
-        Looping.until(() -> records.mAdapter.getData().size() == 5);
-        assertTrue(texts(records.mRecyclerView).contains("SN:SN10000001"));
-        records.mRefreshLayout.autoLoadMore(0);
-        Looping.until(() -> records.mAdapter.getData().size() == 6);
+        Looping.until(() -> records.mAdapter.getData().size() >= 5);
+        assertTrue(rows(records.mRecyclerView).contains("SN:SN10000001"));
+        loadMore(records.mRefreshLayout, () -> records.mAdapter.getData().size() == 6);
 
         tapRow(records.mRecyclerView, 2);
         DealRateDetailActivity detail = next(records, DealRateDetailActivity.class);

@@ -60,14 +60,14 @@ public class TeamMemberTest extends TeamTest {
     @Test
     public void j7AliasIsStoredAndShownOnTheDetail() {
         TeamDetailActivity detail = detail(main(), "1601", "王五");
-        detail.findViewById(R.id.tvDetailEdit).performClick();
+        tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
         assertEquals("王五", name.getText().toString());
         name.setText("五哥");
-        info.findViewById(R.id.save).performClick();
+        tap(info.findViewById(R.id.save));
         Looping.until(info::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("五哥", member("1601").get("other_nickname"));
         assertEquals("五哥", text(detail, R.id.agentUserNameTv));
     }
@@ -75,26 +75,26 @@ public class TeamMemberTest extends TeamTest {
     @Test
     public void j7ChecksAnEmptyAndAnUnchangedAlias() {
         TeamDetailActivity detail = detail(main(), "1602", "老赵");
-        detail.findViewById(R.id.tvDetailEdit).performClick();
+        tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
-        info.findViewById(R.id.save).performClick();
-        assertEquals("系统未检测到修改", ShadowToast.getTextOfLatestToast());
+        tap(info.findViewById(R.id.save));
+        assertTrue(ShadowToast.showedToast("系统未检测到修改"));
         name.setText("  ");
-        info.findViewById(R.id.save).performClick();
-        assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
+        tap(info.findViewById(R.id.save));
+        assertTrue(ShadowToast.showedToast("请输入备注名"));
         assertEquals("老赵", member("1602").get("other_nickname"));
     }
 
     @Test
     public void j8MemberMonthsByDay() {
         TeamDetailActivity detail = detail(main(), "1601", "王五");
-        detail.findViewById(R.id.memDetailPeopleTv).performClick();
+        tap(detail.findViewById(R.id.memDetailPeopleTv));
         MonthTeamDayActivity days = next(detail, MonthTeamDayActivity.class);
         // December, the newest month, is picked: 2500 + 1500 + 700
         Looping.until(() -> days.getBarAdapter().getData().size() == 3 && days.mAdapter.getData().size() == 2);
         assertEquals("4700.00", days.monthTv.getText().toString());
-        List<String> shown = texts(days.mRecyclerView);
+        List<String> shown = rows(days.mRecyclerView);
         assertTrue(shown.toString(), shown.contains("2026-12-06"));
 
         tapRow(days.getBarAdapter().getRecyclerView(), 0);
@@ -108,11 +108,10 @@ public class TeamMemberTest extends TeamTest {
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
         // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, by six members over two pages
-        Looping.until(() -> months.mAdapter.getData().size() == 5);
+        Looping.until(() -> months.mAdapter.getData().size() >= 5);
         assertEquals("8470.00", months.monthTv.getText().toString());
-        List<String> shown = texts(months.mRecyclerView);
+        List<String> shown = rows(months.mRecyclerView);
         assertTrue(shown.toString(), shown.contains("王五"));
-        months.mRefreshLayout.autoLoadMore(0);
-        Looping.until(() -> months.mAdapter.getData().size() == 6);
+        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
     }
 }

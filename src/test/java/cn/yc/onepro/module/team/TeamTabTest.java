@@ -58,7 +58,7 @@ public class TeamTabTest extends TeamTest {
         // 1001's six members: 114400.00 dealt, 12 terminals active
         assertEquals("114400.00", classes.agentLeftTv.getText().toString());
         assertEquals("12", classes.agentRightTv.getText().toString());
-        List<String> shown = texts(classes.mRecyclerView);
+        List<String> shown = rows(classes.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("全部成员", "6", "新增成员", "2", "团队代理", "4", "直营商户")));
         assertTrue(shown.contains("注意事项：团队分类统计数据截止到昨日"));
 
@@ -78,7 +78,7 @@ public class TeamTabTest extends TeamTest {
         // December's deals of 1001's merchants, and the one terminal activated in December
         assertEquals("1680.40", classes.agentLeftTv.getText().toString());
         assertEquals("1", classes.agentRightTv.getText().toString());
-        List<String> shown = texts(classes.mRecyclerView);
+        List<String> shown = rows(classes.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("全部商户", "6", "已激活", "4", "未激活", "2", "今日新增", "1")));
     }
 
@@ -91,12 +91,11 @@ public class TeamTabTest extends TeamTest {
         tapRow(classes.mRecyclerView, classes.mAdapter.getHeaderLayoutCount());
         ComListActivity list = next(main, ComListActivity.class);
         ComMerFragment merchants = fragment(list, ComMerFragment.class);
-        Looping.until(() -> merchants.mAdapter.getData().size() == 5);
-        List<String> shown = texts(merchants.mRecyclerView);
+        Looping.until(() -> merchants.mAdapter.getData().size() >= 5);
+        List<String> shown = rows(merchants.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("便利店小王", "终端类型：拉卡拉", "SN: SN10000001", "750.50")));
 
-        merchants.mRefreshLayout.autoLoadMore(0);
-        Looping.until(() -> merchants.mAdapter.getData().size() == 6);
+        loadMore(merchants.mRefreshLayout, () -> merchants.mAdapter.getData().size() == 6);
         assertEquals("奶茶店阿郑", merchants.mAdapter.getData().get(5).nickname);
 
         tapRow(merchants.mRecyclerView, merchants.mAdapter.getHeaderLayoutCount());

@@ -19,23 +19,57 @@ import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.AppTest;
 import cn.yc.onepro.testing.Looping;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The team jobs' base: user 1001 (a plain user with a team and merchants) on the main page, and
  * the taps the team screens take (a list row, the pay-password keyboard).
  */
 public abstract class TeamTest extends AppTest {
+    /**
+     * ButterKnife drops a click until the main looper has run the re-enable it posts after the
+     * last one, and that switch is static: each test leaves the looper idle, and taps one at a
+     * time.
+     */
+    @After
+    public void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view as the user does, after the looper has run what the last tap posted. */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
     /** 1001 logged in on the main page, its base info (auth, pay password set) loaded by home. */
     protected MainActivity main() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Looping.until(UserBaseManager::isSetPay);
         return main;
+    }
+
+    /** As AppTest's, once ARouter (which starts a screen after its interceptors, on a pool) has started it. */
+    @Override
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Looping.until(() -> {
+            idle(50);
+            return shadowOf(from).peekNextStartedActivity() != null
+                    || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return super.next(from, type);
     }
 
     /** Runs the main looper for a while (posted delays, a dialog's animation). */
@@ -64,12 +98,50 @@ public abstract class TeamTest extends AppTest {
     /** Taps the list row at that adapter position (headers counted) once it is laid out. */
     protected static void tapRow(RecyclerView list, int position) {
         Looping.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            layout(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Lays the list out on a tall screen, so that all its rows have views. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /**
+     * Pulls the list up for its next page (the layout's load-more listener, as the pull calls it),
+     * until that page is in.
+     */
+    protected static void loadMore(SmartRefreshLayout layout, BooleanSupplier loaded) {
+        try {
+            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Looping.until(() -> {
+            idle(100);
+            return loaded.getAsBoolean();
+        });
+    }
+
+    /** Every text the list's rows show. */
+    protected static List<String> rows(RecyclerView list) {
+        layout(list);
+        return texts(list);
+    }
+
+    /** The texts of the prompt the screen opened last (SunBaseActivity.showToast), then closes it. */
+    protected static List<String> prompt() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no prompt", d);
+        List<String> out = texts(d.getWindow().getDecorView());
+        d.dismiss();
+        return out;
     }
 
     /** Every text shown under the view, in layout order. */
@@ -81,6 +153,7 @@ public abstract class TeamTest extends AppTest {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) layout((RecyclerView) v);
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
@@ -98,7 +171,7 @@ public abstract class TeamTest extends AppTest {
                 && activity.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog").getView() != null);
         View keyboard = activity.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog").getView()
                 .findViewById(cn.yc.ruika.R.id.ilPsdKv);
-        for (char c : digits.toCharArray()) key(keyboard, String.valueOf(c)).performClick();
+        for (char c : digits.toCharArray()) tap(key(keyboard, String.valueOf(c)));
     }
 
     private static View key(View v, String label) {

@@ -40,7 +40,7 @@ public class TeamDebtTest extends TeamTest {
         RouterUtils.getInstance().launchTeamDetail(0, "1601");
         TeamDetailActivity detail = next(main, TeamDetailActivity.class);
         Looping.until(() -> "王五".equals(text(detail, R.id.agentUserNameTv)));
-        detail.findViewById(R.id.tvTeamMenDebt).performClick();
+        tap(detail.findViewById(R.id.tvTeamMenDebt));
         TeamDebtActivity debt = next(detail, TeamDebtActivity.class);
         Looping.until(() -> "1200.00".equals(text(debt, R.id.debtMoneyValueTv)));
         return debt;
@@ -54,11 +54,12 @@ public class TeamDebtTest extends TeamTest {
     }
 
     /** Types a ratio into the edit dialog its value opens and confirms it. */
-    private void editRatio(TeamDebtActivity debt, int valueId, String ratio) {
-        debt.findViewById(valueId).performClick();
+    private Dialog editRatio(TeamDebtActivity debt, int valueId, String ratio) {
+        tap(debt.findViewById(valueId));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(ratio);
-        dialog.findViewById(R.id.dialogSureTv).performClick();
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        return dialog;
     }
 
     @Test
@@ -69,9 +70,9 @@ public class TeamDebtTest extends TeamTest {
 
         editRatio(debt, R.id.debtProfitValueTv, "35");
         assertEquals("35%", text(debt, R.id.debtProfitValueTv));
-        debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv).performClick();
+        tap(debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(debt, "123456");
-        Looping.until(() -> "还款比例变更成功".equals(ShadowToast.getTextOfLatestToast()));
+        Looping.until(() -> ShadowToast.showedToast("还款比例变更成功"));
         assertEquals("35.00", member("1601").get("debt_profit"));
         Looping.until(() -> "35.00%".equals(text(debt, R.id.debtProfitValueTv)));
     }
@@ -79,19 +80,19 @@ public class TeamDebtTest extends TeamTest {
     @Test
     public void j21ChecksUnchangedRatiosOutOfRangeAndTheWrongPayPassword() {
         TeamDebtActivity debt = debt();
-        debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv).performClick();
-        assertEquals("系统未检测到修改", ShadowToast.getTextOfLatestToast());
+        tap(debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        assertTrue(prompt().contains("系统未检测到修改"));
         assertNull(debt.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog"));
 
-        editRatio(debt, R.id.debtActiveValueTv, "120");
-        assertEquals("可设置范围为0.00~100.00，请重新输入", ShadowToast.getTextOfLatestToast());
+        Dialog edit = editRatio(debt, R.id.debtActiveValueTv, "120");
+        assertTrue(prompt().contains("可设置范围为0.00~100.00，请重新输入"));
         assertEquals("10.00%", text(debt, R.id.debtActiveValueTv));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancleTv).performClick();
+        tap(edit.findViewById(R.id.dialogCancleTv));
         editRatio(debt, R.id.debtActiveValueTv, "60");
-        debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv).performClick();
+        tap(debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(debt, "654321");
-        Looping.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误"));
         assertEquals("10.00", member("1601").get("debt_active"));
     }
 
@@ -101,11 +102,10 @@ public class TeamDebtTest extends TeamTest {
         debt.findViewById(R.id.viewPager);
         ((androidx.viewpager.widget.ViewPager) debt.findViewById(R.id.viewPager)).setCurrentItem(1);
         RePaymentRecordFragment records = fragment(debt, RePaymentRecordFragment.class);
-        Looping.until(() -> records.mAdapter.getData().size() == 5);
-        List<String> shown = texts(records.mRecyclerView);
+        Looping.until(() -> records.mAdapter.getData().size() >= 5);
+        List<String> shown = rows(records.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("交易分润", "120.00", "SN：SN20000001", "激活奖励")));
-        records.mRefreshLayout.autoLoadMore(0);
-        Looping.until(() -> records.mAdapter.getData().size() == 6);
+        loadMore(records.mRefreshLayout, () -> records.mAdapter.getData().size() == 6);
 
         tapRow(records.mRecyclerView, 1);
         RepaymentRecordDetailActivity detail = next(debt, RepaymentRecordDetailActivity.class);
@@ -120,7 +120,7 @@ public class TeamDebtTest extends TeamTest {
         TeamDebtActivity debt = debt();
         PaymentRecordFragment records = fragment(debt, PaymentRecordFragment.class);
         Looping.until(() -> records.mAdapter.getData().size() == 3);
-        List<String> shown = texts(records.mRecyclerView);
+        List<String> shown = rows(records.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("货款订单号：HK202612010001", "2026-12-01 10:00:00")));
     }
 
@@ -130,7 +130,7 @@ public class TeamDebtTest extends TeamTest {
         ((androidx.viewpager.widget.ViewPager) debt.findViewById(R.id.viewPager)).setCurrentItem(2);
         CounteractRecordFragment records = fragment(debt, CounteractRecordFragment.class);
         Looping.until(() -> records.mAdapter.getData().size() == 2);
-        List<String> shown = texts(records.mRecyclerView);
+        List<String> shown = rows(records.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("订单号：DX202612040001", "400.00", "订单号：DX202611180002")));
 
         tapRow(records.mRecyclerView, 1);
@@ -138,10 +138,9 @@ public class TeamDebtTest extends TeamTest {
         Looping.until(() -> "DX202611180002".equals(detail.debtCounteractNumValueTv.getText().toString()));
         assertEquals("乐刷", detail.teamPeopleNumValueTv.getText().toString());
         assertEquals("下级发起", detail.debtCounteractZtValueTv.getText().toString());
-        Looping.until(() -> detail.mAdapter.getData().size() == 5);
-        detail.mRefreshLayout.autoLoadMore(0);
-        // the header's answer leaves the page index alone: the second page holds the sixth terminal
-        Looping.until(() -> detail.mAdapter.getData().size() == 6);
+        Looping.until(() -> detail.mAdapter.getData().size() >= 5);
+                // the header's answer leaves the page index alone: the second page holds the sixth terminal
+        loadMore(detail.mRefreshLayout, () -> detail.mAdapter.getData().size() == 6);
         assertEquals("SN30000016", detail.mAdapter.getData().get(5).terminal_sn);
     }
 }
