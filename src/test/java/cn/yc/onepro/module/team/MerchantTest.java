@@ -49,7 +49,7 @@ public class MerchantTest extends TeamTest {
         assertEquals("拉卡拉", text(detail, R.id.memBrandValueTv));
         assertEquals("SN10000001", text(detail, R.id.memSnValueTv));
         assertEquals("M8800001", text(detail, R.id.memNumberValueTv));
-        assertEquals("已激活", text(detail, R.id.memActiveValueTv));
+        assertEquals("2026-10-08 10:00:00", text(detail, R.id.memActiveValueTv));
 
         tap(detail.findViewById(R.id.mem_deal));
         MonthDayDealActivity days = next(detail, MonthDayDealActivity.class);

@@ -101,7 +101,9 @@ public abstract class TeamTest extends AppTest {
             layout(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Lays the list out on a tall screen, so that all its rows have views. */
