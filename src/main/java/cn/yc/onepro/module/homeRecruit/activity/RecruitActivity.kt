@@ -145,7 +145,7 @@ class RecruitActivity : SunBaseActivity<RecruitPresenter>(), RecruitContacts.IVi
     override fun onSuccessInitPsd(entity: BaseResponse<String>) {
         dismissDialog()
         if (TextUtils.isEmpty(entity.data))
-            ToastUtil.showToast(mContext, entity.data)
+            ToastUtil.showToast(mContext, entity.msg)
         else {
             var recruitAddDialog = RecruitAddDialog()
             // onStart shows the loading dialog and every outcome dismisses it. Only a success also

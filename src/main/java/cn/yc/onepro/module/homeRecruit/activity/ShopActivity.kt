@@ -202,7 +202,7 @@ class ShopActivity: SunBaseActivity<RecruitPresenter>(), RecruitContacts.IView {
     override fun onSuccessInitPsd(entity: BaseResponse<String>) {
         dismissDialog()
         if(TextUtils.isEmpty(entity.data)){
-            ToastUtil.showToast(mContext,entity.data)
+            ToastUtil.showToast(mContext,entity.msg)
             return
         }
         val mRecruitAddDialog = RecruitAddDialog()

@@ -27,6 +27,9 @@ class ShopAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.shop_
         viewList?.add(helper.getView(R.id.itemCl))
         val qrIv = helper.getView<ImageView>(R.id.shopCodeIv)
         QrUtils.createBigCode(qrIv, item?.merchant_url)
+        qrIv.setOnClickListener {
+            mOnclickItemListener?.onItemClickListener(helper.layoutPosition, item)
+        }
     }
 
     /**

@@ -53,7 +53,7 @@ class ResendBackActivity : SunBaseActivity<ResendBackPresenter>(), ResendBackCon
     override fun initViews() {
         super.initViews()
         ARouter.getInstance().inject(this)
-        mComTitle.rightRl.setOnClickListener { }
+        mComTitle.rightRl.setOnClickListener { RouterUtils.getInstance().launchResendBackRecord() }
         findViewById<SegmentTabLayout>(R.id.isYesSg).setTabData(arrayOf("是", "否"))
         findViewById<SegmentTabLayout>(R.id.isYesSg).setCurrentTab(1)
         findViewById<MyButton>(R.id.bdSureBtn).setClick(true)

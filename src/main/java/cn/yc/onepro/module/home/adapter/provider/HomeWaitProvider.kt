@@ -1,6 +1,7 @@
 package cn.yc.onepro.module.home.adapter.provider
 
 import cn.yc.onepro.R
+import cn.yc.onepro.Route.RouterUtils
 import cn.yc.onepro.bean.HomeMutilBean
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -21,7 +22,7 @@ class HomeWaitProvider : BaseItemProvider<HomeMutilBean>() {
         // "null".
         var format = String.format(context.getString(R.string.home_wait_deal), data?.todo_num.toString())
         helper.setText(R.id.waitTv, format)
-        helper.itemView.setOnClickListener { }
+        helper.itemView.setOnClickListener { RouterUtils.getInstance().launchWait() }
     }
 
     override val layoutId: Int get() {

@@ -14,6 +14,7 @@ import cn.yc.onepro.bean.DealRateAdapterBean
 import cn.yc.onepro.bean.DealRateBean
 import cn.yc.onepro.module.team.activity.DealRateActivity
 import cn.yc.onepro.module.team.activity.DealRateDetailActivity
+import cn.yc.onepro.module.memBind.activity.MemBindActivity
 import cn.yc.onepro.module.team.adapter.commercial.DealRateAdapter
 import cn.yc.onepro.module.team.adapter.impl.DealRateInterface
 import cn.yc.onepro.utils.CloneUtils
@@ -89,10 +90,11 @@ class DealRateFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>(), DealRateInte
      * 重新获取数据
      */
     override fun getData() {
-        // Only these two hosts can refetch; under any other activity this does nothing.
+        // Only these hosts can refetch; under any other activity this does nothing.
         when(activity){
             is DealRateActivity -> (activity as DealRateActivity).reGetData(status)
             is DealRateDetailActivity -> (activity as DealRateDetailActivity).reGetData(status)
+            is MemBindActivity -> (activity as MemBindActivity).reGetData(status)
         }
     }
 

@@ -1,0 +1,197 @@
+package cn.yc.onepro.module.homeTrans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.yc.onepro.bean.UserBaseBean;
+import cn.yc.onepro.manager.UserBaseManager;
+import cn.yc.onepro.testing.AppTest;
+import cn.yc.onepro.testing.Looping;
+import cn.yc.onepro.testing.backend.Backend;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The terminal jobs' tests: screens opened for a result hand it back as the system would. */
+public abstract class TerminalAppTest extends AppTest {
+    private final Map<Activity, Intent> requests = new HashMap<>();
+
+    /**
+     * ButterKnife's click guard is static and is let go by a message on the main looper; a test
+     * that ends before that message runs would leave the next test's first tap unheard.
+     */
+    @Before
+    public void releaseClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Logs in, and keeps the user's base info as the home page keeps getUserBaseInfo's answer: a
+     * verified user with a pay password, plain or instalment as stored.
+     */
+    protected void loginWithBase(String mobile) {
+        login(mobile);
+        UserBaseBean base = new UserBaseBean();
+        base.auth_status = 1;
+        base.pay_password = 1;
+        base.repayment_type = String.valueOf(backend.user(mobile).get("repayment_type"));
+        UserBaseManager.saveUserInfo(base);
+    }
+
+    /** The screen a RouterUtils launcher (no calling activity) just started. */
+    protected <T extends Activity> T launched(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        try {
+            Looping.until(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started: " + type.getSimpleName());
+        }
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** The screen {@code from} started for a result, shown. */
+    protected <T extends Activity> T forResult(Activity from, Class<T> type) {
+        // ARouter may start it from its interceptor thread: wait for it
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        try {
+            Looping.until(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+                // the queue also holds what the launchers started earlier
+                while (next != null && !type.getName().equals(next.intent.getComponent().getClassName())) {
+                    next = shadowOf(from).getNextStartedActivityForResult();
+                }
+                started[0] = next;
+                return next != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started for a result: " + type.getSimpleName() + ", shown: " + shown());
+        }
+        T child = Robolectric.buildActivity(type, started[0].intent).setup().get();
+        requests.put(child, started[0].intent);
+        return child;
+    }
+
+    /** Hands the finished {@code child}'s result back to {@code from}. */
+    protected void handBack(Activity from, Activity child) {
+        Looping.until(child::isFinishing);
+        shadowOf(from).receiveResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list shows at least n rows (headers not counted). */
+    protected static void untilRows(RecyclerView list, int n) {
+        Looping.until(() -> rows(list).size() >= n);
+    }
+
+    /** The shown rows of a list: laid out, headers and footers left out. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(child);
+            int type = holder.getItemViewType();
+            // BaseQuickAdapter's header, footer, empty and load-more views have these types
+            if (type == 0x10000111 || type == 0x10000333 || type == 0x10000555 || type == 0x10000222) continue;
+            out.add(child);
+        }
+        return out;
+    }
+
+    /** Taps the row showing that text. */
+    protected static void tapRow(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (String.join("|", texts(row)).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no row shows " + text + ": " + texts(list));
+    }
+
+    /** Every text a view and its children show. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static String all(Activity a) {
+        return String.join("|", texts(a.getWindow().getDecorView()));
+    }
+
+    /** What the screen told the user last: the latest toast and the prompt dialog still showing. */
+    protected static String shown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String prompt = d != null && d.isShowing() ? String.join("|", texts(d.getWindow().getDecorView())) : "";
+        return ShadowToast.getTextOfLatestToast() + "|" + prompt;
+    }
+
+    protected static void untilShown(String text) {
+        try {
+            Looping.until(() -> shown().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("never shown: " + text + ", shown: " + shown());
+        }
+    }
+
+    /** Closes the prompt dialog, so the screen may show the next one. */
+    protected static void closePrompt() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.dismiss();
+        ShadowToast.reset();
+        idle();
+    }
+
+    /** A stored record or terminal, by its id. */
+    protected Map<String, Object> stored(String key, String id) {
+        for (Object o : Backend.list(backend.store().get(key))) {
+            if (id.equals(String.valueOf(Backend.map(o).get("id")))) return Backend.map(o);
+        }
+        return null;
+    }
+
+    protected Map<String, Object> terminalBySn(String sn) {
+        for (Object o : Backend.list(backend.store().get("terminal_list"))) {
+            if (sn.equals(Backend.map(o).get("terminal_sn"))) return Backend.map(o);
+        }
+        return null;
+    }
+}
