@@ -13,15 +13,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.renneno.sbaselib.widget.pass.PasswordView;
+import cn.yc.onepro.R;
+import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
+import cn.yc.onepro.module.homeTrans.activity.TerminalTransferActivity;
+import cn.yc.onepro.module.terRecall.activity.TerminalBrandActivity;
 import cn.yc.onepro.testing.AppTest;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
+import cn.yc.onepro.widget.dialog.DealRatePayDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -105,6 +113,11 @@ public abstract class TerminalAppTest extends AppTest {
         idle();
     }
 
+    /** Lets that much time pass on the main looper (for work the screens post delayed). */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -141,6 +154,53 @@ public abstract class TerminalAppTest extends AppTest {
             }
         }
         fail("no row shows " + text + ": " + texts(list));
+    }
+
+    /** Taps the view showing that text (or its nearest clickable parent), e.g. a tab. */
+    protected static void tapText(View root, String text) {
+        View hit = find(root, text);
+        if (hit == null) fail("nothing shows " + text + ": " + texts(root));
+        while (!hit.isClickable() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        hit.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        Looping.until(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Types the pay password into the pay-password dialog the screen shows. */
+    protected static void payPassword(FragmentActivity a, String password) {
+        DealRatePayDialog dialog = fragment(a, DealRatePayDialog.class);
+        Looping.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        PasswordView view = dialog.getDialog().findViewById(cn.yc.ruika.R.id.ilPsdPv);
+        for (char c : password.toCharArray()) view.append(String.valueOf(c));
+        idle();
+    }
+
+    /** Home → the transfer screen, with that brand chosen on the brand screen. */
+    protected TerminalTransferActivity transferWithBrand(String brand) {
+        RouterUtils.getInstance().launchTrans();
+        TerminalTransferActivity trans = launched(TerminalTransferActivity.class);
+        trans.findViewById(R.id.bdSelectBrandTv).performClick();
+        TerminalBrandActivity brands = forResult(trans, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 2);
+        tapRow(brands.mRecyclerView, brand);
+        handBack(trans, brands);
+        assertEquals(brand, trans.transBrandValueTv.getText().toString());
+        return trans;
     }
 
     /** Every text a view and its children show. */

@@ -3,19 +3,14 @@ package cn.yc.onepro.module.homeTrans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import cn.renneno.sbaselib.widget.pass.PasswordView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.module.homeTrans.activity.TerminalListActivity;
 import cn.yc.onepro.module.homeTrans.activity.TerminalTransferActivity;
 import cn.yc.onepro.module.homeTrans.activity.TransObjectActivity;
 import cn.yc.onepro.module.homeTrans.fragment.TerminalSelectFragment;
-import cn.yc.onepro.module.terRecall.activity.TerminalBrandActivity;
 import cn.yc.onepro.testing.Looping;
-import cn.yc.onepro.widget.dialog.DealRatePayDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -25,31 +20,9 @@ import org.junit.Test;
 /** J1: transfer terminals to a team member, and the transfer screen's checks. */
 public class TransferTest extends TerminalAppTest {
 
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        Looping.until(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    /** Types the pay password into the pay-password dialog the screen shows. */
-    static void payPassword(FragmentActivity a, String password) {
-        DealRatePayDialog dialog = fragment(a, DealRatePayDialog.class);
-        Looping.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
-        PasswordView view = dialog.getDialog().findViewById(cn.yc.ruika.R.id.ilPsdPv);
-        for (char c : password.toCharArray()) view.append(String.valueOf(c));
-        idle();
-    }
-
     /** Home → transfer: brand, two terminals of the list, the receiver, then the pay password. */
     private TerminalTransferActivity chooseAll() {
-        RouterUtils.getInstance().launchTrans();
-        TerminalTransferActivity trans = launched(TerminalTransferActivity.class);
-
-        trans.findViewById(R.id.bdSelectBrandTv).performClick();
-        TerminalBrandActivity brands = forResult(trans, TerminalBrandActivity.class);
-        untilRows(brands.mRecyclerView, 2);
-        tapRow(brands.mRecyclerView, "联动优势");
-        handBack(trans, brands);
-        assertEquals("联动优势", trans.transBrandValueTv.getText().toString());
+        TerminalTransferActivity trans = transferWithBrand("联动优势");
 
         trans.findViewById(R.id.bdSelectMachineTv).performClick();
         TerminalListActivity list = forResult(trans, TerminalListActivity.class);
