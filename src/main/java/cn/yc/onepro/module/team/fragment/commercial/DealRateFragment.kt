@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
 
 import cn.renneno.sbaselib.mvp.BaseMvp
 import cn.renneno.sbaselib.utils.ScreenTools
@@ -93,7 +94,7 @@ class DealRateFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>(), DealRateInte
         // Only these hosts can refetch; under any other activity this does nothing.
         when(activity){
             is DealRateActivity -> (activity as DealRateActivity).reGetData(status)
-            is DealRateDetailActivity -> (activity as DealRateDetailActivity).reGetData(status)
+            is DealRateDetailActivity -> (activity as DealRateDetailActivity).reGetData(activity!!.findViewById<ViewPager>(R.id.viewPager).currentItem)
             is MemBindActivity -> (activity as MemBindActivity).reGetData(status)
         }
     }
