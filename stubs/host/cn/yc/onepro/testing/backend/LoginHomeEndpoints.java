@@ -4,6 +4,7 @@ import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -18,6 +19,9 @@ import java.util.Random;
  * and "messages" (id, type 1 rate / 2 system / 3 instalment bill, title, create_time, is_read).
  */
 class LoginHomeEndpoints {
+    /** login's answer for a user who must log in by SMS code. */
+    static final int LOGIN_BY_CODE = 100007;
+
     private final Backend backend;
     private final Random random = new Random();
 
@@ -47,6 +51,60 @@ class LoginHomeEndpoints {
             agreement.put("content", r.url((String) agreement.get("content")));
             agreement.put("privacy_content", r.url((String) agreement.get("privacy_content")));
             return agreement;
+        });
+        // a user without a password (added by an agent) logs in by SMS code first: 100007
+        backend.open("login", r -> {
+            Map<String, Object> user = registered(r.param("phone"));
+            if (user.get("password") == null) throw new Backend.ApiError(LOGIN_BY_CODE, "该账号未设置密码，请使用验证码登录");
+            if (!r.param("password").equals(user.get("password"))) throw new Backend.ApiError(Backend.FAIL, "密码错误");
+            return session(user);
+        });
+        backend.open("loginByCode", r -> {
+            Map<String, Object> user = registered(r.param("phone"));
+            checkSms(r.param("phone"), r.param("code"));
+            return session(user);
+        });
+        // the inviter's name for an invite code (a user's own code)
+        backend.open("getInviter", r -> inviter(r.param("code")).get("nickname"));
+        // a new agent under the inviter, on the inviter's platform; its code becomes an invite code
+        backend.open("register", r -> {
+            Map<String, Object> inviter = inviter(r.param("code"));
+            String phone = r.param("phone");
+            if (!phone.matches("1\\d{10}")) throw new Backend.ApiError(Backend.FAIL, "手机号格式错误");
+            if (backend.user(phone) != null) throw new Backend.ApiError(Backend.FAIL, "该手机号已注册");
+            if (r.param("nickname").isEmpty()) throw new Backend.ApiError(Backend.FAIL, "请输入昵称");
+            checkPassword(r.param("password"), r.param("confirm_password"));
+            List<Object> users = list(backend.store().get("users"));
+            int id = 0;
+            for (Object u : users) id = Math.max(id, Integer.parseInt(String.valueOf(map(u).get("id"))));
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", String.valueOf(id + 1));
+            user.put("platform_id", inviter.get("platform_id"));
+            user.put("mobile", phone);
+            user.put("phone", phone);
+            user.put("password", r.param("password"));
+            user.put("nickname", r.param("nickname"));
+            user.put("avatar", "");
+            user.put("repayment_type", "1");
+            user.put("code", "YC" + (id + 1));
+            user.put("top_code", inviter.get("code"));
+            user.put("parent_id", inviter.get("id"));
+            user.put("Token", "");
+            users.add(user);
+            for (Object p : list(backend.store().get("platforms"))) {
+                if (String.valueOf(map(p).get("id")).equals(String.valueOf(inviter.get("platform_id")))) {
+                    list(map(p).get("invite_codes")).add(user.get("code"));
+                }
+            }
+            return session(user);
+        });
+        // a new password for the phone whose SMS code was checked (forgotten) or whose current
+        // password was given (logged in)
+        backend.open("changePsd", r -> {
+            Map<String, Object> user = registered(r.param("phone"));
+            checkPassword(r.param("password"), r.param("confirm_password"));
+            user.put("password", r.param("password"));
+            return null;
         });
         backend.on("getUserBaseInfo", r -> {
             Map<String, Object> u = r.user;
@@ -81,6 +139,37 @@ class LoginHomeEndpoints {
             count.put("installment_count", String.valueOf(unread[3]));
             return count;
         });
+    }
+
+    /** A stored user of that phone, or the failure "not registered". */
+    private Map<String, Object> registered(String phone) throws Backend.ApiError {
+        Map<String, Object> user = backend.user(phone);
+        if (user == null) throw new Backend.ApiError(Backend.FAIL, "该手机号未注册");
+        return user;
+    }
+
+    /** The user as login answers it (UserBean), with a new session token. */
+    private Map<String, Object> session(Map<String, Object> user) {
+        backend.session((String) user.get("mobile"));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        for (String k : new String[] {"id", "Token", "mobile", "phone", "avatar", "nickname", "other_nickname",
+                "repayment_type", "code", "exclusive_one", "top_code"}) {
+            bean.put(k, user.get(k));
+        }
+        return bean;
+    }
+
+    /** The user whose own code is that invite code. */
+    private Map<String, Object> inviter(String code) throws Backend.ApiError {
+        for (Object u : list(backend.store().get("users"))) {
+            if (!code.isEmpty() && code.equals(map(u).get("code"))) return map(u);
+        }
+        throw new Backend.ApiError(Backend.FAIL, "邀请码不存在");
+    }
+
+    private static void checkPassword(String password, String confirm) throws Backend.ApiError {
+        if (password.length() < 8 || password.length() > 16) throw new Backend.ApiError(Backend.FAIL, "密码需为8-16位");
+        if (!password.equals(confirm)) throw new Backend.ApiError(Backend.FAIL, "两次密码不一致");
     }
 
     @SuppressWarnings("unchecked")

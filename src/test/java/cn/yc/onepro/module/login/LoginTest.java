@@ -1,0 +1,101 @@
+package cn.yc.onepro.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import cn.yc.onepro.R;
+import cn.yc.onepro.manager.UserManager;
+import cn.yc.onepro.module.login.activity.LoginActivity;
+import cn.yc.onepro.module.login.activity.LoginCodeActivity;
+import cn.yc.onepro.module.main.activity.MainActivity;
+import cn.yc.onepro.testing.Looping;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The login screen: phone and password (J2), the SMS login (J3). */
+public class LoginTest extends PartTest {
+
+    /** The login screen as the splash opens it, its first-launch notice agreed to. */
+    private LoginActivity openLogin() {
+        LoginActivity login = open(LoginActivity.class, null);
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.dialogSureTv).performClick();
+        assertFalse(notice.isShowing());
+        return login;
+    }
+
+    private static void type(LoginActivity login, String phone, String password) {
+        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
+        ((EditText) login.findViewById(R.id.loginPhoneEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginPsdEt)).setText(password);
+        tap(login.findViewById(R.id.loginBtn));
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() {
+        LoginActivity login = openLogin();
+        type(login, "13800001401", "abc12345");
+        Looping.until(() -> started(null) != null);
+        assertEquals(MainActivity.class.getName(), started(null).getComponent().getClassName());
+        assertEquals(backend.user("13800001401").get("Token"), UserManager.getUserToken());
+        assertEquals("1401", UserManager.getUserId());
+    }
+
+    @Test
+    public void aUserWithoutPasswordIsSentToTheSmsLoginWithThePhoneLocked() {
+        LoginActivity login = openLogin();
+        type(login, "13800001403", "abc12345");
+        Looping.until(() -> started(login) != null);
+        LoginCodeActivity code = follow(login, LoginCodeActivity.class);
+        EditText phone = code.findViewById(R.id.loginPhoneEt);
+        assertEquals("13800001403", phone.getText().toString());
+        assertFalse(phone.isEnabled());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = openLogin();
+        type(login, "13800001401", "wrong-password");
+        Looping.until(() -> "密码错误".equals(Dialogs.prompt()));
+        assertFalse(UserManager.isLogin());
+    }
+
+    /** Types into the login form as given (the box ticked or not), taps 登录, and returns the prompt. */
+    private String check(boolean agreed, String phone, String password) {
+        LoginActivity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(agreed);
+        ((EditText) login.findViewById(R.id.loginPhoneEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginPsdEt)).setText(password);
+        tap(login.findViewById(R.id.loginBtn));
+        assertNull(started(null));
+        return Dialogs.prompt();
+    }
+
+    @Test
+    public void theAgreementMustBeTicked() {
+        assertEquals("请先阅读并同意用户协议和隐私政策", check(false, "13800001401", "abc12345"));
+    }
+
+    @Test
+    public void thePhoneMustBeGiven() {
+        assertEquals("请输入手机号", check(true, "", "abc12345"));
+    }
+
+    @Test
+    public void thePhoneMustBeAPhoneNumber() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_phone_error), check(true, "10800001401", "abc12345"));
+    }
+
+    @Test
+    public void thePasswordMustBeGiven() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_psd_empty), check(true, "13800001401", ""));
+    }
+}
