@@ -3,10 +3,13 @@ package cn.yc.onepro.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.manager.UserManager;
@@ -14,6 +17,10 @@ import cn.yc.onepro.module.login.activity.LoginActivity;
 import cn.yc.onepro.module.login.activity.LoginCodeActivity;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.Looping;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,5 +104,69 @@ public class LoginTest extends PartTest {
     @Test
     public void thePasswordMustBeGiven() {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_psd_empty), check(true, "13800001401", ""));
+    }
+
+    /** The SMS login as 验证码登录 opens it from the login screen. */
+    private LoginCodeActivity openCodeLogin() {
+        LoginActivity login = openLogin();
+        tap(login.findViewById(R.id.loginPayTv));
+        return follow(login, LoginCodeActivity.class);
+    }
+
+    @Test
+    public void logInWithAnSmsCode() {
+        LoginCodeActivity screen = openCodeLogin();
+        ((EditText) screen.findViewById(R.id.loginPhoneEt)).setText("13800001402");
+        TextView getCode = screen.findViewById(R.id.loginGetCodeTv);
+        tap(getCode);
+        Looping.until(() -> codes().containsKey("13800001402"));
+        Looping.until(() -> "验证码已发送".equals(Dialogs.prompt()));
+        assertEquals("60 秒", getCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("57 秒", getCode.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.loginPsdEt)).setText((String) codes().get("13800001402"));
+        tap(screen.findViewById(R.id.loginBtn));
+        Looping.until(() -> started(screen) != null);
+        assertEquals(MainActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals(backend.user("13800001402").get("Token"), UserManager.getUserToken());
+    }
+
+    @Test
+    public void aWrongSmsCodeShowsTheServersMessage() {
+        LoginCodeActivity screen = openCodeLogin();
+        ((EditText) screen.findViewById(R.id.loginPhoneEt)).setText("13800001402");
+        tap(screen.findViewById(R.id.loginGetCodeTv));
+        Looping.until(() -> "验证码已发送".equals(Dialogs.prompt()));
+        Dialogs.sure();
+        String wrong = "000000".equals(codes().get("13800001402")) ? "111111" : "000000";
+        ((EditText) screen.findViewById(R.id.loginPsdEt)).setText(wrong);
+        tap(screen.findViewById(R.id.loginBtn));
+        Looping.until(() -> "验证码错误".equals(Dialogs.prompt()));
+        assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void anSmsCodeNeedsAPhoneNumber() {
+        LoginCodeActivity screen = openCodeLogin();
+        ((EditText) screen.findViewById(R.id.loginPhoneEt)).setText("1380000");
+        tap(screen.findViewById(R.id.loginGetCodeTv));
+        assertEquals(screen.getString(R.string.toast_phone_error), Dialogs.prompt());
+        assertFalse(codes().containsKey("1380000"));
+    }
+
+    @Test
+    public void theSmsLoginNeedsTheCode() {
+        LoginCodeActivity screen = openCodeLogin();
+        ((EditText) screen.findViewById(R.id.loginPhoneEt)).setText("13800001402");
+        tap(screen.findViewById(R.id.loginBtn));
+        assertEquals(screen.getString(R.string.toast_code_empty), Dialogs.prompt());
+        assertNull(started(screen));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> codes() {
+        Object codes = backend.store().get("sms_codes");
+        return codes == null ? Collections.emptyMap() : (Map<String, Object>) codes;
     }
 }
