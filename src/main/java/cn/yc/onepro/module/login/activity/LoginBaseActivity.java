@@ -68,7 +68,8 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
     List<String> noticeParts = new ArrayList<>();
     List<String> agreeParts = new ArrayList<>();
     /**
-     * Set when register is tapped before the agreement has loaded; both notice builders clear it.
+     * Set when register is tapped before the agreement has loaded; the notice then opens once it
+     * has loaded. Both notice builders clear it.
      */
     boolean isShowAgree = false;
     /**
@@ -137,8 +138,7 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
     }
 
     /**
-     * With no agreement loaded yet, this only fetches it again; the notice is not shown on this
-     * tap.
+     * With no agreement loaded yet, this fetches it again; the notice opens when it arrives.
      */
     @OnClick(cn.yc.onepro.R.id.loginRightTv)
     void register() {
@@ -319,7 +319,9 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
     public void onSuccessAgree(BaseResponse<AgreementBean> data) {
         mAgreementBean = data.getData();
         // Shown only when this launch is the first one, or follows a decline.
-        if (isFirstShowAgree) {
+        if (isShowAgree) {
+            showNotice();
+        } else if (isFirstShowAgree) {
             showFirstNotice();
         }
         // Built once; a later response does not change the titles already in the list.
