@@ -178,6 +178,58 @@ class TeamEndpoints {
             m.put("avatar", r.param("avatar"));
             return new LinkedHashMap<>();
         });
+        // a merchant terminal's rates: T+0 and T+1 groups, each row with its settable range
+        backend.on("getDealRateData", r -> {
+            Map<String, Object> m = terminalMerchant(r, r.param("terminal_id"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("brand_name", str(m.get("brand_name")));
+            d.put("sn", str(m.get("terminal_sn")));
+            d.put("terminal_id", str(m.get("terminal_id")));
+            Map<String, Object> rates = m.get("rates") == null ? new LinkedHashMap<>() : map(m.get("rates"));
+            d.put("t0", list(rates.get("t0")));
+            d.put("t1", list(rates.get("t1")));
+            return d;
+        });
+        // changes rows (by group terminal_rate_id and row type) inside their range; a record is kept
+        backend.on("commitDealRate", r -> {
+            Map<String, Object> m = terminalMerchant(r, r.param("terminal_id"));
+            Map<String, Object> rates = m.get("rates") == null ? new LinkedHashMap<>() : map(m.get("rates"));
+            List<Object> groups = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+            if (groups == null || groups.isEmpty()) throw fail("没有修改的费率");
+            List<Object[]> changes = new ArrayList<>();
+            for (Object g : groups) {
+                Map<String, Object> group = null;
+                for (String t : new String[]{"t0", "t1"}) {
+                    for (Object o : list(rates.get(t))) {
+                        if (str(map(g).get("terminal_rate_id")).equals(str(map(o).get("terminal_rate_id")))) group = map(o);
+                    }
+                }
+                if (group == null) throw fail("费率不存在");
+                for (Object c : list(map(g).get("list"))) {
+                    Map<String, Object> row = null;
+                    for (Object o : list(group.get("list"))) {
+                        if (num(map(o).get("type")) == num(map(c).get("type"))) row = map(o);
+                    }
+                    double v = dbl(map(c).get("value"));
+                    if (row == null || num(row.get("status")) == 2) throw fail("该费率不可修改");
+                    if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("费率超出可设置范围");
+                    changes.add(new Object[]{row, str(map(c).get("value"))});
+                }
+            }
+            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("id", "r" + (list(r.store().get("team_rate_records")).size() + 1));
+            rec.put("terminal_id", str(m.get("terminal_id")));
+            rec.put("status", 0);
+            rec.put("title", "费率调整申请");
+            rec.put("sn", str(m.get("terminal_sn")));
+            rec.put("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            rec.put("describe", "");
+            rec.put("t0", list(rates.get("t0")));
+            rec.put("t1", list(rates.get("t1")));
+            list(r.store().get("team_rate_records")).add(0, rec);
+            return new LinkedHashMap<>();
+        });
         backend.on("getDealRateRecord", r -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> rec : rateRecords(r, r.param("terminal_id"))) {
@@ -406,6 +458,14 @@ class TeamEndpoints {
             if (id.equals(m.get("id"))) return m;
         }
         throw fail("商户不存在");
+    }
+
+    /** The user's merchant whose terminal that is. */
+    Map<String, Object> terminalMerchant(Backend.Request r, String terminalId) throws Backend.ApiError {
+        for (Map<String, Object> m : merchants(r.user)) {
+            if (terminalId.equals(m.get("terminal_id"))) return m;
+        }
+        throw fail("终端不存在");
     }
 
     List<Map<String, Object>> rateRecords(Backend.Request r, String terminalId) throws Backend.ApiError {

@@ -1,23 +1,35 @@
 package cn.yc.onepro.module.team;
 
+import static cn.yc.onepro.testing.backend.Backend.list;
+import static cn.yc.onepro.testing.backend.Backend.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.module.main.activity.MainActivity;
+import cn.yc.onepro.module.team.activity.DealRateActivity;
 import cn.yc.onepro.module.team.activity.DealRateDetailActivity;
 import cn.yc.onepro.module.team.activity.DealRateRecordActivity;
 import cn.yc.onepro.module.team.activity.MemDetailActivity;
 import cn.yc.onepro.module.team.activity.MonthDayDealActivity;
 import cn.yc.onepro.module.team.activity.MonthDealActivity;
+import cn.yc.onepro.module.team.fragment.commercial.DealRateFragment;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Merchant months (J10, J11), a merchant's detail (J12), a terminal's rate records (J14, J15). */
+/** Merchant months (J10, J11), a merchant's detail (J12), rate records (J14, J15) and rates (J16). */
 public class MerchantTest extends TeamTest {
 
     /** Merchant m1's detail as a J5 row opens it. */
@@ -56,6 +68,46 @@ public class MerchantTest extends TeamTest {
         Looping.until(() -> days.mAdapter.getData().size() == 2);
         List<String> shown = rows(days.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("2026-12-03", "450.50", "2026-12-08", "300.00")));
+    }
+
+    /** m1's 费率 button, then the T+0 page's 刷卡费率 row set to that value. */
+    private DealRateActivity setRate(String value) {
+        MemDetailActivity detail = detail(main());
+        tap(detail.findViewById(R.id.mem_rate));
+        DealRateActivity rates = next(detail, DealRateActivity.class);
+        DealRateFragment t0 = fragment(rates, DealRateFragment.class);
+        RecyclerView rows = t0.getView().findViewById(R.id.recyclerView);
+        Looping.until(() -> rows(rows).contains("0.60"));
+        tapRow(rows, 1);
+        View valueTv = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv);
+        tap(valueTv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(value);
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        return rates;
+    }
+
+    @Test
+    public void j16MerchantRateChangesAfterThePayPassword() {
+        DealRateActivity rates = setRate("0.52");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "123456");
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+        Map<String, Object> row = map(list(map(list(map(map(list(backend.store().get("team_merchants")).get(0)).get("rates")).get("t0")).get(0)).get("list")).get(0));
+        assertEquals("0.52", row.get("value"));
+        // the change waits for review among the terminal's records
+        assertEquals("0", String.valueOf(map(list(backend.store().get("team_rate_records")).get(0)).get("status")));
+    }
+
+    @Test
+    public void j16ChecksARateOutOfRangeAndNoChange() {
+        DealRateActivity rates = setRate("0.90");
+        assertTrue(prompt().contains("可设置范围为0.50~0.70，请重新输入"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        assertTrue(prompt().contains("系统未检测到修改"));
+        assertEquals(6, list(backend.store().get("team_rate_records")).size());
     }
 
     @Test

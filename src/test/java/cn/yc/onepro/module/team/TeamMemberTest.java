@@ -41,7 +41,7 @@ public class TeamMemberTest extends TeamTest {
 
     @Test
     public void j6MemberDetailShowsTheStoredMember() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
         assertEquals("团队代理", text(detail, R.id.memPostIv));
         assertEquals("13800001601", text(detail, R.id.agentPhoneTv));
         assertEquals("58200.00", text(detail, R.id.memMonthDealValueTv));
@@ -49,21 +49,21 @@ public class TeamMemberTest extends TeamTest {
         assertEquals("5/20", text(detail, R.id.teamPeopleActiveValueTv));
         assertEquals("8/30", text(detail, R.id.teamPeopleInventoryValueTv));
         assertEquals("1200.00", text(detail, R.id.teamArrearsMoneyTv));
-        assertEquals("王五", text(detail, R.id.teamAuthValueTv));
+        assertEquals("刘备", text(detail, R.id.teamAuthValueTv));
 
         // a direct merchant with an alias and no real name
-        TeamDetailActivity other = detail(main(), "1602", "老赵");
+        TeamDetailActivity other = detail(main(), "1602", "二哥");
         assertEquals("直营商户", text(other, R.id.memPostIv));
         assertTrue(!other.findViewById(R.id.teamAuthIv).isShown());
     }
 
     @Test
     public void j7AliasIsStoredAndShownOnTheDetail() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
         tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
-        assertEquals("王五", name.getText().toString());
+        assertEquals("刘备", name.getText().toString());
         name.setText("五哥");
         tap(info.findViewById(R.id.save));
         Looping.until(info::isFinishing);
@@ -74,7 +74,7 @@ public class TeamMemberTest extends TeamTest {
 
     @Test
     public void j7ChecksAnEmptyAndAnUnchangedAlias() {
-        TeamDetailActivity detail = detail(main(), "1602", "老赵");
+        TeamDetailActivity detail = detail(main(), "1602", "二哥");
         tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
@@ -83,12 +83,12 @@ public class TeamMemberTest extends TeamTest {
         name.setText("  ");
         tap(info.findViewById(R.id.save));
         assertTrue(ShadowToast.showedToast("请输入备注名"));
-        assertEquals("老赵", member("1602").get("other_nickname"));
+        assertEquals("二哥", member("1602").get("other_nickname"));
     }
 
     @Test
     public void j8MemberMonthsByDay() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
         tap(detail.findViewById(R.id.memDetailPeopleTv));
         MonthTeamDayActivity days = next(detail, MonthTeamDayActivity.class);
         // December, the newest month, is picked: 2500 + 1500 + 700
@@ -111,7 +111,7 @@ public class TeamMemberTest extends TeamTest {
         Looping.until(() -> months.mAdapter.getData().size() >= 5);
         assertEquals("8470.00", months.monthTv.getText().toString());
         List<String> shown = rows(months.mRecyclerView);
-        assertTrue(shown.toString(), shown.contains("王五"));
+        assertTrue(shown.toString(), shown.contains("刘备"));
         loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
     }
 }

@@ -10,6 +10,9 @@ import cn.yc.onepro.event.MessageBottomPosEvent;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.team.activity.MemDetailActivity;
 import cn.yc.onepro.module.team.activity.mem.ComListActivity;
+import cn.yc.onepro.module.team.activity.team.TeamChildListActivity;
+import cn.yc.onepro.module.team.activity.team.TeamDetailActivity;
+import cn.yc.onepro.module.team.fragment.team.TeamChildFragment;
 import cn.yc.onepro.module.team.fragment.TeamFragment;
 import cn.yc.onepro.module.team.fragment.commercial.ComClassifyFragment;
 import cn.yc.onepro.module.team.fragment.commercial.ComMerFragment;
@@ -22,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** The team tab (J1), its two class summaries (J2, J3) and the merchants of a class (J5). */
+/** The team tab (J1), its two class summaries (J2, J3), the members (J4) and merchants (J5) of a class. */
 public class TeamTabTest extends TeamTest {
 
     /** The home page's 商户 shortcut: the main page's event picks the team tab's second page. */
@@ -55,18 +58,42 @@ public class TeamTabTest extends TeamTest {
         teamTab(main, 0);
         TeamClassifyFragment classes = fragment(main, TeamClassifyFragment.class);
         Looping.until(() -> classes.mAdapter.getData().size() == 4);
-        // 1001's six members: 114400.00 dealt, 12 terminals active
-        assertEquals("114400.00", classes.agentLeftTv.getText().toString());
+        // 1001's eleven members: 170300.00 dealt, 12 terminals active
+        assertEquals("170300.00", classes.agentLeftTv.getText().toString());
         assertEquals("12", classes.agentRightTv.getText().toString());
         List<String> shown = rows(classes.mRecyclerView);
-        assertTrue(shown.toString(), shown.containsAll(List.of("全部成员", "6", "新增成员", "2", "团队代理", "4", "直营商户")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("全部成员", "11", "新增成员", "4", "活跃成员", "5", "沉睡成员", "2")));
         assertTrue(shown.contains("注意事项：团队分类统计数据截止到昨日"));
 
-        classes.agentSearchEt.setText("王");
+        classes.agentSearchEt.setText("刘");
         classes.agentSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Looping.until(() -> "1".equals(classes.mAdapter.getData().get(0).count + ""));
+        Looping.until(() -> classes.mAdapter.getData().get(0).count == 1);
         assertEquals("58200.00", classes.agentLeftTv.getText().toString());
-        assertEquals(0, classes.mAdapter.getData().get(3).count);
+        assertEquals(0, classes.mAdapter.getData().get(2).count);
+    }
+
+    @Test
+    public void j4MembersOfAClassPageAndOpenTheDetail() {
+        MainActivity main = main();
+        teamTab(main, 0);
+        TeamClassifyFragment classes = fragment(main, TeamClassifyFragment.class);
+        Looping.until(() -> classes.mAdapter.getData().size() == 4);
+        tapRow(classes.mRecyclerView, classes.mAdapter.getHeaderLayoutCount());
+        TeamChildListActivity list = next(main, TeamChildListActivity.class);
+        TeamChildFragment members = fragment(list, TeamChildFragment.class);
+        Looping.until(() -> members.mAdapter.getData().size() >= 10);
+        loadMore(members.mRefreshLayout, () -> members.mAdapter.getData().size() == 11);
+        int row = -1;
+        for (int i = 0; i < members.mAdapter.getData().size(); i++) {
+            if ("1601".equals(members.mAdapter.getData().get(i).id)) row = i;
+        }
+        assertTrue(rows(members.mRecyclerView).contains("刘备"));
+        assertEquals(1, members.mAdapter.getData().get(row).is_new);
+
+        tapRow(members.mRecyclerView, members.mAdapter.getHeaderLayoutCount() + row);
+        TeamDetailActivity detail = next(list, TeamDetailActivity.class);
+        Looping.until(() -> "刘备".equals(text(detail, R.id.agentUserNameTv)));
+        assertEquals(0, members.mAdapter.getData().get(row).is_new);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class TeamDebtTest extends TeamTest {
         MainActivity main = main();
         RouterUtils.getInstance().launchTeamDetail(0, "1601");
         TeamDetailActivity detail = next(main, TeamDetailActivity.class);
-        Looping.until(() -> "王五".equals(text(detail, R.id.agentUserNameTv)));
+        Looping.until(() -> "刘备".equals(text(detail, R.id.agentUserNameTv)));
         tap(detail.findViewById(R.id.tvTeamMenDebt));
         TeamDebtActivity debt = next(detail, TeamDebtActivity.class);
         Looping.until(() -> "1200.00".equals(text(debt, R.id.debtMoneyValueTv)));
