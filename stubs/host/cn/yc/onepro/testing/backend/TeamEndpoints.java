@@ -22,6 +22,7 @@ class TeamEndpoints {
         team();
         merchants();
         months();
+        memberRates();
         debts();
         // pay_type "2" sets the pay password (with confirm_password); any other call checks it
         backend.on("pay", r -> {
@@ -368,6 +369,58 @@ class TeamEndpoints {
             return d;
         });
         backend.on("getCounteractBottom", r -> page(new ArrayList<>(list(counteract(r).get("terminals"))), r));
+    }
+
+    /**
+     * A member's deal rates per brand (J17; "…Up": the settlement cost, standard and raised, J18):
+     * the member's "deal_rates" / "deal_rates_up" {brand_id: {T0, T1}}; a commit carries the
+     * user's pay password and changes rows (group ally_rate_id, row type) inside their range.
+     */
+    private void memberRates() {
+        backend.on("getTeamDealRateData", r -> rates(r, "deal_rates"));
+        backend.on("getTeamDealRateDataUp", r -> rates(r, "deal_rates_up"));
+        backend.on("commitTeamDealRate", r -> commitRates(r, "deal_rates"));
+        backend.on("commitTeamDealRateUp", r -> commitRates(r, "deal_rates_up"));
+    }
+
+    private Map<String, Object> rates(Backend.Request r, String key) throws Backend.ApiError {
+        Map<String, Object> m = member(r, r.param("ally_user_id"));
+        Object brands = m.get(key);
+        Object rates = brands == null ? null : map(brands).get(r.param("brand_id"));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("T0", rates == null ? new ArrayList<>() : list(map(rates).get("T0")));
+        d.put("T1", rates == null ? new ArrayList<>() : list(map(rates).get("T1")));
+        return d;
+    }
+
+    private Object commitRates(Backend.Request r, String key) throws Backend.ApiError {
+        Object set = r.user.get("pay_pwd");
+        if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+        Map<String, Object> rates = rates(r, key);
+        List<Object> groups = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+        if (groups == null || groups.isEmpty()) throw fail("没有修改的费率");
+        List<Object[]> changes = new ArrayList<>();
+        for (Object g : groups) {
+            Map<String, Object> group = null;
+            for (String t : new String[]{"T0", "T1"}) {
+                for (Object o : list(rates.get(t))) {
+                    if (str(map(g).get("ally_rate_id")).equals(str(map(o).get("ally_rate_id")))) group = map(o);
+                }
+            }
+            if (group == null) throw fail("费率不存在");
+            for (Object c : list(map(g).get("list"))) {
+                Map<String, Object> row = null;
+                for (Object o : list(group.get("list"))) {
+                    if (num(map(o).get("type")) == num(map(c).get("type"))) row = map(o);
+                }
+                double v = dbl(map(c).get("value"));
+                if (row == null) throw fail("费率不存在");
+                if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("费率超出可设置范围");
+                changes.add(new Object[]{row, str(map(c).get("value"))});
+            }
+        }
+        for (Object[] c : changes) map(c[0]).put("value", c[1]);
+        return new LinkedHashMap<>();
     }
 
     /** The records of one user (user_id: himself or a member; none: the user) under that key. */

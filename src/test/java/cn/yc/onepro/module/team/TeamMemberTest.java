@@ -1,27 +1,35 @@
 package cn.yc.onepro.module.team;
 
+import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.bean.TeamDetailBean;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.team.activity.team.MonthTeamActivity;
 import cn.yc.onepro.module.team.activity.team.MonthTeamDayActivity;
 import cn.yc.onepro.module.team.activity.team.TeamBaseInfoActivity;
+import cn.yc.onepro.module.team.activity.team.TeamDealRateActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDetailActivity;
+import cn.yc.onepro.module.team.fragment.team.TeamDealRateFragment;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), and the team's months (J9). */
+/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17); the team's months (J9). */
 public class TeamMemberTest extends TeamTest {
 
     /** The member's detail as a J4 row opens it. */
@@ -113,5 +121,56 @@ public class TeamMemberTest extends TeamTest {
         List<String> shown = rows(months.mRecyclerView);
         assertTrue(shown.toString(), shown.contains("刘备"));
         loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
+    }
+
+    /** The receiver's rates as the transfer's receiver list opens them (type 1), T+0 刷卡费率 set. */
+    private TeamDealRateActivity setMemberRate(String value) {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        member.phone = "13800001601";
+        RouterUtils.getInstance().launchTeamDealRate(member, "1", "拉卡拉", 1);
+        TeamDealRateActivity rates = next(main, TeamDealRateActivity.class);
+        TeamDealRateFragment t0 = fragment(rates, TeamDealRateFragment.class);
+        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+        Looping.until(() -> rows(rows).contains("0.55"));
+        tapRow(rows, 1);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(value);
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        return rates;
+    }
+
+    private Map<String, Object> t0Rate(String key) {
+        Map<String, Object> brand = map(map(member("1601").get(key)).get("1"));
+        return map(list(map(list(brand.get("T0")).get(0)).get("list")).get(0));
+    }
+
+    @Test
+    public void j17MemberDealRateChangesWithThePayPassword() {
+        TeamDealRateActivity rates = setMemberRate("0.60");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "123456");
+        Looping.until(rates::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals("0.60", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j17ChecksARateOutOfRangeNoChangeAndTheWrongPayPassword() {
+        TeamDealRateActivity rates = setMemberRate("0.70");
+        assertTrue(prompt().contains("可设置范围为0.50~0.65，请重新输入"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        assertTrue(prompt().contains("系统未检测到修改"));
+
+        rates = setMemberRate("0.58");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "111111");
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误"));
+        assertEquals("0.55", t0Rate("deal_rates").get("value"));
     }
 }
