@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
@@ -19,6 +22,8 @@ import cn.yc.onepro.module.team.activity.team.MonthTeamDayActivity;
 import cn.yc.onepro.module.team.activity.team.TeamBaseInfoActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDealRateActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDetailActivity;
+import cn.yc.onepro.module.team.activity.team.TeamNewDealRateActivity;
+import cn.yc.onepro.module.team.fragment.team.TeamChildNewFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamDealRateFragment;
 import cn.yc.onepro.testing.Looping;
 
@@ -29,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17); the team's months (J9). */
+/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18); the team's months (J9). */
 public class TeamMemberTest extends TeamTest {
 
     /** The member's detail as a J4 row opens it. */
@@ -171,6 +176,48 @@ public class TeamMemberTest extends TeamTest {
         typePayPassword(rates, "111111");
         Looping.until(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误"));
+        assertEquals("0.55", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j18MemberRaisedSettlementCostChangesWithThePayPassword() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamDealRateNew(member, "1", "拉卡拉", 1);
+        TeamNewDealRateActivity costs = next(main, TeamNewDealRateActivity.class);
+        ((ViewPager) costs.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle(100);
+        // the second page (涨价后) holds its own T+0 / T+1 pages
+        TeamChildNewFragment raised = null;
+        for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
+        }
+        TeamDealRateFragment t0 = fragment((FragmentActivity) costs, TeamDealRateFragment.class);
+        for (Fragment f : raised.getChildFragmentManager().getFragments()) {
+            if (f instanceof TeamDealRateFragment) {
+                t0 = (TeamDealRateFragment) f;
+                break;
+            }
+        }
+        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+        // the pages load once the pager has settled
+        Looping.until(() -> {
+            idle(100);
+            return rows(rows).contains("结算成本(%)");
+        });
+        tapRow(rows, 1);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("0.48");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+
+        tap(costs.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(costs, "123456");
+        Looping.until(costs::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals("0.48", t0Rate("deal_rates_up").get("value"));
         assertEquals("0.55", t0Rate("deal_rates").get("value"));
     }
 }
