@@ -381,6 +381,35 @@ class TeamEndpoints {
         backend.on("getTeamDealRateDataUp", r -> rates(r, "deal_rates_up"));
         backend.on("commitTeamDealRate", r -> commitRates(r, "deal_rates"));
         backend.on("commitTeamDealRateUp", r -> commitRates(r, "deal_rates_up"));
+        // the member's platform rewards per brand ("platform_rewards" {brand_id: [...]}, J19)
+        backend.on("getTeamPlatform", r -> {
+            Object brands = member(r, r.param("ally_user_id")).get("platform_rewards");
+            return brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
+        });
+        // changes editable rows (by brand_reward_conf_id) inside their range, with the pay password
+        backend.on("commitTeamPlatform", r -> {
+            Object set = r.user.get("pay_pwd");
+            if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+            Object brands = member(r, r.param("ally_user_id")).get("platform_rewards");
+            List<Object> rewards = brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
+            List<Object> edits = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+            if (edits == null || edits.isEmpty()) throw fail("没有修改的奖励");
+            List<Object[]> changes = new ArrayList<>();
+            for (Object e : edits) {
+                Map<String, Object> row = null;
+                for (Object reward : rewards) {
+                    for (Object o : list(map(reward).get("list"))) {
+                        if (str(map(e).get("brand_reward_conf_id")).equals(str(map(o).get("brand_reward_conf_id")))) row = map(o);
+                    }
+                }
+                if (row == null || num(row.get("is_edit")) != 1) throw fail("该奖励不可修改");
+                double v = dbl(map(e).get("value"));
+                if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("奖励超出可设置范围");
+                changes.add(new Object[]{row, str(map(e).get("value"))});
+            }
+            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            return new LinkedHashMap<>();
+        });
     }
 
     private Map<String, Object> rates(Backend.Request r, String key) throws Backend.ApiError {

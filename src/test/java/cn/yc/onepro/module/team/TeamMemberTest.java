@@ -23,8 +23,10 @@ import cn.yc.onepro.module.team.activity.team.TeamBaseInfoActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDealRateActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDetailActivity;
 import cn.yc.onepro.module.team.activity.team.TeamNewDealRateActivity;
+import cn.yc.onepro.module.team.activity.team.TeamPlatformActivity;
 import cn.yc.onepro.module.team.fragment.team.TeamChildNewFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamDealRateFragment;
+import cn.yc.onepro.module.team.fragment.team.TeamPlatAwardFragment;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.List;
@@ -34,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18); the team's months (J9). */
+/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18), platform reward (J19); the team's months (J9). */
 public class TeamMemberTest extends TeamTest {
 
     /** The member's detail as a J4 row opens it. */
@@ -219,5 +221,34 @@ public class TeamMemberTest extends TeamTest {
         assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals("0.48", t0Rate("deal_rates_up").get("value"));
         assertEquals("0.55", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j19MemberPlatformRewardChangesWithThePayPassword() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
+        TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
+        TeamPlatAwardFragment platform = fragment(rewards, TeamPlatAwardFragment.class);
+        Looping.until(() -> platform.mAdapter.getData().size() == 2);
+        List<String> shown = rows(platform.mRecyclerView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("激活奖励", "激活返现(元)", "50.00", "交易奖励", "0.05")));
+
+        tapRow(platform.mRecyclerView, 0);
+        RecyclerView inner = platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(inner, 0);
+        tap(inner.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("80");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+
+        tap(rewards.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rewards, "123456");
+        Looping.until(rewards::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        Map<String, Object> brand = map(list(map(member("1601").get("platform_rewards")).get("1")).get(0));
+        assertEquals("80", map(list(brand.get("list")).get(0)).get("value"));
     }
 }
