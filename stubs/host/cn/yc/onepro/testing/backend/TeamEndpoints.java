@@ -333,6 +333,8 @@ class TeamEndpoints {
                 row.put("my_number", String.valueOf((int) sum[1]));
                 rows.add(row);
             }
+            // the month's best first
+            rows.sort((a, b) -> Double.compare(dbl(map(b).get("my_money")), dbl(map(a).get("my_money"))));
             return page(rows, r);
         });
         backend.on("getDayTeamBottom", r -> {
@@ -410,6 +412,82 @@ class TeamEndpoints {
             for (Object[] c : changes) map(c[0]).put("value", c[1]);
             return new LinkedHashMap<>();
         });
+        // the member's personal rewards per brand ("self_rewards" {brand_id: [...]}, J20): each
+        // setting is a price ("money") times a count ("num"); lave_money is what is paid in
+        backend.on("getSelfAward", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : selfRewards(r)) {
+                Map<String, Object> row = new LinkedHashMap<>(map(o));
+                row.put("user_balance", money(r.user.get("balance")));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // new settings: the difference to lave_money is paid (operate_type 1: from the balance,
+        // pay_type 1, or through Alipay, 2) or refunded to the balance (2); 3 when it is nil
+        backend.on("commitTeamSelf", r -> {
+            List<Object> edits = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+            if (edits == null || edits.isEmpty()) throw fail("系统未检测到修改，请重新配置");
+            Map<String, Object> reward = null;
+            List<Object[]> changes = new ArrayList<>();
+            for (Object e : edits) {
+                for (Object c : list(map(e).get("list"))) {
+                    Map<String, Object> row = null;
+                    for (Object o : selfRewards(r)) {
+                        for (Object g : list(map(o).get("setting"))) {
+                            for (Object item : list(map(g).get("list"))) {
+                                if (str(map(c).get("brand_reward_conf_id")).equals(str(map(item).get("brand_reward_conf_id")))) {
+                                    row = map(item);
+                                    reward = map(o);
+                                }
+                            }
+                        }
+                    }
+                    if (row == null) throw fail("奖励不存在");
+                    double v = dbl(map(c).get("value"));
+                    if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("奖励超出可设置范围");
+                    changes.add(new Object[]{row, str(map(c).get("value"))});
+                }
+            }
+            Map<Object, Object> old = new java.util.HashMap<>();
+            for (Object[] c : changes) old.put(c[0], map(c[0]).get("value"));
+            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            double total = 0;
+            for (Object g : list(reward.get("setting"))) {
+                List<Object> items = list(map(g).get("list"));
+                if (items.size() >= 2) total += dbl(map(items.get(0)).get("value")) * dbl(map(items.get(1)).get("value"));
+            }
+            double diff = Math.round((total - dbl(reward.get("lave_money"))) * 100) / 100.0;
+            String type = diff > 0 ? "1" : diff < 0 ? "2" : "3";
+            try {
+                if (!type.equals(r.param("operate_type")) || Math.abs(Math.abs(diff) - dbl(r.param("money"))) > 0.005) {
+                    throw fail("金额有误，请刷新后重试");
+                }
+                boolean alipay = "2".equals(r.param("pay_type"));
+                if (!alipay) {
+                    Object set = r.user.get("pay_pwd");
+                    if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+                }
+                double balance = dbl(r.user.get("balance"));
+                if ("1".equals(type) && !alipay) {
+                    if (balance < diff) throw fail("余额不足");
+                    r.user.put("balance", money(balance - diff));
+                } else if ("2".equals(type)) {
+                    r.user.put("balance", money(balance - diff));
+                }
+            } catch (Backend.ApiError e) {
+                for (Object[] c : changes) map(c[0]).put("value", old.get(c[0]));
+                throw e;
+            }
+            reward.put("lave_money", money(total));
+            return "2".equals(r.param("pay_type"))
+                    ? "app_id=stand-in&biz_content=" + money(diff) + "&ali_pay_fee=" + r.param("ali_pay_fee") : "";
+        });
+    }
+
+    private List<Object> selfRewards(Backend.Request r) throws Backend.ApiError {
+        Object brands = member(r, r.param("ally_user_id")).get("self_rewards");
+        return brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
     }
 
     private Map<String, Object> rates(Backend.Request r, String key) throws Backend.ApiError {

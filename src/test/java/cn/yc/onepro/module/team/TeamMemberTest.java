@@ -27,6 +27,7 @@ import cn.yc.onepro.module.team.activity.team.TeamPlatformActivity;
 import cn.yc.onepro.module.team.fragment.team.TeamChildNewFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamDealRateFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamPlatAwardFragment;
+import cn.yc.onepro.module.team.fragment.team.TeamSelfAwardFragment;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.List;
@@ -36,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18), platform reward (J19); the team's months (J9). */
+/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18), platform and personal rewards (J19, J20); the team's months (J9). */
 public class TeamMemberTest extends TeamTest {
 
     /** The member's detail as a J4 row opens it. */
@@ -122,12 +123,12 @@ public class TeamMemberTest extends TeamTest {
         MainActivity main = main();
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
-        // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, by six members over two pages
+        // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, the best member first
         Looping.until(() -> months.mAdapter.getData().size() >= 5);
         assertEquals("8470.00", months.monthTv.getText().toString());
-        List<String> shown = rows(months.mRecyclerView);
-        assertTrue(shown.toString(), shown.contains("刘备"));
-        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
+        assertEquals("1601", months.mAdapter.getData().get(0).id);
+        assertTrue(rows(months.mRecyclerView).contains("刘备"));
+        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() >= 10);
     }
 
     /** The receiver's rates as the transfer's receiver list opens them (type 1), T+0 刷卡费率 set. */
@@ -250,5 +251,42 @@ public class TeamMemberTest extends TeamTest {
         assertTrue(ShadowToast.showedToast("提交成功"));
         Map<String, Object> brand = map(list(map(member("1601").get("platform_rewards")).get("1")).get(0));
         assertEquals("80", map(list(brand.get("list")).get(0)).get("value"));
+    }
+
+    @Test
+    public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
+        TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
+        ((ViewPager) rewards.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle(100);
+        TeamSelfAwardFragment self = fragment(rewards, TeamSelfAwardFragment.class);
+        Looping.until(() -> self.mAdapter.getData().size() == 1);
+        // 50.00 a terminal for 10 terminals: what is paid in, nothing to settle
+        assertTrue(rows(self.mRecyclerView).contains("确认修改"));
+
+        tapRow(self.mRecyclerView, 0);
+        RecyclerView settings = self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(settings, 0);
+        RecyclerView items = settings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(items, 1);
+        tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("6");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        assertTrue(rows(self.mRecyclerView).contains("我要退款"));
+
+        tapRow(self.mRecyclerView, 0);
+        tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
+        tapDialogButton("确认");
+        typePayPassword(rewards, "123456");
+        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance of 300.00
+        Looping.until(() -> "500.00".equals(backend.user("13800000001").get("balance")));
+        Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
+        assertEquals("300.00", reward.get("lave_money"));
+        Looping.until(() -> rows(self.mRecyclerView).contains("确认修改"));
     }
 }

@@ -167,13 +167,26 @@ public abstract class TeamTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Types the digits on the pay-password dialog's keyboard (DealRatePayDialog). */
+    /** Types the digits on the pay-password dialog's keyboard (DealRatePayDialog, the screen's or a page's). */
     protected static void typePayPassword(FragmentActivity activity, String digits) {
-        Looping.until(() -> activity.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog").getView() != null);
-        View keyboard = activity.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog").getView()
-                .findViewById(cn.yc.ruika.R.id.ilPsdKv);
+        Looping.until(() -> payDialog(activity.getSupportFragmentManager()) != null);
+        View keyboard = payDialog(activity.getSupportFragmentManager()).findViewById(cn.yc.ruika.R.id.ilPsdKv);
         for (char c : digits.toCharArray()) tap(key(keyboard, String.valueOf(c)));
+    }
+
+    private static View payDialog(FragmentManager fm) {
+        Fragment f = fm.findFragmentByTag("dealRatePayDialog");
+        if (f != null && f.getView() != null) return f.getView();
+        for (Fragment child : fm.getFragments()) {
+            View v = payDialog(child.getChildFragmentManager());
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the button of the latest dialog that reads so. */
+    protected static void tapDialogButton(String label) {
+        tap(key(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
     private static View key(View v, String label) {
