@@ -1,0 +1,129 @@
+package cn.yc.onepro.module.team;
+
+import static cn.yc.onepro.testing.backend.Backend.list;
+import static cn.yc.onepro.testing.backend.Backend.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.yc.onepro.R;
+import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.module.main.activity.MainActivity;
+import cn.yc.onepro.module.team.activity.DealRateActivity;
+import cn.yc.onepro.module.team.activity.DealRateDetailActivity;
+import cn.yc.onepro.module.team.activity.DealRateRecordActivity;
+import cn.yc.onepro.module.team.activity.MemDetailActivity;
+import cn.yc.onepro.module.team.activity.MonthDayDealActivity;
+import cn.yc.onepro.module.team.activity.MonthDealActivity;
+import cn.yc.onepro.module.team.fragment.commercial.DealRateFragment;
+import cn.yc.onepro.testing.Looping;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Merchant months (J10, J11), a merchant's detail (J12), rate records (J14, J15) and rates (J16). */
+public class MerchantTest extends TeamTest {
+
+    /** Merchant m1's detail as a J5 row opens it. */
+    private MemDetailActivity detail(MainActivity main) {
+        RouterUtils.getInstance().launchMemDetail(0, "m1");
+        MemDetailActivity detail = next(main, MemDetailActivity.class);
+        Looping.until(() -> "便利店小王".equals(text(detail, R.id.agentUserNameTv)));
+        return detail;
+    }
+
+    @Test
+    public void j10MerchantMonthsPerMerchant() {
+        MainActivity main = main();
+        RouterUtils.getInstance().launchMonth();
+        MonthDealActivity months = next(main, MonthDealActivity.class);
+        // December's merchants: m1 750.50 (2 deals), m3, m4, m6
+        Looping.until(() -> months.mAdapter.getData().size() == 4);
+        assertEquals("1680.40", months.monthTv.getText().toString());
+        assertEquals("750.50", months.mAdapter.getData().get(0).transaction);
+        assertEquals("2", months.mAdapter.getData().get(0).transaction_number);
+        assertTrue(rows(months.mRecyclerView).contains("便利店小王"));
+    }
+
+    @Test
+    public void j12MerchantDetailAndJ11ItsDays() {
+        MemDetailActivity detail = detail(main());
+        assertEquals("13900000001", text(detail, R.id.agentPhoneTv));
+        assertEquals("750.50", text(detail, R.id.memMonthDealValueTv));
+        assertEquals("拉卡拉", text(detail, R.id.memBrandValueTv));
+        assertEquals("SN10000001", text(detail, R.id.memSnValueTv));
+        assertEquals("M8800001", text(detail, R.id.memNumberValueTv));
+        assertEquals("2026-10-08 10:00:00", text(detail, R.id.memActiveValueTv));
+
+        tap(detail.findViewById(R.id.mem_deal));
+        MonthDayDealActivity days = next(detail, MonthDayDealActivity.class);
+        Looping.until(() -> days.mAdapter.getData().size() == 2);
+        List<String> shown = rows(days.mRecyclerView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("2026-12-03", "450.50", "2026-12-08", "300.00")));
+    }
+
+    /** m1's 费率 button, then the T+0 page's 刷卡费率 row set to that value. */
+    private DealRateActivity setRate(String value) {
+        MemDetailActivity detail = detail(main());
+        tap(detail.findViewById(R.id.mem_rate));
+        DealRateActivity rates = next(detail, DealRateActivity.class);
+        DealRateFragment t0 = fragment(rates, DealRateFragment.class);
+        RecyclerView rows = t0.getView().findViewById(R.id.recyclerView);
+        Looping.until(() -> rows(rows).contains("0.60"));
+        tapRow(rows, 1);
+        View valueTv = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv);
+        tap(valueTv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(value);
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        return rates;
+    }
+
+    @Test
+    public void j16MerchantRateChangesAfterThePayPassword() {
+        DealRateActivity rates = setRate("0.52");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "123456");
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+        Map<String, Object> row = map(list(map(list(map(map(list(backend.store().get("team_merchants")).get(0)).get("rates")).get("t0")).get(0)).get("list")).get(0));
+        assertEquals("0.52", row.get("value"));
+        // the change waits for review among the terminal's records
+        assertEquals("0", String.valueOf(map(list(backend.store().get("team_rate_records")).get(0)).get("status")));
+    }
+
+    @Test
+    public void j16ChecksARateOutOfRangeAndNoChange() {
+        DealRateActivity rates = setRate("0.90");
+        assertTrue(prompt().contains("可设置范围为0.50~0.70，请重新输入"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        assertTrue(prompt().contains("系统未检测到修改"));
+        assertEquals(6, list(backend.store().get("team_rate_records")).size());
+    }
+
+    @Test
+    public void j14RateRecordsPageAndJ15OpenARefusedOne() {
+        MainActivity main = main();
+        RouterUtils.getInstance().launchDealRateRecord("t1");
+        DealRateRecordActivity records = next(main, DealRateRecordActivity.class);
+        Looping.until(() -> records.mAdapter.getData().size() >= 5);
+        assertTrue(rows(records.mRecyclerView).contains("SN:SN10000001"));
+        loadMore(records.mRefreshLayout, () -> records.mAdapter.getData().size() == 6);
+
+        tapRow(records.mRecyclerView, 2);
+        DealRateDetailActivity detail = next(records, DealRateDetailActivity.class);
+        Looping.until(() -> "费率低于平台下限".equals(text(detail, R.id.drRefuseReasonTv)));
+        assertEquals("拉卡拉", text(detail, R.id.drBrandValueTv));
+        assertEquals("便利店小王", text(detail, R.id.drNameTv));
+        assertTrue(detail.findViewById(R.id.drRefuseLl).isShown());
+    }
+}
