@@ -162,6 +162,8 @@ public class RegisterOneFragment extends BaseRegisterFragment {
                                 .getMessage());
                         dismissDialog();
                     }
+                } else {
+                    dismissDialog();
                 }
             }
 
