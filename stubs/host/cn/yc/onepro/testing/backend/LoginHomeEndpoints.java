@@ -3,6 +3,8 @@ package cn.yc.onepro.testing.backend;
 import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +23,10 @@ import java.util.Random;
 class LoginHomeEndpoints {
     /** login's answer for a user who must log in by SMS code. */
     static final int LOGIN_BY_CODE = 100007;
+
+    /** The version this build reports in its AppVersion header. */
+    static final String APP_VERSION = "1.0.1";
+    static final int PAGE = 10;
 
     private final Backend backend;
     private final Random random = new Random();
@@ -106,6 +112,113 @@ class LoginHomeEndpoints {
             user.put("password", r.param("password"));
             return null;
         });
+        backend.on("getHome", r -> home(r));
+        // ranking of the platform's agents: type 1 the day / 2 the month, status 1 deal money /
+        // 2 terminals activated
+        backend.on("getGloryTalent", r -> {
+            boolean day = "1".equals(r.param("type"));
+            boolean active = "2".equals(r.param("status"));
+            LocalDate today = today(null);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Object o : list(backend.store().get("users"))) {
+                Map<String, Object> u = map(o);
+                if (!String.valueOf(u.get("platform_id")).equals(String.valueOf(r.user.get("platform_id")))) continue;
+                double total = 0;
+                if (active) {
+                    for (Map<String, Object> m : merchants(u)) {
+                        String at = String.valueOf(m.get("active_time"));
+                        if (number(m.get("is_active")) == 1 && at.startsWith(day ? today.toString() : today.toString().substring(0, 7))) total++;
+                    }
+                } else {
+                    for (Map<String, Object> d : deals(u)) {
+                        String date = String.valueOf(d.get("date"));
+                        if (date.startsWith(day ? today.toString() : today.toString().substring(0, 7))) total += money(d.get("money"));
+                    }
+                }
+                if (total <= 0) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", u.get("id"));
+                row.put("user_name", u.get("nickname"));
+                row.put("avatar", r.url((String) u.get("avatar")));
+                row.put("total", total);
+                row.put("value", active ? String.valueOf((int) total) : String.format("%.2f", total));
+                rows.add(row);
+            }
+            rows.sort((x, y) -> Double.compare((Double) y.get("total"), (Double) x.get("total")));
+            for (int i = 0; i < rows.size(); i++) rows.get(i).put("ranking", String.valueOf(i + 1));
+            return rows.size() > 10 ? rows.subList(0, 10) : rows;
+        });
+        // customer service of the user's platform (home_kf by platform id)
+        backend.on("getKf", r -> {
+            Object kf = map(backend.store().get("home_kf")).get(String.valueOf(r.user.get("platform_id")));
+            if (kf == null) throw new Backend.ApiError(Backend.FAIL, "暂无客服");
+            Map<String, Object> bean = new LinkedHashMap<>(map(kf));
+            bean.put("online_service_app_url", r.url((String) bean.get("online_service_app_url")));
+            return bean;
+        });
+        // merchant onboarding: open for a user with "shrw_open" 1
+        backend.on("getShrw", r -> {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("is_open", number(r.user.get("shrw_open")));
+            bean.put("url", r.url((String) backend.store().get("home_shrw_url")));
+            return bean;
+        });
+        // the newest release against the version this build reports (RequestBodyUtils' AppVersion)
+        backend.on("checkUpgrade", r -> {
+            Map<String, Object> newest = null;
+            for (Object o : list(backend.store().get("home_releases"))) {
+                if (newest == null || newer(String.valueOf(map(o).get("android_version")), String.valueOf(newest.get("android_version")))) newest = map(o);
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            boolean update = newest != null && newer(String.valueOf(newest.get("android_version")), APP_VERSION);
+            bean.put("is_update", update ? 1 : 0);
+            if (update) {
+                bean.put("update_type", newest.get("update_type"));
+                bean.put("android_version", newest.get("android_version"));
+                bean.put("android_url", r.url((String) newest.get("android_url")));
+                bean.put("android_log", newest.get("android_log"));
+            }
+            return bean;
+        });
+        // marketing activities, 10 a page; filter {"ac_status": ["1"]} 进行中 / ["2"] 已结束
+        backend.on("getActivityCenter", r -> {
+            String status = "";
+            if (!r.param("filter").isEmpty()) {
+                Object chosen = map(new com.google.gson.Gson().fromJson(r.param("filter"), Map.class)).get("ac_status");
+                if (chosen != null && !list(chosen).isEmpty()) status = String.valueOf(list(chosen).get(0));
+            }
+            String today = LocalDate.now().toString();
+            List<Object> rows = new ArrayList<>();
+            for (Object o : list(backend.store().get("home_activities"))) {
+                Map<String, Object> a = map(o);
+                boolean ended = String.valueOf(a.get("end_time")).compareTo(today) < 0;
+                if (status.equals("1") && ended || status.equals("2") && !ended) continue;
+                Map<String, Object> row = new LinkedHashMap<>(a);
+                row.put("image", r.url((String) a.get("image")));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        // the user's team members in an activity: status 1 进行中, 2 已达标, 3 未达标
+        backend.on("getAcUser", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : list(backend.store().get("home_ac_users"))) {
+                Map<String, Object> a = map(o);
+                if (!r.param("activity_id").equals(a.get("activity_id")) || !r.param("status").equals(String.valueOf(a.get("status")))
+                        || !String.valueOf(r.user.get("id")).equals(a.get("owner_id"))) continue;
+                rows.add(a);
+            }
+            return page(rows, r);
+        });
+        // a terminal's activity progress, newest first
+        backend.on("getAcDetail", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : list(backend.store().get("home_ac_progress"))) {
+                if (r.param("terminal_id").equals(map(o).get("terminal_id"))) rows.add(o);
+            }
+            rows.sort((x, y) -> String.valueOf(map(y).get("create_time")).compareTo(String.valueOf(map(x).get("create_time"))));
+            return page(rows, r);
+        });
         backend.on("getUserBaseInfo", r -> {
             Map<String, Object> u = r.user;
             Map<String, Object> info = new LinkedHashMap<>();
@@ -170,6 +283,122 @@ class LoginHomeEndpoints {
     private static void checkPassword(String password, String confirm) throws Backend.ApiError {
         if (password.length() < 8 || password.length() > 16) throw new Backend.ApiError(Backend.FAIL, "密码需为8-16位");
         if (!password.equals(confirm)) throw new Backend.ApiError(Backend.FAIL, "两次密码不一致");
+    }
+
+    /** The home page: the month's and the day's figures, marquee, to-dos, banners, value-added row. */
+    private Map<String, Object> home(Backend.Request r) {
+        Map<String, Object> u = r.user;
+        LocalDate today = today(u);
+        String month = today.toString().substring(0, 7);
+        double monthDeal = 0, monthProfit = 0, dayDeal = 0, dayProfit = 0;
+        for (Map<String, Object> d : deals(u)) {
+            String date = String.valueOf(d.get("date"));
+            if (date.startsWith(month)) {
+                monthDeal += money(d.get("money"));
+                monthProfit += money(d.get("profit"));
+            }
+            if (date.equals(today.toString())) {
+                dayDeal += money(d.get("money"));
+                dayProfit += money(d.get("profit"));
+            }
+        }
+        int merchantsToday = 0;
+        List<Map<String, Object>> merchants = merchants(u);
+        for (Map<String, Object> m : merchants) {
+            if (String.valueOf(m.get("create_time")).startsWith(today.toString())) merchantsToday++;
+        }
+        Map<String, Object> trans = new LinkedHashMap<>();
+        trans.put("transaction_today", String.format("%.2f", monthDeal));
+        trans.put("profit_count_month", String.format("%.2f", monthProfit));
+        trans.put("merchant_count", String.valueOf(merchants.size()));
+        trans.put("transaction_day", String.format("%.2f", dayDeal));
+        trans.put("profit_today", String.format("%.2f", dayProfit));
+        trans.put("merchant_today", String.valueOf(merchantsToday));
+        List<Object> marquee = new ArrayList<>();
+        for (Object m : list(u.get("messages"))) {
+            if (number(map(m).get("type")) != 2) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", map(m).get("id"));
+            row.put("title", map(m).get("title"));
+            row.put("path", map(m).get("path"));
+            marquee.add(row);
+        }
+        List<Object> banners = new ArrayList<>();
+        for (Object b : list(backend.store().get("home_banners"))) {
+            Map<String, Object> row = new LinkedHashMap<>(map(b));
+            row.put("img_url", r.url((String) row.get("img_url")));
+            row.put("url", r.url((String) row.get("url")));
+            banners.add(row);
+        }
+        List<Object> increments = new ArrayList<>();
+        for (Object b : list(backend.store().get("home_increments"))) {
+            Map<String, Object> row = new LinkedHashMap<>(map(b));
+            row.put("img_url", r.url((String) row.get("img_url")));
+            increments.add(row);
+        }
+        String organization = "";
+        for (Object p : list(backend.store().get("platforms"))) {
+            if (String.valueOf(map(p).get("id")).equals(String.valueOf(u.get("platform_id")))) organization = (String) map(p).get("name");
+        }
+        Map<String, Object> home = new LinkedHashMap<>();
+        home.put("organization_name", organization);
+        home.put("transaction", trans);
+        home.put("message", marquee);
+        home.put("todo_num", list(u.get("home_todos")).size());
+        home.put("item_num", String.valueOf(list(u.get("home_todos")).size()));
+        home.put("banner", banners);
+        home.put("increment", increments);
+        return home;
+    }
+
+    /** The user's deals (part 15's "deal_records" of kind deal). */
+    private static List<Map<String, Object>> deals(Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object d : list(u.get("deal_records"))) {
+            if ("deal".equals(map(d).get("kind"))) out.add(map(d));
+        }
+        return out;
+    }
+
+    /** The user's merchants (part 16's "team_merchants" by owner_id). */
+    private List<Map<String, Object>> merchants(Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object m : list(backend.store().get("team_merchants"))) {
+            if (String.valueOf(u.get("id")).equals(String.valueOf(map(m).get("owner_id")))) out.add(map(m));
+        }
+        return out;
+    }
+
+    /** The business day: that of the latest deal (of the user, or of anyone), else the clock's. */
+    private LocalDate today(Map<String, Object> user) {
+        String latest = null;
+        for (Object o : user != null ? List.of((Object) user) : list(backend.store().get("users"))) {
+            for (Map<String, Object> d : deals(map(o))) {
+                String date = String.valueOf(d.get("date"));
+                if (latest == null || date.compareTo(latest) > 0) latest = date;
+            }
+        }
+        return latest == null ? LocalDate.now() : LocalDate.parse(latest);
+    }
+
+    /** Page {@code page} (from 1) of 10 rows. */
+    private static List<Object> page(List<Object> rows, Backend.Request r) {
+        int page = r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"));
+        int from = Math.min(rows.size(), (page - 1) * PAGE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE)));
+    }
+
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    private static double money(Object o) {
+        return o == null || "".equals(o) ? 0 : Double.parseDouble(String.valueOf(o));
     }
 
     @SuppressWarnings("unchecked")

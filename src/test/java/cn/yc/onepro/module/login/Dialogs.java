@@ -19,6 +19,15 @@ public final class Dialogs {
         return content == null ? null : content.getText().toString();
     }
 
+    /** The prompt showing with that text, or null. */
+    public static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = dialog.findViewById(R.id.dialogContentTv);
+            if (dialog.isShowing() && content != null && text.equals(content.getText().toString())) return dialog;
+        }
+        return null;
+    }
+
     /** Taps the right-hand (sure) button of the prompt shown last. */
     public static void sure() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogSureTv).performClick();

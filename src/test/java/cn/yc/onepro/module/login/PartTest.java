@@ -34,7 +34,9 @@ public abstract class PartTest extends AppTest {
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         opened.add(c);
-        return c.setup().get();
+        c.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
     }
 
     /** The screen {@code from} (or the app) started last, opened. */
