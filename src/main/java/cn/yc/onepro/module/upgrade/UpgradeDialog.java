@@ -150,7 +150,7 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
         if (EasyPermissions.hasPermissions(mContext, PermissionUtils.INSTALL_READAANDWIRTE_PER)) {
             FileDownloadManager.getInstance(mContext).startDownload(mUrl, mFileName);
         } else {
-            EasyPermissions.requestPermissions(getActivity(), getString(R.string.permission_call_all), RC_PHONE_STATE_PERM, PermissionUtils.INSTALL_READAANDWIRTE_PER);
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_call_all), RC_PHONE_STATE_PERM, PermissionUtils.INSTALL_READAANDWIRTE_PER);
         }
     }
 
