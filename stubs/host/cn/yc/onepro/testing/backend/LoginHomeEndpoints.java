@@ -18,7 +18,12 @@ import java.util.Random;
  * Store: "sms_codes" (phone → the last code sent), "login_agreements" (getApiAgreement's type →
  * title, content, privacy_title, privacy_content; content and privacy_content are stored pages).
  * A user's "pay_pwd" (absent: not set), "auth_status", "is_bind_bank", "email", "repayment_type"
- * and "messages" (id, type 1 rate / 2 system / 3 instalment bill, title, create_time, is_read).
+ * and "messages" (id, type 1 rate / 2 system / 3 instalment bill, title, create_time, is_read),
+ * "password" (absent: login by SMS code only), "code" (its own code, the invite code of its
+ * agents), "shrw_open", "home_todos"; the home figures come from the users' "deal_records" (part
+ * 15) and "team_merchants" (part 16). Home data: "home_kf" (by platform id), "home_shrw_url",
+ * "home_releases", "home_banners", "home_increments", "home_activities", "home_ac_users",
+ * "home_ac_progress".
  */
 class LoginHomeEndpoints {
     /** login's answer for a user who must log in by SMS code. */

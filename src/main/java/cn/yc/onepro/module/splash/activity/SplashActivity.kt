@@ -80,14 +80,13 @@ class SplashActivity : SunBaseActivity<SplashPresenter>(), SplashContacts.IView 
         }
 
         var baseUrlContent = cacheManager.queryValue("BASE_URL")
-        // The cached base URL is applied only when splash content is also cached. A stored URL
-        // alone is ignored.
-        if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(baseUrlContent)) {
+        // The platform's cached base URLs are restored whether or not the splash content is cached.
+        if (!TextUtils.isEmpty(baseUrlContent)) {
             App.baseURL = baseUrlContent
         }
 
         var baseImageURLContent = cacheManager.queryValue("BASE_IMAGE_URL")
-        if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(baseImageURLContent)) {
+        if (!TextUtils.isEmpty(baseImageURLContent)) {
             App.baseImageURL = baseImageURLContent
         }
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.renneno.sbaselib.utils.ToastUtil
 import cn.yc.onepro.R
 import cn.yc.onepro.Route.RouterUtils
 import cn.yc.onepro.bean.HomeMutilBean
@@ -42,7 +41,7 @@ class HomeGridProvider : BaseItemProvider<HomeMutilBean>(){
         homeGridAdapter.setNewData(list)
 
         // Positions 0 and 3 route directly and positions 1 and 2 go to mGridTwoListener with the
-        // same index. Any other position shows a toast.
+        // same index. Any other position goes to mGridListener (商户入网).
         homeGridAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 0 -> RouterUtils.getInstance().launchTransObject()
@@ -54,7 +53,7 @@ class HomeGridProvider : BaseItemProvider<HomeMutilBean>(){
                     mGridTwoListener?.onItemListener(2)
                 }
                 3 -> RouterUtils.getInstance().launchAcList()
-                else -> ToastUtil.showToast(context, R.string.toast_success_no_do)
+                else -> mGridListener?.onItemListener(position)
             }
         }
         //招募钱主
