@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.bean.HomeMutilBean;
+import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.module.home.adapter.HomeAdapter;
 import cn.yc.onepro.module.home.adapter.HonourNewAdapter;
 import cn.yc.onepro.module.home.fragment.HomeHonourFragment;
@@ -53,8 +54,7 @@ public class HomeTest extends PartTest {
         MainActivity main = open(MainActivity.class, null);
         HomeNewFragment home = home(main);
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
-        Looping.until(() -> list.getAdapter().getItemCount() > 0);
-        Looping.until(() -> Views.texts(home.getView()).contains("Hi, 周八"));
+        Looping.until(() -> list.getAdapter().getItemCount() > 0 && Views.texts(home.getView()).contains("3500.00"));
         List<String> shown = Views.texts(home.getView());
         assertEquals("2", shown.get(shown.indexOf("消息") + 1));
         assertEquals("3500.00", shown.get(shown.indexOf("本月交易额(元)") + 1));
@@ -83,10 +83,13 @@ public class HomeTest extends PartTest {
         deal.put("money", "4000.00");
         deal.put("profit", "20.00");
         Backend.list(backend.user("13800001401").get("deal_records")).add(deal);
+        // the greeting reads the base info, which comes with the first load
+        Looping.until(() -> "周八".equals(UserBaseManager.getUserInfo().nickname));
         ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         Looping.until(() -> Views.texts(home.getView()).contains("5500.00"));
         List<String> again = Views.texts(home.getView());
         assertEquals("7500.00", again.get(again.indexOf("本月交易额(元)") + 1));
+        assertTrue(again.contains("Hi, 周八"));
         Looping.until(() -> ranking(home).equals(List.of("周八", "吴九")));
     }
 
