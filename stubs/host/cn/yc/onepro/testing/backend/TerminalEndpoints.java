@@ -30,15 +30,19 @@ class TerminalEndpoints {
             day.put("repayment_day", str(r.user.get("repayment_day")));
             return day;
         });
-        // the user's team members: type 0 all, else the members of that class; condition: name or phone
+        // the user's team members of the class "type" (team_classes: a member field and its value;
+        // a class without one, or none, is all); condition: name or phone
         backend.on("getTeamData", r -> {
-            String type = r.param("type");
+            Map<String, Object> teamClass = null;
+            for (Object c : list(store.get("team_classes"))) {
+                if (str(map(c).get("type")).equals(r.param("type")) && map(c).containsKey("field")) teamClass = map(c);
+            }
             String condition = r.param("condition");
             List<Map<String, Object>> members = new ArrayList<>();
             long transactions = 0;
             long active = 0;
             for (Map<String, Object> u : members(id(r.user))) {
-                if (!type.isEmpty() && !"0".equals(type) && !type.equals(str(u.get("team_class")))) continue;
+                if (teamClass != null && !str(teamClass.get("value")).equals(str(u.get(str(teamClass.get("field")))))) continue;
                 if (!condition.isEmpty() && !(str(u.get("nickname")).contains(condition)
                         || str(u.get("other_nickname")).contains(condition) || str(u.get("phone")).contains(condition))) {
                     continue;
@@ -157,15 +161,12 @@ class TerminalEndpoints {
         });
         tiers(backend, "getCashBack", "updateCashBack", "terminal_cash_back", "cash_back_id");
         tiers(backend, "getCardSetting", "updateCardSetting", "terminal_card_setting", "card_id");
-        // may this member receive terminals of the brand: verified, rate, reward, raised rate
+        // may this member receive terminals of the brand: verified, rate, reward, raised rate set
         backend.on("verifyUser", r -> {
             Map<String, Object> m = member(r, r.param("user_id"));
-            String brandId = id(brand(r.param("brand_id")));
+            brand(r.param("brand_id"));
             Map<String, Object> v = new LinkedHashMap<>();
-            v.put("auth_status", str(m.get("real_name")).isEmpty() ? 0 : 1);
-            v.put("is_rate", list(m.get("rate_brands")).contains(brandId) ? 1 : 0);
-            v.put("is_reward", list(m.get("reward_brands")).contains(brandId) ? 1 : 0);
-            v.put("is_rate_rise", list(m.get("rate_rise_brands")).contains(brandId) ? 1 : 0);
+            for (String k : new String[] {"auth_status", "is_rate", "is_reward", "is_rate_rise"}) v.put(k, (int) num(m.get(k)));
             return v;
         });
     }
@@ -233,7 +234,8 @@ class TerminalEndpoints {
                 double down = num(r.param("down_money"));
                 if (down > all) throw new Backend.ApiError(Backend.FAIL, "首付金额不能大于划拨总额");
                 rec.put("down_money", money(down));
-                rec.put("down_proportion", r.param("down_proportion"));
+                // the ratio comes as the screen shows it ("25.0 %"): stored as the number
+                rec.put("down_proportion", money(num(r.param("down_proportion").replace("%", "").trim())));
                 rec.put("loan_money", money(all - down));
                 rec.put("is_postponed", r.param("is_postponed"));
                 rec.put("postponed_date", r.param("date"));
@@ -451,26 +453,25 @@ class TerminalEndpoints {
             String mobile = str(r.user.get("mobile"));
             return "yc" + mobile.substring(Math.max(0, mobile.length() - 6));
         });
-        // the merchant's binding as far as chosen
+        // the merchant's binding: his terminal once bound, else nothing chosen yet
         backend.on("getMemBindCache", r -> {
             Map<String, Object> m = merchant(r);
+            boolean bound = "1".equals(str(m.get("is_bind")));
+            Map<String, Object> b = bound ? brand(str(m.get("brand_id"))) : null;
             Map<String, Object> bind = new LinkedHashMap<>();
             bind.put("merchant_id", id(m));
-            bind.put("merchant_name", m.get("merchant_name"));
-            bind.put("merchant_type_name", m.get("merchant_type_name"));
-            Map<String, Object> t = terminal(str(m.get("terminal_id")));
-            Map<String, Object> b = str(m.get("brand_id")).isEmpty() ? null : brand(str(m.get("brand_id")));
-            bind.put("brand_id", b == null ? "" : id(b));
-            bind.put("brand_name", b == null ? "" : b.get("brand_name"));
-            bind.put("is_show_cash_back", b == null ? "0" : b.get("is_show_cash_back"));
-            bind.put("terminal_id", t == null ? "" : id(t));
-            bind.put("terminal_sn", t == null ? "" : t.get("terminal_sn"));
+            bind.put("merchant_name", m.get("nickname"));
+            bind.put("merchant_type_name", num(m.get("type")) == 1 ? "直营商户" : "团队商户");
+            bind.put("brand_id", bound ? id(b) : "");
+            bind.put("brand_name", bound ? b.get("brand_name") : "");
+            bind.put("is_show_cash_back", bound ? b.get("is_show_cash_back") : "0");
+            bind.put("terminal_id", bound ? str(m.get("terminal_id")) : "");
+            bind.put("terminal_sn", bound ? str(m.get("terminal_sn")) : "");
             bind.put("brand_reward_conf_id", str(m.get("brand_reward_conf_id")));
             bind.put("flowcard_brand_reward_conf_id", str(m.get("flowcard_brand_reward_conf_id")));
             bind.put("cash_name", tierName("terminal_cash_back", b, str(m.get("brand_reward_conf_id"))));
             bind.put("card_name", tierName("terminal_card_setting", b, str(m.get("flowcard_brand_reward_conf_id"))));
-            String locked = str(m.get("terminal_id")).isEmpty() ? "0" : "1";
-            bind.put("platform_terminal_status", locked);
+            bind.put("platform_terminal_status", bound ? "1" : "0");
             bind.put("platform_cash_status", "0");
             bind.put("platform_flowcard_status", "0");
             bind.put("platform_rate_status", "0");
@@ -497,8 +498,9 @@ class TerminalEndpoints {
             for (Map<String, Object> x : brands()) if (id(x).equals(r.param("brand_id"))) b = x;
             if (b == null) throw new Backend.ApiError(400001, "选择的品牌不可用，请重新选择品牌");
             Map<String, Object> t = terminal(r.param("terminal_id"));
-            if (t == null || !id(r.user).equals(str(t.get("user_id"))) || !id(b).equals(str(t.get("brand_id")))
-                    || !str(t.get("pending")).isEmpty() || !(str(t.get("merchant_id")).isEmpty() || id(m).equals(str(t.get("merchant_id"))))) {
+            boolean same = id(b).equals(str(m.get("brand_id"))) && r.param("terminal_id").equals(str(m.get("terminal_id")));
+            if (!same && (t == null || !id(r.user).equals(str(t.get("user_id"))) || !id(b).equals(str(t.get("brand_id")))
+                    || !str(t.get("pending")).isEmpty() || !str(t.get("merchant_id")).isEmpty())) {
                 throw new Backend.ApiError(400002, "选择的终端不可用,请重新选择终端");
             }
             if ("1".equals(str(b.get("is_show_cash_back")))
@@ -507,14 +509,18 @@ class TerminalEndpoints {
                 throw new Backend.ApiError(Backend.FAIL, "请选择押金和刷卡设置");
             }
             m.put("brand_id", id(b));
-            m.put("terminal_id", id(t));
+            m.put("brand_name", b.get("brand_name"));
+            m.put("terminal_id", r.param("terminal_id"));
+            if (t != null) m.put("terminal_sn", t.get("terminal_sn"));
             m.put("brand_reward_conf_id", r.param("brand_reward_conf_id"));
             m.put("flowcard_brand_reward_conf_id", r.param("flowcard_brand_reward_conf_id"));
             if (!r.param("rate").isEmpty()) m.put("rate", GSON.fromJson(r.param("rate"), Map.class));
             m.put("is_bind", "1");
-            t.put("merchant_id", id(m));
-            t.put("cash_back_id", r.param("brand_reward_conf_id"));
-            t.put("card_id", r.param("flowcard_brand_reward_conf_id"));
+            if (t != null) {
+                t.put("merchant_id", id(m));
+                t.put("cash_back_id", r.param("brand_reward_conf_id"));
+                t.put("card_id", r.param("flowcard_brand_reward_conf_id"));
+            }
             return null;
         });
     }
@@ -780,9 +786,9 @@ class TerminalEndpoints {
     }
 
     Map<String, Object> merchant(Backend.Request r) throws Backend.ApiError {
-        for (Object o : list(store.get("terminal_merchants"))) {
+        for (Object o : list(store.get("team_merchants"))) {
             Map<String, Object> m = map(o);
-            if (id(m).equals(r.param("merchant_id")) && id(r.user).equals(str(m.get("user_id")))) return m;
+            if (id(m).equals(r.param("merchant_id")) && id(r.user).equals(str(m.get("owner_id")))) return m;
         }
         throw new Backend.ApiError(Backend.FAIL, "商户不存在");
     }

@@ -32,7 +32,7 @@ public class PickTest extends TerminalAppTest {
 
     private TerminalListActivity pickScreen() {
         loginWithBase("13800000001");
-        trans = transferWithBrand("联动优势");
+        trans = transferWithBrand("拉卡拉");
         trans.findViewById(R.id.bdSelectMachineTv).performClick();
         return forResult(trans, TerminalListActivity.class);
     }
@@ -78,7 +78,7 @@ public class PickTest extends TerminalAppTest {
 
         BatchVerifyActivity verify = forResult(list, BatchVerifyActivity.class);
         later(60);
-        Looping.until(() -> all(verify).contains("LD0000000006"));
+        untilScreen(verify, "LD0000000006");
         assertTrue(all(verify), all(verify).contains("LD0000000003"));
         TransTabulateVerifySuccessFragment found = fragment(verify, TransTabulateVerifySuccessFragment.class);
         untilRows(found.mRecyclerView, 4);
@@ -141,7 +141,7 @@ public class PickTest extends TerminalAppTest {
         tapText(verify.getWindow().getDecorView(), "失败数据");
         TransTabulateVerifyFailFragment bad = fragment(verify, TransTabulateVerifyFailFragment.class);
         untilRows(bad.mRecyclerView, 1);
-        assertTrue(String.join("|", texts(bad.mRecyclerView)).contains("XX0000000001"));
+        assertTrue(listText(bad.mRecyclerView).contains("XX0000000001"));
 
         tapText(verify.getWindow().getDecorView(), "成功数据");
         verify.findViewById(R.id.selectAllTv).performClick();

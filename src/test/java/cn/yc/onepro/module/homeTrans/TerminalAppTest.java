@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.renneno.sbaselib.widget.pass.PasswordView;
+import cn.renneno.sbaselib.widget.title.ComTitle;
 import cn.yc.onepro.R;
+import cn.yc.onepro.base.SunBaseRecycleActivity;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
@@ -60,15 +62,17 @@ public abstract class TerminalAppTest extends AppTest {
     }
 
     /**
-     * Logs in, and keeps the user's base info as the home page keeps getUserBaseInfo's answer: a
-     * verified user with a pay password, plain or instalment as stored.
+     * Logs in, and keeps the user's base info as the home page keeps getUserBaseInfo's answer
+     * (verified, pay password set, invite code, plain or instalment user, as stored).
      */
     protected void loginWithBase(String mobile) {
         login(mobile);
+        Map<String, Object> u = backend.user(mobile);
         UserBaseBean base = new UserBaseBean();
-        base.auth_status = 1;
-        base.pay_password = 1;
-        base.repayment_type = String.valueOf(backend.user(mobile).get("repayment_type"));
+        base.auth_status = u.get("auth_status") == null ? 0 : ((Number) u.get("auth_status")).intValue();
+        base.pay_password = u.get("pay_pwd") == null ? 0 : 1;
+        base.code = (String) u.get("code");
+        base.repayment_type = String.valueOf(u.get("repayment_type"));
         UserBaseManager.saveUserInfo(base);
     }
 
@@ -81,7 +85,7 @@ public abstract class TerminalAppTest extends AppTest {
             throw new AssertionError("nothing started: " + type.getSimpleName());
         }
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return shown(Robolectric.buildActivity(type, intent[0]).setup().get());
     }
 
     /** The screen {@code from} started for a result, shown. */
@@ -101,9 +105,18 @@ public abstract class TerminalAppTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError("nothing started for a result: " + type.getSimpleName() + ", shown: " + shown());
         }
-        T child = Robolectric.buildActivity(type, started[0].intent).setup().get();
+        T child = shown(Robolectric.buildActivity(type, started[0].intent).setup().get());
         requests.put(child, started[0].intent);
         return child;
+    }
+
+    /**
+     * A started screen's first frame: its lists lay out (the paused looper of the tests runs no
+     * frame by itself), so their header views are in the window before any answer arrives.
+     */
+    private static <T extends Activity> T shown(T a) {
+        layOutLists(a.getWindow().getDecorView());
+        return a;
     }
 
     /** Hands the finished {@code child}'s result back to {@code from}. */
@@ -142,6 +155,13 @@ public abstract class TerminalAppTest extends AppTest {
             out.add(child);
         }
         return out;
+    }
+
+    /** The texts of a list's rows, laid out as they are now. */
+    protected static String listText(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (View row : rows(list)) out.append(String.join("|", texts(row))).append("|");
+        return out.toString();
     }
 
     /** Taps the row showing that text. */
@@ -203,6 +223,11 @@ public abstract class TerminalAppTest extends AppTest {
         return trans;
     }
 
+    /** The screen's title bar. */
+    protected static ComTitle title(Activity a) {
+        return a.findViewById(R.id.comTitle);
+    }
+
     /** Every text a view and its children show. */
     protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -213,8 +238,41 @@ public abstract class TerminalAppTest extends AppTest {
         return out;
     }
 
+    /** Every text the screen shows, its lists laid out first. */
     protected static String all(Activity a) {
+        layOutLists(a.getWindow().getDecorView());
         return String.join("|", texts(a.getWindow().getDecorView()));
+    }
+
+    /**
+     * Opens a record's detail screen and waits for its header. The header reads some of its rows
+     * through the activity, so they must be in the window: a header answer that came before the
+     * list's first layout (the tests' looper lays out only when asked) is fetched again with a
+     * pull-down, as the user would.
+     */
+    protected <T extends SunBaseRecycleActivity<?, ?, ?>> T detail(Activity from, Class<T> type, String text) {
+        T detail = forResult(from, type);
+        // the name row is filled first, before the rows read through the activity
+        Looping.until(() -> all(detail).contains("  1380"));
+        if (!all(detail).contains(text)) detail.mRefreshLayout.autoRefresh(0);
+        untilScreen(detail, text);
+        return detail;
+    }
+
+    /** Waits until the screen shows that text. */
+    protected static void untilScreen(Activity a, String text) {
+        try {
+            Looping.until(() -> all(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("never on screen: " + text + ", shown: " + all(a) + " / " + shown());
+        }
+    }
+
+    private static void layOutLists(View v) {
+        if (v instanceof RecyclerView) rows((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layOutLists(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** What the screen told the user last: the latest toast and the prompt dialog still showing. */

@@ -22,7 +22,7 @@ public class TransferTest extends TerminalAppTest {
 
     /** Home → transfer: brand, two terminals of the list, the receiver, then the pay password. */
     private TerminalTransferActivity chooseAll() {
-        TerminalTransferActivity trans = transferWithBrand("联动优势");
+        TerminalTransferActivity trans = transferWithBrand("拉卡拉");
 
         trans.findViewById(R.id.bdSelectMachineTv).performClick();
         TerminalListActivity list = forResult(trans, TerminalListActivity.class);
@@ -37,9 +37,9 @@ public class TransferTest extends TerminalAppTest {
         trans.findViewById(R.id.transferObjectCl).performClick();
         TransObjectActivity receivers = forResult(trans, TransObjectActivity.class);
         untilRows(receivers.mRecyclerView, 5);
-        tapRow(receivers.mRecyclerView, "王经理");
+        tapRow(receivers.mRecyclerView, "王五");
         handBack(trans, receivers);
-        assertEquals("王经理", trans.transferObjectValueTv.getText().toString());
+        assertEquals("王五", trans.transferObjectValueTv.getText().toString());
         return trans;
     }
 
@@ -54,10 +54,10 @@ public class TransferTest extends TerminalAppTest {
         Looping.until(trans::isFinishing);
 
         Map<String, Object> sn1 = terminalBySn("LD0000000001");
-        assertEquals("1701", sn1.get("user_id"));
-        assertEquals("1701", terminalBySn("LD0000000002").get("user_id"));
+        assertEquals("1601", sn1.get("user_id"));
+        assertEquals("1601", terminalBySn("LD0000000002").get("user_id"));
         Map<String, Object> rec = stored("terminal_transfers", String.valueOf(sn1.get("pending")));
-        assertEquals("1701", rec.get("receive_user_id"));
+        assertEquals("1601", rec.get("receive_user_id"));
         assertEquals("200.00", rec.get("all_money"));
         assertEquals(2L, ((Number) rec.get("pay_type")).longValue());
         assertEquals(List.of("1", "2"), rec.get("terminal_ids"));

@@ -1,0 +1,48 @@
+package cn.yc.onepro.module.homeWait;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.module.homeTrans.TerminalAppTest;
+import cn.yc.onepro.module.homeTrans.activity.TransRecordDetailActivity;
+import cn.yc.onepro.module.homeWait.activity.WaitActivity;
+import cn.yc.onepro.testing.Looping;
+
+import org.junit.Test;
+
+/** J16: the to-do list (the home page's 待办事项 row opens it). */
+public class WaitTest extends TerminalAppTest {
+
+    @Test
+    public void j16TheToDoList() {
+        loginWithBase("13800000001");
+        RouterUtils.getInstance().launchWait();
+        WaitActivity wait = launched(WaitActivity.class);
+        untilRows(wait.mRecyclerView, 2);
+        String shown = listText(wait.mRecyclerView);
+        // the failed deduction of the user's 300.00 debt, the transfer from 陈总 and the return from 王五
+        assertTrue(shown, shown.contains("300"));
+        assertTrue(shown, shown.contains("陈总") && shown.contains("王五"));
+
+        RecyclerView terminals = null;
+        for (View row : rows(wait.mRecyclerView)) {
+            if (String.join("|", texts(row)).contains("陈总")) terminals = row.findViewById(cn.yc.ruika.R.id.recyclerView);
+        }
+        tapRow(terminals, "陈总");
+        TransRecordDetailActivity detail = detail(wait, TransRecordDetailActivity.class, "待处理");
+    }
+
+    @Test
+    public void j16AnInstalmentUserSeesHisRepaymentDay() {
+        loginWithBase("13800000002");
+        RouterUtils.getInstance().launchWait();
+        WaitActivity wait = launched(WaitActivity.class);
+        untilRows(wait.mRecyclerView, 1);
+        String shown = listText(wait.mRecyclerView);
+        assertTrue(shown, shown.contains("15"));
+    }
+}

@@ -1,0 +1,85 @@
+package cn.yc.onepro.module.terRecall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.yc.onepro.R;
+import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.bean.TeamDetailBean;
+import cn.yc.onepro.module.homeTrans.TerminalAppTest;
+import cn.yc.onepro.module.teamDebt.activity.TeamDebtActivity;
+import cn.yc.onepro.module.terRecall.activity.TerminalBrandActivity;
+import cn.yc.onepro.module.terRecall.activity.TerminalRecallActivity;
+import cn.yc.onepro.module.terRecall.activity.TerminalSelectActivity;
+import cn.yc.onepro.testing.Looping;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+/** J15: recall terminals from a team member and offset his debt. */
+public class RecallTest extends TerminalAppTest {
+
+    /** A member's debt screen (as his team detail opens it) → 终端回收. */
+    private TerminalRecallActivity recallFrom(String mobile) {
+        loginWithBase("13800000001");
+        Map<String, Object> u = backend.user(mobile);
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = String.valueOf(u.get("id"));
+        member.nickname = String.valueOf(u.get("nickname"));
+        member.phone = String.valueOf(u.get("phone"));
+        member.arrears_money = String.valueOf(u.get("arrears_money"));
+        member.type = 2;
+        RouterUtils.getInstance().launchDebt(member);
+        TeamDebtActivity debt = launched(TeamDebtActivity.class);
+        debt.findViewById(R.id.drCommitBtn).performClick();
+        return forResult(debt, TerminalRecallActivity.class);
+    }
+
+    @Test
+    public void j15RecallTerminalsAndOffsetTheDebt() {
+        TerminalRecallActivity recall = recallFrom("13800001604");
+        recall.findViewById(R.id.transBrandBtn).performClick();
+        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 1);
+        tapRow(brands.mRecyclerView, "拉卡拉");
+        handBack(recall, brands);
+
+        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
+        TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
+        untilRows(pick.mRecyclerView, 4);
+        untilScreen(pick, "600");
+        tapRow(pick.mRecyclerView, "LD0000000201");
+        tapRow(pick.mRecyclerView, "LD0000000202");
+        pick.findViewById(R.id.selectSureTv).performClick();
+        handBack(recall, pick);
+        String panel = all(recall);
+        assertTrue(panel, panel.contains("200"));
+
+        recall.findViewById(R.id.bdSureBtn).performClick();
+        payPassword(recall, "123456");
+        Looping.until(recall::isFinishing);
+        assertEquals("1001", terminalBySn("LD0000000201").get("user_id"));
+        assertEquals("1001", terminalBySn("LD0000000202").get("user_id"));
+        assertEquals("1604", terminalBySn("LD0000000203").get("user_id"));
+        assertEquals("400.00", backend.user("13800001604").get("arrears_money"));
+    }
+
+    @Test
+    public void j15CommitChecksBrandAndTerminals() {
+        TerminalRecallActivity recall = recallFrom("13800001604");
+        recall.findViewById(R.id.bdSureBtn).performClick();
+        untilShown(recall.getString(R.string.toast_pl_select_brand));
+        closePrompt();
+        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
+        untilShown(recall.getString(R.string.toast_pl_select_brand));
+        closePrompt();
+        recall.findViewById(R.id.transBrandBtn).performClick();
+        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 1);
+        tapRow(brands.mRecyclerView, "拉卡拉");
+        handBack(recall, brands);
+        recall.findViewById(R.id.bdSureBtn).performClick();
+        untilShown(recall.getString(R.string.toast_pl_select_terminal));
+    }
+}
