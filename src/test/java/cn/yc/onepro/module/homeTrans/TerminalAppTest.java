@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,7 @@ public abstract class TerminalAppTest extends AppTest {
      * that ends before that message runs would leave the next test's first tap unheard.
      */
     @Before
+    @After
     public void releaseClickGuard() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -254,7 +256,10 @@ public abstract class TerminalAppTest extends AppTest {
         T detail = forResult(from, type);
         // the name row is filled first, before the rows read through the activity
         Looping.until(() -> all(detail).contains("  1380"));
-        if (!all(detail).contains(text)) detail.mRefreshLayout.autoRefresh(0);
+        if (!all(detail).contains(text)) {
+            detail.mRefreshLayout.autoRefresh(0);
+            later(1000);
+        }
         untilScreen(detail, text);
         return detail;
     }
