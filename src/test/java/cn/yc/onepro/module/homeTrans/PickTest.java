@@ -23,6 +23,7 @@ import cn.yc.onepro.module.scan.activity.CustomCaptureActivity;
 import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J2: pick the terminals of a brand from the list, by an SN range, or from a pasted SN table. */
@@ -129,6 +130,17 @@ public class PickTest extends TerminalAppTest {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "制表选择");
         TerminalTabulateFragment page = fragment(list, TerminalTabulateFragment.class);
+        // the rule link opens the table rule (agreement type 3) once it has loaded
+        Looping.until(() -> page.getAgreementBean() != null);
+        page.requireView().findViewById(R.id.agreenTv).performClick();
+        idle();
+        Intent rule = null;
+        for (int i = 0; i < 50 && rule == null; i++) {
+            rule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (rule == null) later(10);
+        }
+        assertEquals("终端划拨协议", rule.getStringExtra("title"));
+        assertTrue(rule.getStringExtra("url"), rule.getStringExtra("url").endsWith("agreement/transfer.html"));
         ((EditText) page.requireView().findViewById(R.id.transBatchStartEt)).setText("LD0000000007\nLD0000000008\nXX0000000001");
         page.requireView().findViewById(R.id.transSaveBtn).performClick();
 
