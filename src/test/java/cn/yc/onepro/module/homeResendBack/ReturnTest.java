@@ -153,7 +153,7 @@ public class ReturnTest extends TerminalAppTest {
         Looping.until(() -> listText(all.mRecyclerView).contains("已撤回"));
     }
 
-    /** Manager → records → 下级退回 → 王五's return → its detail. */
+    /** Manager → records → 下级退回 → 刘备's return → its detail. */
     private ResendBackRecordDetailActivity receivedReturn(TlMgRecordActivity[] holder) {
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchTransObject();
@@ -165,7 +165,7 @@ public class ReturnTest extends TerminalAppTest {
         tapText(records.getWindow().getDecorView(), "下级退回");
         ReciverRecordFragment below = fragment(records, ReciverRecordFragment.class);
         untilRows(below.mRecyclerView, 1);
-        tapRow(below.mRecyclerView, "王五");
+        tapRow(below.mRecyclerView, "刘备");
         ResendBackRecordDetailActivity detail = detail(records, ResendBackRecordDetailActivity.class, "待处理");
         return detail;
     }

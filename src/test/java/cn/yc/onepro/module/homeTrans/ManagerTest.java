@@ -158,6 +158,6 @@ public class ManagerTest extends TerminalAppTest {
         ReciverRecordFragment below = fragment(records, ReciverRecordFragment.class);
         untilRows(below.mRecyclerView, 1);
         shown = listText(below.mRecyclerView);
-        assertTrue(shown, shown.contains("王五") && shown.contains("乐刷"));
+        assertTrue(shown, shown.contains("刘备") && shown.contains("乐刷"));
     }
 }

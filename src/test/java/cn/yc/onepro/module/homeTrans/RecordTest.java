@@ -47,17 +47,17 @@ public class RecordTest extends TerminalAppTest {
         String tabs = all(records);
         assertTrue(tabs, tabs.contains("全部(3)") && tabs.contains("待确认(1)") && tabs.contains("已确认(1)") && tabs.contains("已拒绝(1)"));
         String rows = listText(all.mRecyclerView);
-        assertTrue(rows, rows.contains("王五") && rows.contains("孙七"));
+        assertTrue(rows, rows.contains("刘备") && rows.contains("张飞"));
 
         title(records).getRightIv().performClick();
         TransRecordSearchActivity search = forResult(records, TransRecordSearchActivity.class);
         EditText box = search.findViewById(R.id.objSearchEt);
-        box.setText("孙七");
+        box.setText("张飞");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         untilRows(found, 1);
         rows = listText(found);
-        assertTrue(rows, rows.contains("孙七") && !rows.contains("王五"));
+        assertTrue(rows, rows.contains("张飞") && !rows.contains("刘备"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class RecordTest extends TerminalAppTest {
         TransRecordActivity records = records();
         TerminalRecordFragment all = fragment(records, TerminalRecordFragment.class);
         untilRows(all.mRecyclerView, 3);
-        tapRow(all.mRecyclerView, "吴九");
+        tapRow(all.mRecyclerView, "马超");
         TransRecordDetailActivity detail = detail(records, TransRecordDetailActivity.class, "等待对方确认");
         detail.findViewById(R.id.recordAllDescValueTv).performClick();
         idle();

@@ -44,9 +44,9 @@ public class TransferTest extends TerminalAppTest {
         trans.findViewById(R.id.transferObjectCl).performClick();
         TransObjectActivity receivers = forResult(trans, TransObjectActivity.class);
         untilRows(receivers.mRecyclerView, 5);
-        tapRow(receivers.mRecyclerView, "王五");
+        tapRow(receivers.mRecyclerView, "刘备");
         handBack(trans, receivers);
-        assertEquals("王五", trans.transferObjectValueTv.getText().toString());
+        assertEquals("刘备", trans.transferObjectValueTv.getText().toString());
         return trans;
     }
 
@@ -87,31 +87,31 @@ public class TransferTest extends TerminalAppTest {
         title(receivers).getRightIv().performClick();
         TransObjectSearchActivity search = forResult(receivers, TransObjectSearchActivity.class);
         EditText box = search.findViewById(R.id.objSearchEt);
-        box.setText("郑");
+        box.setText("黄");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         untilRows(found, 1);
         assertEquals(1, rows(found).size());
-        tapRow(found, "郑十");
+        tapRow(found, "黄忠");
         handBack(receivers, search);
         handBack(trans[0], receivers);
-        assertEquals("郑十", trans[0].transferObjectValueTv.getText().toString());
+        assertEquals("黄忠", trans[0].transferObjectValueTv.getText().toString());
     }
 
     @Test
     public void j6EachVerifyOutcomeOfAReceiver() {
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
-        tapRow(receivers.mRecyclerView, "周八");
+        tapRow(receivers.mRecyclerView, "赵云");
         untilShown(receivers.getString(R.string.toast_object_reward_card));
         closePrompt();
-        tapRow(receivers.mRecyclerView, "老赵");
+        tapRow(receivers.mRecyclerView, "二哥");
         untilShown(receivers.getString(R.string.toast_object_auth));
         closePrompt();
-        tapRow(receivers.mRecyclerView, "冯二");
+        tapRow(receivers.mRecyclerView, "孙七");
         untilShown(receivers.getString(R.string.toast_object_rate));
         closePrompt();
-        tapRow(receivers.mRecyclerView, "孙七");
+        tapRow(receivers.mRecyclerView, "张飞");
         untilShown(receivers.getString(R.string.toast_object_rate_up));
         assertTrue(!receivers.isFinishing());
     }

@@ -24,9 +24,9 @@ public class WaitTest extends TerminalAppTest {
         WaitActivity wait = launched(WaitActivity.class);
         untilRows(wait.mRecyclerView, 2);
         String shown = listText(wait.mRecyclerView);
-        // the failed deduction of the user's 300.00 debt, the transfer from 陈总 and the return from 王五
+        // the failed deduction of the user's 300.00 debt, the transfer from 陈总 and the return from 刘备
         assertTrue(shown, shown.contains("300"));
-        assertTrue(shown, shown.contains("陈总") && shown.contains("王五"));
+        assertTrue(shown, shown.contains("陈总") && shown.contains("刘备"));
 
         RecyclerView terminals = null;
         for (View row : rows(wait.mRecyclerView)) {
