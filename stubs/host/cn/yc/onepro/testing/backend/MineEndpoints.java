@@ -35,6 +35,11 @@ class MineEndpoints {
             r.user.put("avatar", r.param("avatar"));
             return null;
         });
+        // a brand's settlement cost (standard and after the rise) and rewards, per brand id
+        backend.on("getMyDealRateData", r -> brandData(r, "mine_deal_rates", new LinkedHashMap<>()));
+        backend.on("getMyDealRateDataUp", r -> brandData(r, "mine_deal_rates_up", new LinkedHashMap<>()));
+        backend.on("getMyPlatform", r -> brandData(r, "mine_platform_awards", new ArrayList<>()));
+        backend.on("getMineSelfAward", r -> brandData(r, "mine_self_awards", new ArrayList<>()));
         // bank cards
         backend.on("getBankList", r -> {
             List<Object> cards = new ArrayList<>();
@@ -112,7 +117,11 @@ class MineEndpoints {
                 throw new Backend.ApiError(Backend.FAIL, "身份信息不匹配");
             }
             if (!card.get("phone").equals(r.param("phone"))) throw new Backend.ApiError(Backend.FAIL, "预留手机号不正确");
-            if (!r.param("replace_phone").isEmpty()) setPhone(r, r.param("replace_phone"));
+            if (!r.param("replace_phone").isEmpty()) {
+                // the app makes no directory call on this path: the server moves the login number too
+                setPhone(r, r.param("replace_phone"));
+                r.user.put("mobile", r.param("replace_phone"));
+            }
             return null;
         });
         // funds and withdrawal: the user's "wallets" are the four accounts, account_type 0..3
@@ -164,12 +173,61 @@ class MineEndpoints {
             r.user.put("withdrawals", records);
             return arrive;
         });
+        // real-name verification (AuthNewActivity): the file API's regions, head offices and branches, then auth
+        backend.on("message/get_addr", r -> {
+            List<Object> areas = new ArrayList<>();
+            for (Object a : list(r.store().get("mine_areas"))) {
+                if (map(a).get("parent").equals(r.param("parent_code"))) areas.add(a);
+            }
+            return areas;
+        });
+        backend.on("message/get_bank", r -> {
+            List<Object> banks = new ArrayList<>();
+            for (Object o : list(r.store().get("mine_banks"))) {
+                Map<String, Object> bank = new LinkedHashMap<>();
+                bank.put("id", map(o).get("id"));
+                bank.put("bank_name", map(o).get("bank_name"));
+                bank.put("bank_symbol", map(o).get("bank_symbol"));
+                banks.add(bank);
+            }
+            return banks;
+        });
+        backend.on("message/get_branch", r -> {
+            List<Object> found = new ArrayList<>();
+            for (Object o : list(r.store().get("mine_branches"))) {
+                Map<String, Object> b = map(o);
+                if (b.get("bank_symbol").equals(r.param("bank_symbol")) && r.param("bank_prov").startsWith((String) b.get("bank_prov"))) {
+                    found.add(b);
+                }
+            }
+            return found;
+        });
+        backend.on("auth", r -> {
+            if (Integer.valueOf(1).equals(intOf(r.user.get("auth_status")))) throw new Backend.ApiError(Backend.FAIL, "已实名认证");
+            for (String k : new String[]{"id_card_positive", "id_card_negative", "real_name", "id_card", "phone", "branch_bank_id"}) {
+                if (r.param(k).isEmpty()) throw new Backend.ApiError(Backend.FAIL, "认证信息不完整：" + k);
+            }
+            if (!r.param("id_card").matches("\\d{17}[\\dXx]")) throw new Backend.ApiError(Backend.FAIL, "身份证号格式错误");
+            r.user.put("auth_status", 1);
+            r.user.put("real_name", r.param("real_name"));
+            r.user.put("id_card", r.param("id_card"));
+            return null;
+        });
         // change phone: the old number's SMS (or a bank card) then the new number's SMS
         backend.on("changePhone", r -> {
             checkSms(r, r.param("phone"), r.param("code"));
             setPhone(r, r.param("phone"));
             return null;
         });
+    }
+
+    /** The data stored under key for the request's brand_id: none stored is empty; an unknown brand fails. */
+    private static Object brandData(Backend.Request r, String key, Object none) throws Backend.ApiError {
+        boolean known = false;
+        for (Object b : list(r.store().get("team_brands"))) known |= map(b).get("id").equals(r.param("brand_id"));
+        if (!known) throw new Backend.ApiError(Backend.FAIL, "品牌不存在");
+        Object data = map(r.store().get(key)).get(r.param("brand_id"));
+        return data == null ? none : data;
     }
 
     /** The business side's number: the directory's (mobile, used to log in) follows by update_phone. */

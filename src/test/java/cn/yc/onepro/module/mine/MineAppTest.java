@@ -37,7 +37,8 @@ public abstract class MineAppTest extends AppTest {
         BottomBar bar = main.findViewById(R.id.bottomBar);
         bar.setCurrentItem(3);
         Looping.until(() -> main.findViewById(R.id.iv_set) != null);
-        Looping.until(() -> UserBaseManager.getUserInfo().mobile != null);
+        Looping.until(() -> java.util.Objects.equals(UserBaseManager.getUserInfo().mobile,
+                cn.yc.onepro.manager.UserManager.getUserInfo().mobile));
         return main;
     }
 
@@ -52,6 +53,22 @@ public abstract class MineAppTest extends AppTest {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Brings a screen back to the front, as returning from the screen it opened does. */
+    protected static void backTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        try {
+            // what resumes the screen's fragments
+            java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+            postResume.setAccessible(true);
+            postResume.invoke(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent the last tap started, read off the activity or the application. */

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.renneno.sbaselib.widget.tablayout.MsgView;
+
 
 import cn.renneno.sbaselib.widget.bottom.BottomBar;
 import cn.yc.onepro.R;
@@ -31,6 +36,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab of the main page. */
 public class MineTabTest extends MineAppTest {
+
+    @Test
+    public void myProfileHeaderAndUnreadBadge() {
+        login("13800001801");
+        MainActivity main = mineTab();
+        Looping.until(() -> "王五".equals(text(main, R.id.nameTv)));
+        assertEquals("13800001801", text(main, R.id.phoneTv));
+        ImageView auth = main.findViewById(R.id.authIv);
+        assertEquals(R.drawable.ic_mine_new_auth, shadowOf(auth.getDrawable()).getCreatedFromResId());
+        MsgView badge = main.findViewById(R.id.msgTv);
+        Looping.until(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void profileHeaderOfAnUnverifiedUser() {
+        login("13800001802");
+        MainActivity main = mineTab();
+        Looping.until(() -> "赵六".equals(text(main, R.id.nameTv)));
+        ImageView auth = main.findViewById(R.id.authIv);
+        assertEquals(R.drawable.ic_mine_new_auth_no, shadowOf(auth.getDrawable()).getCreatedFromResId());
+    }
 
     @Test
     public void navigateFromTheMineTab() {

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.manager.UserManager;
+import cn.yc.onepro.module.login.activity.ForgetPsdActivity;
 import cn.yc.onepro.module.login.activity.LoginActivity;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mine.activity.SetActivity;
@@ -19,7 +22,8 @@ import cn.yc.onepro.module.mineAccount.activity.AccountSafeActivity;
 import cn.yc.onepro.module.mineCenter.activity.AuthNewActivity;
 import cn.yc.onepro.module.mineChPhone.activty.ChangePhoneActivity;
 import cn.yc.onepro.module.minePay.activity.PaySetActivity;
-import cn.yc.onepro.testing.AppTest;
+import cn.yc.onepro.module.webview.activity.AgreeWebActivity;
+import cn.yc.onepro.testing.Looping;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +41,23 @@ public class SettingsTest extends MineAppTest {
         MainActivity main = mineTab();
         tap(main, R.id.iv_set);
         return next(main, SetActivity.class);
+    }
+
+    @Test
+    public void settingsPageAndItsAgreementLinks() {
+        SetActivity set = settings("13800001801");
+        assertEquals("V 1.0.1", text(set, R.id.setVersionTv));
+        TextView agree = set.findViewById(R.id.agreeTv);
+        Looping.until(() -> agree.getText().toString().contains("《用户服务协议》"));
+        assertTrue(agree.getText().toString().contains("《隐私政策》"));
+        ClickableSpan[] links = ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class);
+        links[0].onClick(agree);
+        Intent page = started(set);
+        assertEquals(AgreeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("用户服务协议", page.getStringExtra("title"));
+        assertEquals(backend.baseUrl() + "agreement/user.html", page.getStringExtra("url"));
+        links[links.length - 1].onClick(agree);
+        assertEquals("隐私政策", started(set).getStringExtra("title"));
     }
 
     @Test
@@ -64,7 +85,9 @@ public class SettingsTest extends MineAppTest {
     public void accountSecurityFromSettings() {
         SetActivity set = settings("13800001801");
         tap(set, R.id.accountRl);
-        next(set, AccountSafeActivity.class);
+        AccountSafeActivity safe = next(set, AccountSafeActivity.class);
+        tap(safe, R.id.forgetTv);
+        assertEquals(ForgetPsdActivity.class.getName(), started(safe).getComponent().getClassName());
     }
 
     @Test

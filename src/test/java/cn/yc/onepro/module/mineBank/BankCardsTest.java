@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
+import cn.renneno.sbaselib.widget.pass.PasswordView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.bean.BankListBean;
 import cn.yc.onepro.module.main.activity.MainActivity;
@@ -20,9 +22,14 @@ import cn.yc.onepro.module.mine.MineAppTest;
 import cn.yc.onepro.module.mineBank.activity.BankActivity;
 import cn.yc.onepro.module.mineBank.activity.BankAddActivity;
 import cn.yc.onepro.module.mineBank.activity.BankBindActivity;
+import cn.yc.onepro.module.mineBank.activity.BankVerifyActivity;
 import cn.yc.onepro.module.mineBank.activity.BranchSearchActivity;
 import cn.yc.onepro.module.mineBank.activity.UnBindActivity;
+import cn.yc.onepro.module.mine.activity.SetActivity;
 import cn.yc.onepro.module.mineCenter.activity.AuthNewActivity;
+import cn.yc.onepro.module.minePay.activity.PayActivity;
+import cn.yc.onepro.module.minePay.activity.PaySetActivity;
+import cn.yc.onepro.module.minePay.activity.PayVerifyActivity;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 
@@ -226,5 +233,94 @@ public class BankCardsTest extends MineAppTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         rows = untilRows(search, 1);
         assertEquals("中国工商银行北京上地支行", texts(rows.getChildAt(0)).get(0));
+    }
+
+    /** The pay-password screen the tap opened, the password entered, its answer handed back. */
+    private void payPassword(Activity from, String password) {
+        PayVerifyActivity verify = next(from, PayVerifyActivity.class);
+        PasswordView digits = verify.findViewById(R.id.ilPsdPv);
+        for (char c : password.toCharArray()) digits.append(String.valueOf(c));
+        Looping.until(verify::isFinishing);
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+    }
+
+    @Test
+    public void unbindACard() {
+        BankActivity bank = myCards("13800001801");
+        tap(untilRows(bank, 3).getChildAt(1));
+        UnBindActivity unbind = next(bank, UnBindActivity.class);
+        assertEquals("中国建设银行", text(unbind, R.id.bankNameTv));
+        tap(unbind, R.id.btn_unbind);
+        payPassword(unbind, "123456");
+        untilToast(unbind, R.string.toast_success_unbind);
+        assertTrue(unbind.isFinishing());
+        List<Object> cards = storedCards("13800001801");
+        assertEquals(1, cards.size());
+        assertEquals("1", Backend.map(cards.get(0)).get("id"));
+        // the list shows one card when it comes back
+        backTo(bank);
+        untilRows(bank, 2);
+    }
+
+    @Test
+    public void unbindACardChecks() {
+        BankActivity bank = myCards("13800001804");
+        tap(untilRows(bank, 2).getChildAt(0));
+        UnBindActivity unbind = next(bank, UnBindActivity.class);
+        tap(unbind, R.id.btn_unbind);
+        assertEquals(unbind.getString(R.string.toast_auth_no_set), dialogText());
+        assertEquals(1, storedCards("13800001804").size());
+    }
+
+    /** The card-verify screen of the pay-password flow: settings, forgotten pay password, a card. */
+    private BankVerifyActivity verifyForPayPassword() {
+        login("13800001801");
+        MainActivity main = mineTab();
+        tap(main, R.id.iv_set);
+        SetActivity set = next(main, SetActivity.class);
+        tap(set, R.id.payRl);
+        PaySetActivity paySet = next(set, PaySetActivity.class);
+        tap(paySet, R.id.includeSetTvForgetPsd);
+        PayActivity pay = next(paySet, PayActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(pay, R.id.paySetBottomTv);
+        BankActivity cards = next(pay, BankActivity.class);
+        RecyclerView list = untilRows(cards, 3);
+        assertTrue(texts(cards.getWindow().getDecorView()).contains(cards.getString(R.string.title_mine_bank_verify)));
+        tap(list.getChildAt(1));
+        return next(cards, BankVerifyActivity.class);
+    }
+
+    @Test
+    public void verifyACardForThePayPassword() {
+        BankVerifyActivity verify = verifyForPayPassword();
+        assertEquals("中国工商银行  储蓄卡 (0123 )", text(verify, R.id.bankNameValueTv));
+        ((EditText) verify.findViewById(R.id.bankNumEt)).setText("王小五");
+        ((EditText) verify.findViewById(R.id.bankVerifyIdCardEt)).setText("110101199001011234");
+        ((EditText) verify.findViewById(R.id.bankPhoneEt)).setText("13800001801");
+        tap(verify, R.id.sureBtn);
+        Looping.until(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void verifyACardForThePayPasswordChecks() {
+        BankVerifyActivity verify = verifyForPayPassword();
+        EditText name = verify.findViewById(R.id.bankNumEt);
+        EditText idCard = verify.findViewById(R.id.bankVerifyIdCardEt);
+        EditText phone = verify.findViewById(R.id.bankPhoneEt);
+        tap(verify, R.id.sureBtn);
+        untilToast(verify, R.string.bank_verify_name_hint);
+        name.setText("王小五");
+        tap(verify, R.id.sureBtn);
+        untilToast(verify, R.string.bank_verify_id_card_hint);
+        idCard.setText("110101199001011234");
+        tap(verify, R.id.sureBtn);
+        untilToast(verify, R.string.bank_verify_phone_hint);
+        phone.setText("13800009999");
+        tap(verify, R.id.sureBtn);
+        untilToast("预留手机号不正确");
+        assertTrue(!verify.isFinishing());
     }
 }

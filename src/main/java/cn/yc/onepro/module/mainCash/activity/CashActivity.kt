@@ -156,7 +156,7 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
             // serviceMoney.
             activity.dealRatePayDialog?.setYueListener(CashActivityPayListener(activity, Utils.isEmptySetDouble(mMoney), Utils.isEmptySetDouble(money),
                     Utils.isEmptySetDouble(activity.cashInfo?.poundage_money),
-                    Utils.formatStringEnd("${Utils.formatString(realRate)}%")))
+                    Utils.isEmptySetDouble(serviceFee)))
         }
     }
 
@@ -284,7 +284,7 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
                                                       val fee: String,
                                                       val serviceMoney: String) : DealRatePayDialog.YueListener {
 
-        override fun pay(payPsd: String, buyCount: String) {
+        override fun pay(payPsd: String, buyCount: String?) {
             activity.showDialog()
             Utils.dismiss(activity.dealRatePayDialog)
             val params = HashMap<String, String>()
