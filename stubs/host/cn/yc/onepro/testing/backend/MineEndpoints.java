@@ -174,14 +174,14 @@ class MineEndpoints {
             return arrive;
         });
         // real-name verification (AuthNewActivity): the file API's regions, head offices and branches, then auth
-        backend.on("message/get_addr", r -> {
+        backend.open("message/get_addr", r -> {
             List<Object> areas = new ArrayList<>();
             for (Object a : list(r.store().get("mine_areas"))) {
                 if (map(a).get("parent").equals(r.param("parent_code"))) areas.add(a);
             }
             return areas;
         });
-        backend.on("message/get_bank", r -> {
+        backend.open("message/get_bank", r -> {
             List<Object> banks = new ArrayList<>();
             for (Object o : list(r.store().get("mine_banks"))) {
                 Map<String, Object> bank = new LinkedHashMap<>();
@@ -192,7 +192,7 @@ class MineEndpoints {
             }
             return banks;
         });
-        backend.on("message/get_branch", r -> {
+        backend.open("message/get_branch", r -> {
             List<Object> found = new ArrayList<>();
             for (Object o : list(r.store().get("mine_branches"))) {
                 Map<String, Object> b = map(o);
