@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the two servers the app talks to and that can't be had here: its business API
@@ -90,6 +92,8 @@ public class Backend {
     /** Endpoints answered without a logged-in user. */
     private final List<String> open = new ArrayList<>();
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
+    /** The uploaded files: path → bytes. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private HttpServer server;
 
     public Backend() {
@@ -165,14 +169,18 @@ public class Backend {
             return;
         }
         Map<String, String> params = new TreeMap<>(form(ex.getRequestURI().getRawQuery()));
-        params.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        // an upload (ApiCommonService.upload) is multipart and unsigned: its files are kept and named
+        boolean multipart = type != null && type.startsWith("multipart/form-data");
+        params.putAll(multipart ? multipart(type, raw) : form(new String(raw, StandardCharsets.UTF_8)));
         Object answer;
         if (path.startsWith("platform/")) {
             answer = platform(path.substring("platform/".length()), params);
         } else {
             // the file API (ApiCommonService) is built without the shared client: no app headers
             boolean app = path.startsWith("app/");
-            answer = api(app ? path.substring(4) : path, params, ex, app);
+            answer = api(app ? path.substring(4) : path, params, ex, app, multipart);
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -182,10 +190,10 @@ public class Backend {
         }
     }
 
-    private Map<String, Object> api(String endpoint, Map<String, String> params, HttpExchange ex, boolean app) {
+    private Map<String, Object> api(String endpoint, Map<String, String> params, HttpExchange ex, boolean app, boolean multipart) {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
-            if (!signed(params, "commitHx".equals(endpoint))) throw new ApiError(BAD_SIGN, "签名错误");
+            if (!multipart && !signed(params, "commitHx".equals(endpoint))) throw new ApiError(BAD_SIGN, "签名错误");
             if (app && !String.valueOf(store.get("organization_secret")).equals(ex.getRequestHeaders().getFirst("Organization-secret"))) {
                 throw new ApiError(FAIL, "机构密钥错误");
             }
@@ -205,8 +213,43 @@ public class Backend {
         return envelope;
     }
 
-    /** The stored files (images such as the start page) under stubs/data/files/. */
+    /**
+     * A multipart body's parts: a text part by its name; a file part kept under "uploads/&lt;n&gt;_&lt;file
+     * name&gt;" (served like the stored files), its name then giving that path.
+     */
+    private Map<String, String> multipart(String type, byte[] raw) {
+        Map<String, String> params = new HashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            if (file.find()) {
+                String path = "uploads/" + (uploads.size() + 1) + "_" + file.group(1);
+                uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                params.put(name.group(1), path);
+            } else {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    /** The stored files (images such as the start page) under stubs/data/files/, and the uploads. */
     private void file(HttpExchange ex, String path) throws IOException {
+        if (uploads.containsKey(path)) {
+            byte[] body = uploads.get(path);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+            return;
+        }
         Path file = files.resolve(path).normalize();
         if (!file.startsWith(files) || !Files.isRegularFile(file)) {
             ex.sendResponseHeaders(404, -1);

@@ -40,6 +40,14 @@ class MineEndpoints {
         backend.on("getMyDealRateDataUp", r -> brandData(r, "mine_deal_rates_up", new LinkedHashMap<>()));
         backend.on("getMyPlatform", r -> brandData(r, "mine_platform_awards", new ArrayList<>()));
         backend.on("getMineSelfAward", r -> brandData(r, "mine_self_awards", new ArrayList<>()));
+        // the file API's upload (multipart, unsigned, no session): Backend keeps the file part
+        backend.open("file_upload", r -> {
+            if (r.param("file").isEmpty()) throw new Backend.ApiError(Backend.FAIL, "请选择文件");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("file_path", r.param("file"));
+            out.put("file_url", r.url(r.param("file")));
+            return out;
+        });
         // bank cards
         backend.on("getBankList", r -> {
             List<Object> cards = new ArrayList<>();
