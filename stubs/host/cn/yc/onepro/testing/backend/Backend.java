@@ -153,6 +153,11 @@ public class Backend {
         return store;
     }
 
+    /** An uploaded file's bytes by its path, or null. */
+    public byte[] uploaded(String path) {
+        return uploads.get(path);
+    }
+
     /** Logs a stored user in as login would and returns the session token. */
     public String session(String mobile) {
         Map<String, Object> user = user(mobile);

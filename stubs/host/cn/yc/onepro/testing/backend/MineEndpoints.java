@@ -48,6 +48,9 @@ class MineEndpoints {
             out.put("file_url", r.url(r.param("file")));
             return out;
         });
+        // OCR of an uploaded photo (the bank card on BankAdd; the ID sides and card on AuthNew)
+        backend.on("ocr", r -> read(r.param("img_path")));
+        backend.open("getphotoinfo", r -> read(r.param("image")));
         // bank cards
         backend.on("getBankList", r -> {
             List<Object> cards = new ArrayList<>();
@@ -227,6 +230,22 @@ class MineEndpoints {
             setPhone(r, r.param("phone"));
             return null;
         });
+    }
+
+    /**
+     * The stand-in's OCR: the text printed on an uploaded photo, read as "field=value" lines into
+     * OcrBean's fields.
+     */
+    private Map<String, Object> read(String path) throws Backend.ApiError {
+        byte[] photo = backend.uploaded(path);
+        if (photo == null) throw new Backend.ApiError(Backend.FAIL, "图片不存在");
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String line : new String(photo, java.nio.charset.StandardCharsets.UTF_8).split("\n")) {
+            int eq = line.indexOf('=');
+            if (eq > 0 && line.substring(0, eq).matches("[a-z_]+")) out.put(line.substring(0, eq), line.substring(eq + 1).trim());
+        }
+        if (out.isEmpty()) throw new Backend.ApiError(Backend.FAIL, "识别失败，请重新拍摄");
+        return out;
     }
 
     /** The data stored under key for the request's brand_id: none stored is empty; an unknown brand fails. */

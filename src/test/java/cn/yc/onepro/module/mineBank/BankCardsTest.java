@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,11 +34,16 @@ import cn.yc.onepro.module.minePay.activity.PayVerifyActivity;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My bank cards: the list, adding a card in two steps, the branch search. */
@@ -99,6 +105,34 @@ public class BankCardsTest extends MineAppTest {
         BankBindActivity bind = next(add, BankBindActivity.class);
         assertEquals("中国工商银行   储蓄卡", text(bind, R.id.bankNameValueTv));
         assertEquals("13800001801", text(bind, R.id.bankPhoneEt));
+    }
+
+    @Test
+    public void addACardStepOneReadsACardPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        Files.write(photo.toPath(), "bank_card_number=6222029988776655443\nbank_name=中国工商银行".getBytes(StandardCharsets.UTF_8));
+        BankAddActivity add = addCard();
+        tap(add, R.id.bankCameraLayout);
+        tap(sheetItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(114, picker.requestCode);
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        EditText num = add.findViewById(R.id.bankNumEt);
+        Looping.until(() -> !num.getText().toString().isEmpty());
+        assertEquals("6222029988776655443", num.getText().toString());
+        assertEquals("中国工商银行", text(add, R.id.bankKhNameValueEt));
+    }
+
+    /** The item of the photo sheet that shows that text. */
+    private static View sheetItem(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = sheetItem(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
