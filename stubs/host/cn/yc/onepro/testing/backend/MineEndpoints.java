@@ -222,6 +222,17 @@ class MineEndpoints {
             r.user.put("auth_status", 1);
             r.user.put("real_name", r.param("real_name"));
             r.user.put("id_card", r.param("id_card"));
+            r.user.put("card_valid", r.param("card_valid_sdate") + "-" + r.param("card_valid_edate"));
+            if (!r.param("bank_code").isEmpty()) {
+                // the settlement card given with it
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("id", nextCardId(r));
+                for (String k : new String[]{"bank_id", "bank_code", "phone", "branch_bank", "line_num", "bank_prov", "bank_city"}) {
+                    card.put(k, r.param(k));
+                }
+                cards(r.user).add(card);
+                r.user.put("is_bind_bank", 1);
+            }
             return null;
         });
         // change phone: the old number's SMS (or a bank card) then the new number's SMS
