@@ -39,7 +39,8 @@ public class FundsTest extends MineAppTest {
         MainActivity main = mineTab();
         tap(main, R.id.accountLayout);
         AccountBuildActivity funds = next(main, AccountBuildActivity.class);
-        Looping.until(() -> !text(funds, R.id.walletYueValueTv).isEmpty() && text(funds, R.id.tv_Market).length() > 2);
+        // both answers drawn: the total, and the wallets (each of these users has a first wallet)
+        Looping.until(() -> !text(funds, R.id.walletYueValueTv).isEmpty() && !text(funds, R.id.tv_FenRun).matches("¥ 0(\\.00)?"));
         return funds;
     }
 
