@@ -40,7 +40,7 @@ public class FundsTest extends MineAppTest {
         tap(main, R.id.accountLayout);
         AccountBuildActivity funds = next(main, AccountBuildActivity.class);
         // both answers drawn: the total, and the wallets (each of these users has a first wallet)
-        Looping.until(() -> !text(funds, R.id.walletYueValueTv).isEmpty() && !text(funds, R.id.tv_FenRun).matches("¥ 0(\\.00)?"));
+        Looping.until(() -> !text(funds, R.id.walletYueValueTv).equals("0.00") && !text(funds, R.id.tv_FenRun).matches("¥ 0(\\.00)?"));
         return funds;
     }
 
@@ -95,8 +95,9 @@ public class FundsTest extends MineAppTest {
         AccountBuildActivity funds = funds(mobile);
         tap(funds, R.id.walletCashFenRun);
         CashActivity cash = next(funds, CashActivity.class);
-        Looping.until(() -> !text(cash, R.id.cashDescTv).isEmpty() && !text(cash, R.id.bankNameTv).isEmpty()
-                && !text(cash, R.id.loginAgeTv).isEmpty());
+        // the three answers drawn: the cash info, the first card (these users have one), the agreement
+        Looping.until(() -> !text(cash, R.id.cashDescTv).isEmpty() && !text(cash, R.id.bankNameTv).equals("请选择到账银行卡")
+                && text(cash, R.id.loginAgeTv).contains("《"));
         return cash;
     }
 

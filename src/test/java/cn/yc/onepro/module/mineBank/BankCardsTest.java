@@ -169,9 +169,13 @@ public class BankCardsTest extends MineAppTest {
     }
 
     private static void pickRegion(BankBindActivity bind) {
-        tap(bind, R.id.bankProvideBtn);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        tap(picker.findViewById(cn.renneno.sbaselib.R.id.widgetsPickerSubmitTv));
+        // the picker opens once the region tree (getDataSource) is cached
+        Looping.until(() -> {
+            tap(bind, R.id.bankProvideBtn);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(cn.renneno.sbaselib.R.id.widgetsPickerSubmitTv) != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(cn.renneno.sbaselib.R.id.widgetsPickerSubmitTv));
     }
 
     /** Picks the branch on the branch search screen, as its answer comes back to the bind screen. */
