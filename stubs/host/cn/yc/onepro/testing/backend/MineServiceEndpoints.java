@@ -1,7 +1,170 @@
 package cn.yc.onepro.testing.backend;
 
-/** The backend stand-in's endpoints for mine: deductions, mailboxes, messages, pay password, loans, wallet, service centre. */
+import static cn.yc.onepro.testing.backend.Backend.list;
+import static cn.yc.onepro.testing.backend.Backend.map;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for mine: deductions, mailboxes, messages, pay password, loans,
+ * wallet, service centre.
+ *
+ * User fields read and written here: "balance" (wallet balance), "debt_wallet" (the outstanding
+ * deduction), "bill_money" / "risk_money" (an Fq user's outstanding bill and risk deduction),
+ * "current_wallet" (an Fq user's current instalment), "arrears_money" (what a member owes the
+ * team), "parent_id" (the superior's user id: the members of a team are the users naming it),
+ * "pay_pwd" (the pay password), and the lists "deducted_list", "deducted_records",
+ * "mine_alipay_orders".
+ */
 class MineServiceEndpoints {
+    static final int PAGE = 10;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final Backend backend;
+
     MineServiceEndpoints(Backend backend) {
+        this.backend = backend;
+        // shared with the instalment screens (part 20)
+        backend.on("getQuest", r -> String.valueOf(r.store().get("mine_deducted_quest")));
+        backend.on("getAlipay", this::alipay);
+        backend.on("payYue", this::payYue);
+        backend.on("getPmTeamUser", this::pmTeamUser);
+    }
+
+    /** The debt field a payment goes to: by product_type (balance) or repayment_type (Alipay). */
+    private static String debtField(String type) {
+        switch (type) {
+            case "2": return "bill_money";
+            case "3": return "current_wallet";
+            case "4": return "risk_money";
+            default: return "debt_wallet";
+        }
+    }
+
+    /** Starts an Alipay order for (part of) a debt: the order string the Alipay SDK is handed. */
+    private Object alipay(Backend.Request r) throws Backend.ApiError {
+        String field = debtField(r.param("repayment_type"));
+        BigDecimal money = amount(r.param("money"));
+        if (money.compareTo(money(r.user.get(field))) > 0) throw fail("支付金额超过应还金额");
+        String orderNum = "AP" + System.currentTimeMillis() + list(r.user.get("mine_alipay_orders")).size();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_num", orderNum);
+        order.put("money", text(money));
+        order.put("debt", field);
+        order.put("create_time", now());
+        listOf(r.user, "mine_alipay_orders").add(order);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("key", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderNum
+                + "&total_amount=" + text(money) + "&subject=" + field);
+        return bean;
+    }
+
+    /**
+     * Pays (part of) a debt from the wallet balance. The plain deduction checks the pay password
+     * through "pay" first; the Fq deduction sends it here as "password".
+     */
+    private Object payYue(Backend.Request r) throws Backend.ApiError {
+        if (r.params.containsKey("password")) checkPayPassword(r.user, r.param("password"));
+        String field = debtField(r.param("product_type"));
+        BigDecimal money = amount(r.param("money"));
+        BigDecimal balance = money(r.user.get("balance"));
+        BigDecimal debt = money(r.user.get(field));
+        if (money.compareTo(balance) > 0) throw fail("余额不足");
+        if (money.compareTo(debt) > 0) throw fail("支付金额超过应还金额");
+        r.user.put("balance", text(balance.subtract(money)));
+        r.user.put(field, text(debt.subtract(money)));
+        if ("debt_wallet".equals(field)) {
+            List<Object> records = listOf(r.user, "deducted_records");
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", r.user.get("id") + "-" + (records.size() + 1));
+            record.put("title", "余额还款");
+            record.put("money", text(money));
+            record.put("create_time", now());
+            records.add(0, record);
+        }
+        return null;
+    }
+
+    /** The team members' loans: each member naming the user as superior, and their sum. */
+    private Object pmTeamUser(Backend.Request r) {
+        List<Object> members = new ArrayList<>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : list(r.store().get("users"))) {
+            Map<String, Object> u = map(o);
+            if (!String.valueOf(r.user.get("id")).equals(u.get("parent_id"))) continue;
+            sum = sum.add(money(u.get("arrears_money")));
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[] {"id", "nickname", "other_nickname", "phone", "avatar", "real_name"}) {
+                m.put(k, u.get(k));
+            }
+            m.put("arrears_money", text(money(u.get("arrears_money"))));
+            members.add(m);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("loan_wallet", text(sum));
+        bean.put("list", page(members, r));
+        return bean;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // helpers
+
+    static void checkPayPassword(Map<String, Object> user, String password) throws Backend.ApiError {
+        Object pwd = user.get("pay_pwd");
+        if (pwd == null) throw fail("请先设置支付密码");
+        if (!String.valueOf(pwd).equals(password)) throw fail("支付密码错误");
+    }
+
+    static Backend.ApiError fail(String msg) {
+        return new Backend.ApiError(Backend.FAIL, msg);
+    }
+
+    /** The request's page (from 1) of a list, PAGE rows a page. */
+    static List<Object> page(List<Object> all, Backend.Request r) {
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(r.param("page")));
+        } catch (NumberFormatException ignored) {
+            // no page: the first
+        }
+        int from = Math.min(all.size(), (page - 1) * PAGE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+    }
+
+    /** A positive amount of the request, or the failure. */
+    static BigDecimal amount(String s) throws Backend.ApiError {
+        BigDecimal m;
+        try {
+            m = new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            throw fail("金额格式错误");
+        }
+        if (m.signum() <= 0) throw fail("金额必须大于0");
+        return m;
+    }
+
+    static BigDecimal money(Object o) {
+        if (o == null || String.valueOf(o).isEmpty()) return BigDecimal.ZERO;
+        return new BigDecimal(String.valueOf(o));
+    }
+
+    static String text(BigDecimal m) {
+        return m.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    static List<Object> listOf(Map<String, Object> owner, String key) {
+        if (!(owner.get(key) instanceof List)) owner.put(key, new ArrayList<>());
+        return list(owner.get(key));
     }
 }
