@@ -36,6 +36,27 @@ class MineServiceEndpoints {
         backend.on("getAlipay", this::alipay);
         backend.on("payYue", this::payYue);
         backend.on("getPmTeamUser", this::pmTeamUser);
+
+        // deductions
+        backend.on("getDeducted", this::deducted);
+        backend.on("getDeductedRecord", r -> page(list(r.user.get("deducted_records")), r));
+    }
+
+    /** The outstanding deduction's detail rows, with the sums of what came in and went out. */
+    private Object deducted(Backend.Request r) {
+        List<Object> rows = list(r.user.get("deducted_list"));
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expend = BigDecimal.ZERO;
+        for (Object o : rows) {
+            BigDecimal m = money(map(o).get("money"));
+            if (m.signum() > 0) income = income.add(m);
+            else expend = expend.subtract(m);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("income", text(income));
+        bean.put("expend", text(expend));
+        bean.put("list", page(rows, r));
+        return bean;
     }
 
     /** The debt field a payment goes to: by product_type (balance) or repayment_type (Alipay). */
