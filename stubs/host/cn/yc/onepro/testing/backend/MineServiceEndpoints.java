@@ -40,6 +40,119 @@ class MineServiceEndpoints {
         // deductions
         backend.on("getDeducted", this::deducted);
         backend.on("getDeductedRecord", r -> page(list(r.user.get("deducted_records")), r));
+
+        // mailboxes (getMailbox is part 15's: the user's "mailboxes")
+        backend.on("saveMailbox", this::saveMailbox);
+        backend.on("deleteMailbox", r -> {
+            listOf(r.user, "mailboxes").remove(mailbox(r.user, r.param("id")));
+            return null;
+        });
+
+        // messages: the user's "messages" (type 1 broker, 2 system, 3 instalment bill; is_read)
+        backend.on("getMsgJs", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : messages(r.user, 1)) {
+                Map<String, Object> row = pick(m, "id", "title", "create_time");
+                row.put("read_status", number(m.get("is_read")));
+                row.put("is_read", number(m.get("is_read")));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("getMsgJsDetail", r -> {
+            Map<String, Object> m = message(r.user, 1, r.param("id"));
+            m.put("is_read", 1);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("brand_name", m.get("brand_name"));
+            bean.put("list", list(m.get("detail")));
+            return bean;
+        });
+        backend.on("getMsgSystem", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : messages(r.user, 2)) {
+                Map<String, Object> row = pick(m, "id", "title", "create_time");
+                row.put("path", r.url((String) m.get("path")));
+                row.put("is_read", number(m.get("is_read")));
+                rows.add(row);
+            }
+            return page(rows, r);
+        });
+        backend.on("setReadSystem", r -> {
+            message(r.user, 2, r.param("message_id")).put("is_read", 1);
+            return null;
+        });
+        backend.on("getMsgManager", r -> {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            for (String k : SWITCHES) bean.put(k, r.user.get(k) == null ? 1 : number(r.user.get(k)));
+            return bean;
+        });
+        backend.on("setMsgSwitch", r -> {
+            boolean any = false;
+            for (String k : SWITCHES) {
+                if (!r.params.containsKey(k)) continue;
+                if (!r.param(k).matches("[01]")) throw fail("开关状态错误");
+                r.user.put(k, Integer.parseInt(r.param(k)));
+                any = true;
+            }
+            if (!any) throw fail("请选择要设置的消息");
+            return null;
+        });
+    }
+
+    private static final String[] SWITCHES = {"rate_msg_switch", "sys_msg_switch"};
+
+    /** Adds a mailbox (no id) or changes one; a default one makes the others not default. */
+    private Object saveMailbox(Backend.Request r) throws Backend.ApiError {
+        if (!r.param("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) throw fail("邮箱地址错误");
+        if (r.param("title").trim().isEmpty()) throw fail("请输入邮箱备注信息");
+        List<Object> boxes = listOf(r.user, "mailboxes");
+        Map<String, Object> box;
+        if (r.param("id").isEmpty()) {
+            if (boxes.size() >= 5) throw fail("最多添加5个邮箱");
+            int n = boxes.size();
+            String id;
+            do {
+                id = r.user.get("id") + "-" + ++n;
+            } while (has(boxes, id));
+            box = new LinkedHashMap<>();
+            box.put("id", id);
+            boxes.add(box);
+        } else {
+            box = mailbox(r.user, r.param("id"));
+        }
+        box.put("email", r.param("email"));
+        box.put("title", r.param("title").trim());
+        boolean def = "1".equals(r.param("is_default"));
+        if (def) for (Object o : boxes) map(o).put("is_default", 0);
+        box.put("is_default", def ? 1 : 0);
+        return null;
+    }
+
+    private static boolean has(List<Object> rows, String id) {
+        for (Object o : rows) if (id.equals(String.valueOf(map(o).get("id")))) return true;
+        return false;
+    }
+
+    private static Map<String, Object> mailbox(Map<String, Object> user, String id) throws Backend.ApiError {
+        for (Object o : list(user.get("mailboxes"))) {
+            if (String.valueOf(map(o).get("id")).equals(id)) return map(o);
+        }
+        throw fail("邮箱不存在");
+    }
+
+    private static List<Map<String, Object>> messages(Map<String, Object> user, int type) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object o : list(user.get("messages"))) {
+            if (number(map(o).get("type")) == type) found.add(map(o));
+        }
+        return found;
+    }
+
+    private static Map<String, Object> message(Map<String, Object> user, int type, String id) throws Backend.ApiError {
+        for (Map<String, Object> m : messages(user, type)) {
+            if (String.valueOf(m.get("id")).equals(id)) return m;
+        }
+        throw fail("消息不存在");
     }
 
     /** The outstanding deduction's detail rows, with the sums of what came in and went out. */
@@ -141,6 +254,17 @@ class MineServiceEndpoints {
         Object pwd = user.get("pay_pwd");
         if (pwd == null) throw fail("请先设置支付密码");
         if (!String.valueOf(pwd).equals(password)) throw fail("支付密码错误");
+    }
+
+    static int number(Object o) {
+        if (o == null || String.valueOf(o).isEmpty()) return 0;
+        return new BigDecimal(String.valueOf(o)).intValue();
+    }
+
+    static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : keys) m.put(k, from.get(k));
+        return m;
     }
 
     static Backend.ApiError fail(String msg) {

@@ -37,7 +37,7 @@ public class DeductedTest extends MineServiceTest {
     private DeductedActivity open(String mobile) {
         loginUser(mobile);
         Map<String, Object> user = backend.user(mobile);
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         RouterUtils.getInstance().launchDeductedActivity(host, String.valueOf(user.get("debt_wallet")),
                 String.valueOf(user.get("balance")));
         DeductedActivity screen = next(host, DeductedActivity.class);

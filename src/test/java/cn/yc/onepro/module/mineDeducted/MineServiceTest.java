@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -64,6 +65,11 @@ public abstract class MineServiceTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screen to start others from, as the app's own screens (the mine page, settings) do. */
+    protected FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     /** Rows the screen's list holds (header and footer included). */
