@@ -20,8 +20,10 @@ import java.util.Map;
  * deduction), "bill_money" / "risk_money" (an Fq user's outstanding bill and risk deduction),
  * "current_wallet" (an Fq user's current instalment), "arrears_money" (what a member owes the
  * team), "parent_id" (the superior's user id: the members of a team are the users naming it),
- * "pay_pwd" (the pay password), and the lists "deducted_list", "deducted_records",
- * "mine_alipay_orders".
+ * "pay_pwd" (the pay password), and the lists "deducted_list" (the outstanding deduction's rows),
+ * "mine_alipay_orders", "mailboxes" (id, email, title, is_default), "messages" (id, type 1 broker
+ * / 2 system / 3 instalment bill, title, create_time, is_read; broker: brand_name, detail [{key,
+ * value}]; system: path).
  */
 class MineServiceEndpoints {
     static final int PAGE = 10;
@@ -39,7 +41,7 @@ class MineServiceEndpoints {
 
         // deductions
         backend.on("getDeducted", this::deducted);
-        backend.on("getDeductedRecord", r -> page(list(r.user.get("deducted_records")), r));
+        backend.on("getDeductedRecord", this::deductedRecords);
 
         // mailboxes (getMailbox is part 15's: the user's "mailboxes")
         backend.on("saveMailbox", this::saveMailbox);
@@ -97,6 +99,31 @@ class MineServiceEndpoints {
             if (!any) throw fail("请选择要设置的消息");
             return null;
         });
+    }
+
+    /**
+     * The withholding records: the user's "deal_records" of kind "deduct" (part 15's, whose
+     * getDeductionDetail answers a record's detail), newest first.
+     */
+    private Object deductedRecords(Backend.Request r) {
+        Map<String, String> types = new LinkedHashMap<>();
+        Object group = map(r.store().get("deal_filter_groups")).get("deduction_type");
+        for (Object v : list(group == null ? null : map(group).get("value"))) {
+            types.put(String.valueOf(map(v).get("id")), String.valueOf(map(v).get("name")));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object o : list(r.user.get("deal_records"))) {
+            Map<String, Object> d = map(o);
+            if (!"deduct".equals(d.get("kind"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", d.get("id"));
+            row.put("title", types.getOrDefault(String.valueOf(d.get("deduction_type")), "") + "扣款");
+            row.put("money", text(money(d.get("money"))));
+            row.put("create_time", d.get("date") + " " + d.get("time"));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("create_time")).compareTo(String.valueOf(a.get("create_time"))));
+        return page(new ArrayList<>(rows), r);
     }
 
     private static final String[] SWITCHES = {"rate_msg_switch", "sys_msg_switch"};
@@ -214,15 +241,6 @@ class MineServiceEndpoints {
         if (money.compareTo(debt) > 0) throw fail("支付金额超过应还金额");
         r.user.put("balance", text(balance.subtract(money)));
         r.user.put(field, text(debt.subtract(money)));
-        if ("debt_wallet".equals(field)) {
-            List<Object> records = listOf(r.user, "deducted_records");
-            Map<String, Object> record = new LinkedHashMap<>();
-            record.put("id", r.user.get("id") + "-" + (records.size() + 1));
-            record.put("title", "余额还款");
-            record.put("money", text(money));
-            record.put("create_time", now());
-            records.add(0, record);
-        }
         return null;
     }
 

@@ -107,14 +107,15 @@ public class DeductedTest extends MineServiceTest {
         DeductedActivity screen = open(PLAIN);
         tap(screen.findViewById(R.id.recordTv));
         DeductedRecordActivity records = next(screen, DeductedRecordActivity.class);
-        Looping.until(() -> rows(records) >= 3);
+        Looping.until(() -> rows(records) >= 10);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder first = row(list, 0);
         assertNotNull(first);
-        assertEquals("分润代扣", ((TextView) first.itemView.findViewById(R.id.rsNameTv)).getText().toString());
+        assertEquals("流量费扣款", text(first.itemView, R.id.rsNameTv));
+        assertEquals("2026-12-05 09:27:45", text(first.itemView, R.id.rsTimeTv));
         tap(first.itemView);
         DeductedDetailActivity detail = next(records, DeductedDetailActivity.class);
         Looping.until(() -> rows(detail) > 1);
-        assertEquals("35.0", text(detail, cn.yc.ruika.R.id.debtTitleTv));
+        assertEquals("65.00", text(detail, cn.yc.ruika.R.id.debtTitleTv));
     }
 }
