@@ -57,8 +57,7 @@ public class DeductedTest extends MineServiceTest {
     @Test
     public void deductionExplanation() {
         DeductedActivity screen = open(PLAIN);
-        // the "?" icon sits in the title row, whose tap the screen listens to
-        tap(screen.findViewById(cn.renneno.sbaselib.R.id.titleRootRl));
+        tap(screen.findViewById(cn.renneno.sbaselib.R.id.titleRightRl));
         View desc = dialog(screen, "deductedDescDialog");
         assertEquals(backend.store().get("mine_deducted_quest"), ((TextView) desc.findViewById(R.id.contentTv)).getText().toString());
     }
