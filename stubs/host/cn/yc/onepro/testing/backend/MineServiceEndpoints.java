@@ -99,6 +99,41 @@ class MineServiceEndpoints {
             if (!any) throw fail("请选择要设置的消息");
             return null;
         });
+
+        // wallet: the user's "wallet_records" (title, money signed, create_time, sn, brand_name, status)
+        backend.on("getWalletDay", this::walletDay);
+        backend.on("getWalletDetail", this::walletDetail);
+
+        // service centre: "service_center" (time, phone), "service_help" (id, name, questions:
+        // id, title, path); the user's superior ("parent_id"); the user's "service_votes"
+        backend.on("getServiceCenter", this::serviceCenter);
+        backend.on("getServiceHelpCate", r -> {
+            List<Object> cates = new ArrayList<>();
+            for (Object c : list(r.store().get("service_help"))) cates.add(pick(map(c), "id", "name"));
+            return cates;
+        });
+        backend.on("getServiceHelpListAndDetail", this::serviceHelp);
+        backend.on("resolve", r -> {
+            question(r, r.param("id"));
+            if (!r.param("type").matches("[12]")) throw fail("评价类型错误");
+            Map<String, Object> votes = mapOf(r.user, "service_votes");
+            if (votes.containsKey(r.param("id"))) throw fail("您已评价过该问题");
+            votes.put(r.param("id"), r.param("type"));
+            return null;
+        });
+        backend.on("feedBack", r -> {
+            String content = r.param("content").trim();
+            if (content.isEmpty()) throw fail("请输入您的意见或建议");
+            if (content.length() > 180) throw fail("内容不能超过180字");
+            if (!r.param("phone").isEmpty() && !r.param("phone").matches("1\\d{10}")) throw fail("手机号格式错误");
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("user_id", r.user.get("id"));
+            f.put("content", content);
+            f.put("phone", r.param("phone"));
+            f.put("create_time", now());
+            listOf(r.store(), "service_feedbacks").add(f);
+            return null;
+        });
     }
 
     /**
@@ -124,6 +159,123 @@ class MineServiceEndpoints {
         }
         rows.sort((a, b) -> String.valueOf(b.get("create_time")).compareTo(String.valueOf(a.get("create_time"))));
         return page(new ArrayList<>(rows), r);
+
+    }
+
+    /** A month of the wallet (the asked y/m, else the newest record's): its days and sums. */
+    private Object walletDay(Backend.Request r) {
+        List<Object> records = list(r.user.get("wallet_records"));
+        String month;
+        if (!r.param("y").isEmpty()) {
+            month = r.param("y") + "-" + (r.param("m").length() == 1 ? "0" : "") + r.param("m");
+        } else {
+            month = records.isEmpty() ? now().substring(0, 7) : String.valueOf(map(records.get(0)).get("create_time")).substring(0, 7);
+        }
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expend = BigDecimal.ZERO;
+        List<String> days = new ArrayList<>();
+        for (Object o : records) {
+            String time = String.valueOf(map(o).get("create_time"));
+            if (!time.startsWith(month)) continue;
+            BigDecimal m = money(map(o).get("money"));
+            if (m.signum() > 0) income = income.add(m);
+            else expend = expend.subtract(m);
+            String day = time.substring(5, 7) + "月" + time.substring(8, 10) + "日";
+            if (!days.contains(day)) days.add(day);
+        }
+        days.sort((a, b) -> b.compareTo(a));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("date", month.substring(0, 4) + "年" + month.substring(5) + "月");
+        bean.put("income", text(income));
+        bean.put("expend", text(expend));
+        bean.put("list", days);
+        return bean;
+    }
+
+    /** A day of the wallet, by the filter's "wallet_type" (1 income, 2 expense): its rows and sums. */
+    private Object walletDetail(Backend.Request r) throws Backend.ApiError {
+        if (!r.param("date").matches("\\d{4}-\\d{2}-\\d{2}")) throw fail("日期错误");
+        List<String> types = new ArrayList<>();
+        if (!r.param("filter").isEmpty()) {
+            try {
+                Map<String, Object> filter = new com.google.gson.Gson().fromJson(r.param("filter"),
+                        new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
+                for (Object t : list(filter.get("wallet_type"))) if (!String.valueOf(t).isEmpty()) types.add(String.valueOf(t));
+            } catch (RuntimeException e) {
+                throw fail("筛选条件错误");
+            }
+        }
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expend = BigDecimal.ZERO;
+        List<Object> rows = new ArrayList<>();
+        for (Object o : list(r.user.get("wallet_records"))) {
+            Map<String, Object> w = map(o);
+            if (!String.valueOf(w.get("create_time")).startsWith(r.param("date"))) continue;
+            BigDecimal m = money(w.get("money"));
+            if (!types.isEmpty() && !types.contains(m.signum() > 0 ? "1" : "2")) continue;
+            if (m.signum() > 0) income = income.add(m);
+            else expend = expend.subtract(m);
+            rows.add(w);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("income", text(income));
+        bean.put("expend", text(expend));
+        bean.put("list", page(rows, r));
+        return bean;
+    }
+
+    private Object serviceCenter(Backend.Request r) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        List<Object> help = new ArrayList<>();
+        for (Object c : list(r.store().get("service_help"))) help.add(pick(map(c), "id", "name"));
+        bean.put("help", help);
+        Map<String, Object> parent = null;
+        for (Object o : list(r.store().get("users"))) {
+            if (String.valueOf(map(o).get("id")).equals(String.valueOf(r.user.get("parent_id")))) {
+                parent = pick(map(o), "nickname", "phone");
+            }
+        }
+        bean.put("parent", parent);
+        bean.put("service", r.store().get("service_center"));
+        return bean;
+    }
+
+    /**
+     * A category's questions, a page of "limit" rows; with an id, that question ("info", its page)
+     * and the category's other questions.
+     */
+    private Object serviceHelp(Backend.Request r) throws Backend.ApiError {
+        Map<String, Object> cate = null;
+        for (Object c : list(r.store().get("service_help"))) {
+            if (String.valueOf(map(c).get("id")).equals(r.param("category_id"))) cate = map(c);
+        }
+        if (cate == null) throw fail("分类不存在");
+        int limit = r.param("limit").matches("\\d+") ? Math.max(1, Integer.parseInt(r.param("limit"))) : PAGE;
+        int page = r.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(r.param("page"))) : 1;
+        Map<String, Object> info = r.param("id").isEmpty() ? null : question(r, r.param("id"));
+        List<Object> rows = new ArrayList<>();
+        for (Object q : list(cate.get("questions"))) {
+            if (info != null && q == info) continue;
+            rows.add(pick(map(q), "id", "title"));
+        }
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+        if (info != null) {
+            Map<String, Object> shown = pick(info, "id", "title");
+            shown.put("path", r.url((String) info.get("path")));
+            bean.put("info", shown);
+        }
+        return bean;
+    }
+
+    private static Map<String, Object> question(Backend.Request r, String id) throws Backend.ApiError {
+        for (Object c : list(r.store().get("service_help"))) {
+            for (Object q : list(map(c).get("questions"))) {
+                if (String.valueOf(map(q).get("id")).equals(id)) return map(q);
+            }
+        }
+        throw fail("问题不存在");
     }
 
     private static final String[] SWITCHES = {"rate_msg_switch", "sys_msg_switch"};
@@ -324,6 +476,11 @@ class MineServiceEndpoints {
 
     static String now() {
         return LocalDateTime.now().format(TIME);
+    }
+
+    static Map<String, Object> mapOf(Map<String, Object> owner, String key) {
+        if (!(owner.get(key) instanceof Map)) owner.put(key, new LinkedHashMap<>());
+        return map(owner.get(key));
     }
 
     static List<Object> listOf(Map<String, Object> owner, String key) {
