@@ -3,6 +3,7 @@ package cn.yc.onepro.module.mineDeducted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.renneno.sbaselib.widget.pass.KeyboardView;
+import cn.renneno.sbaselib.widget.bottom.BottomBar;
 import cn.yc.onepro.R;
+import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.widget.dialog.ComDialog;
 import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
@@ -70,6 +73,16 @@ public abstract class MineServiceTest extends AppTest {
     /** A screen to start others from, as the app's own screens (the mine page, settings) do. */
     protected FragmentActivity host() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** The main page of the logged-in user on its mine tab, once the profile has been fetched. */
+    protected static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        bar.setCurrentItem(3);
+        Looping.until(() -> main.findViewById(R.id.iv_set) != null);
+        Looping.until(() -> UserBaseManager.getUserInfo().mobile != null);
+        return main;
     }
 
     /** Rows the screen's list holds (header and footer included). */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.renneno.sbaselib.widget.switchbutton.SwitchButton;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mineDeducted.MineServiceTest;
 import cn.yc.onepro.module.mineMsg.activity.MsgActivity;
 import cn.yc.onepro.module.mineMsg.activity.MsgJsActivity;
@@ -32,8 +33,9 @@ public class MsgTest extends MineServiceTest {
     /** The message centre as the mine page's bell opens it. */
     private MsgActivity open() {
         loginUser(USER);
-        RouterUtils.getInstance().launchMsg();
-        MsgActivity screen = next(host(), MsgActivity.class);
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.msgLayout));
+        MsgActivity screen = next(main, MsgActivity.class);
         Looping.until(() -> !text(screen, R.id.msgTv).isEmpty());
         return screen;
     }
