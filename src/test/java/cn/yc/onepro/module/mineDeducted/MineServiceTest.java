@@ -26,6 +26,8 @@ import cn.yc.onepro.testing.Looping;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Field;
 
@@ -83,6 +85,18 @@ public abstract class MineServiceTest extends AppTest {
         Looping.until(() -> main.findViewById(R.id.iv_set) != null);
         Looping.until(() -> UserBaseManager.getUserInfo().mobile != null);
         return main;
+    }
+
+    /** Pulls the screen's list up for its next page, as the refresh layout does at the list's end. */
+    public static void loadMore(Activity screen) {
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        try {
+            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Rows the screen's list holds (header and footer included). */
