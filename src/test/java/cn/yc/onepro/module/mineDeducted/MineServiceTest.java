@@ -62,6 +62,7 @@ public abstract class MineServiceTest extends AppTest {
         Gson gson = new Gson();
         UserBaseBean base = gson.fromJson(gson.toJson(user), UserBaseBean.class);
         base.pay_password = user.get("pay_pwd") == null ? 0 : 1;
+        base.is_bind_email = user.get("email") == null ? 0 : 1;
         UserBaseManager.saveUserInfo(base);
     }
 

@@ -16,8 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/sun4/mine/set/pay")
 class PaySetActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
 
-    private var mComToastDialog: ComDialog? = null
-
     override fun getLayoutId(): Int {
         return R.layout.mine_pay_set_activity
     }
