@@ -103,6 +103,17 @@ class MineServiceEndpoints {
         // wallet: the user's "wallet_records" (title, money signed, create_time, sn, brand_name, status)
         backend.on("getWalletDay", this::walletDay);
         backend.on("getWalletDetail", this::walletDetail);
+        // a market recharge voucher: the uploaded image and the amount, kept for review
+        backend.on("recharge", r -> {
+            if (r.param("recharge_img").isEmpty()) throw fail("请上传凭证");
+            Map<String, Object> voucher = new LinkedHashMap<>();
+            voucher.put("recharge_img", r.param("recharge_img"));
+            voucher.put("money", text(amount(r.param("money"))));
+            voucher.put("status", 0);
+            voucher.put("create_time", now());
+            listOf(r.user, "mine_recharges").add(voucher);
+            return null;
+        });
 
         // service centre: "service_center" (time, phone), "service_help" (id, name, questions:
         // id, title, path); the user's superior ("parent_id"); the user's "service_votes"

@@ -19,6 +19,7 @@ import cn.yc.onepro.module.filter.activity.FilterActivity;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mineBank.activity.AccountBuildActivity;
 import cn.yc.onepro.module.mineDeducted.MineServiceTest;
+import cn.yc.onepro.module.mineWallet.activity.MarketRechargeActivity;
 import cn.yc.onepro.module.mineWallet.activity.WalletDayActivity;
 import cn.yc.onepro.module.mineWallet.activity.WalletDetailActivity;
 import cn.yc.onepro.testing.Looping;
@@ -126,6 +127,20 @@ public class WalletTest extends MineServiceTest {
         shadowOf(detail).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         Looping.until(() -> rows(list) == 8);
         assertEquals(desc(detail, "0.00", "440.00"), text(detail, R.id.wlDealNumTv));
+    }
+
+    @Test
+    public void marketRechargeWithoutAVoucherShowsItsMsg() {
+        loginUser(USER);
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.accountLayout));
+        AccountBuildActivity account = next(main, AccountBuildActivity.class);
+        tap(account.findViewById(R.id.walletCashMarket));
+        MarketRechargeActivity recharge = next(account, MarketRechargeActivity.class);
+        ((android.widget.EditText) recharge.findViewById(R.id.voucherMoneyEt)).setText("100");
+        tap(recharge.findViewById(R.id.voucherCommitBtn));
+        assertEquals(recharge.getString(R.string.toast_upload_voucher), prompt());
+        assertEquals(null, backend.user(USER).get("mine_recharges"));
     }
 
     private static View layout(View root) {
