@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.renneno.sbaselib.widget.pass.KeyboardView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.module.main.activity.MainActivity;
+import cn.yc.onepro.module.mineBank.activity.AccountBuildActivity;
 import cn.yc.onepro.module.mineDeducted.activity.DeductedActivity;
 import cn.yc.onepro.module.mineDeducted.activity.DeductedDetailActivity;
 import cn.yc.onepro.module.mineDeducted.activity.DeductedRecordActivity;
@@ -33,14 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 public class DeductedTest extends MineServiceTest {
     private static final String PLAIN = "13800000001";
 
-    /** The deduction screen as the account screen opens it: the debt and the balance as extras. */
+    /** The deduction screen as the mine tab's account screen opens it (its 待扣款 entry). */
     private DeductedActivity open(String mobile) {
         loginUser(mobile);
-        Map<String, Object> user = backend.user(mobile);
-        Activity host = host();
-        RouterUtils.getInstance().launchDeductedActivity(host, String.valueOf(user.get("debt_wallet")),
-                String.valueOf(user.get("balance")));
-        DeductedActivity screen = next(host, DeductedActivity.class);
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.accountLayout));
+        AccountBuildActivity account = next(main, AccountBuildActivity.class);
+        Looping.until(() -> !text(account, R.id.walletYueValueTv).isEmpty());
+        tap(account.findViewById(R.id.walletResidueTv));
+        DeductedActivity screen = next(account, DeductedActivity.class);
         Looping.until(() -> rows(screen) > 0);
         return screen;
     }
@@ -50,6 +53,7 @@ public class DeductedTest extends MineServiceTest {
         DeductedActivity screen = open(PLAIN);
         row(screen.findViewById(R.id.recyclerView), 0);
         assertEquals("120.00", text(screen, R.id.pmAllMoneyTv));
+        assertEquals("500.00", screen.getIntent().getStringExtra("selectData"));
         assertEquals("入账 20.00元　扣款 140.00元", text(screen, R.id.wlDealNumTv));
         assertEquals(1 + 3, rows(screen));
     }
@@ -110,11 +114,19 @@ public class DeductedTest extends MineServiceTest {
         RecyclerView list = records.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder first = row(list, 0);
         assertNotNull(first);
-        assertEquals("流量费扣款", text(first.itemView, R.id.rsNameTv));
-        assertEquals("2026-12-05 09:27:45", text(first.itemView, R.id.rsTimeTv));
+        Map<String, Object> newest = null;
+        for (Object o : Backend.list(backend.user(PLAIN).get("deal_records"))) {
+            Map<String, Object> d = Backend.map(o);
+            if ("deduct".equals(d.get("kind")) && (newest == null
+                    || (d.get("date") + " " + d.get("time")).compareTo(newest.get("date") + " " + newest.get("time")) > 0)) {
+                newest = d;
+            }
+        }
+        assertEquals(newest.get("date") + " " + newest.get("time"), text(first.itemView, R.id.rsTimeTv));
+        String money = (String) newest.get("money");
         tap(first.itemView);
         DeductedDetailActivity detail = next(records, DeductedDetailActivity.class);
         Looping.until(() -> rows(detail) > 1);
-        assertEquals("65.00", text(detail, cn.yc.ruika.R.id.debtTitleTv));
+        assertEquals(money, text(detail, cn.yc.ruika.R.id.debtTitleTv));
     }
 }

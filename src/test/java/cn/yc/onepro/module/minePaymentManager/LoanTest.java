@@ -123,7 +123,10 @@ public class LoanTest extends MineServiceTest {
         assertEquals(String.valueOf(members.get(0).get("phone")), text(first, R.id.agentItemDescTv));
         assertEquals(Utils.isEmptySetDouble1((String) members.get(0).get("arrears_money")), text(first, R.id.agentItemMoneyTv));
 
-        tap(first);
+        // the page was laid out again since: tap the row as it shows now
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, 0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TeamDebtActivity debt = next(pm, TeamDebtActivity.class);
         TeamDetailBean bean = debt.getIntent().getParcelableExtra("data");
         assertEquals(members.get(0).get("id"), bean.id);
