@@ -41,7 +41,10 @@ public class DeductedTest extends MineServiceTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.accountLayout));
         AccountBuildActivity account = next(main, AccountBuildActivity.class);
-        Looping.until(() -> !text(account, R.id.walletYueValueTv).isEmpty());
+        java.math.BigDecimal wallets = java.math.BigDecimal.ZERO;
+        for (Object w : Backend.list(backend.user(mobile).get("wallets"))) wallets = wallets.add(new java.math.BigDecimal((String) w));
+        String balance = wallets.setScale(2).toPlainString();
+        Looping.until(() -> balance.equals(text(account, R.id.walletYueValueTv)));
         tap(account.findViewById(R.id.walletResidueTv));
         DeductedActivity screen = next(account, DeductedActivity.class);
         Looping.until(() -> rows(screen) > 0);
