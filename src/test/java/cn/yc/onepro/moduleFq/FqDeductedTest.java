@@ -26,7 +26,7 @@ public class FqDeductedTest extends FqTest {
         FqPaymentManagerActivity manager = launched(FqPaymentManagerActivity.class);
         idle(100);
         Looping.until(() -> text(manager, R.id.debtMoneyValueTv).equals("6100.00"));
-        manager.findViewById(R.id.pmGoDeductionTv).performClick();
+        tap(manager.findViewById(R.id.pmGoDeductionTv));
         FqDeductedActivity screen = next(manager, FqDeductedActivity.class);
         Looping.until(() -> rows(screen.findViewById(R.id.recyclerView)) > 1);
         return screen;

@@ -75,6 +75,12 @@ public abstract class FqTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A tap: ButterKnife takes it once the last tap's debounce has run. */
+    protected static void tap(View view) {
+        idle(1);
+        view.performClick();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
