@@ -27,7 +27,7 @@ public class FqDeductedTest extends FqTest {
         idle(100);
         Looping.until(() -> text(manager, R.id.debtMoneyValueTv).equals("6100.00"));
         tap(manager.findViewById(R.id.pmGoDeductionTv));
-        FqDeductedActivity screen = next(manager, FqDeductedActivity.class);
+        FqDeductedActivity screen = opened(manager, FqDeductedActivity.class);
         Looping.until(() -> rows(screen.findViewById(R.id.recyclerView)) > 1);
         return screen;
     }

@@ -85,7 +85,7 @@ public class FqPaymentManagerTest extends FqTest {
         HkHkActivity pay = launched(HkHkActivity.class);
         assertEquals("1200.00", text(pay, R.id.cashMoneyEt));
         tap(manager.findViewById(R.id.pmGoDeductionTv));
-        next(manager, FqDeductedActivity.class);
+        opened(manager, FqDeductedActivity.class);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class FqPaymentManagerTest extends FqTest {
         FqPaymentManagerActivity manager = openManager();
         RecyclerView list = tab(manager, 0, FqPaymentRecordFragment.class);
         row(list, 0).performClick();
-        FqPaymentRecordDetailActivity detail = next(manager, FqPaymentRecordDetailActivity.class);
+        FqPaymentRecordDetailActivity detail = opened(manager, FqPaymentRecordDetailActivity.class);
         RecyclerView instalments = detail.findViewById(R.id.recyclerView);
         Looping.until(() -> rows(instalments) == 1 + 12);
         View header = row(instalments, 0);

@@ -3,9 +3,9 @@ package cn.yc.onepro.moduleFq;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +31,7 @@ import java.util.Map;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,15 +53,29 @@ public abstract class FqTest extends AppTest {
 
     @After
     public void forgetBaseInfo() {
+        // runs what is still queued, ButterKnife's re-enabling of taps among it (a static flag)
+        shadowOf(Looper.getMainLooper()).idle();
         UserBaseManager.saveUserInfo(null);
     }
 
-    /** The activity that a RouterUtils launcher (started from the application) opened last. */
+    /**
+     * The activity a RouterUtils launcher opened last, created and shown: ARouter hands the start
+     * on after its interceptors have run on a pool thread, so this waits for it.
+     */
     protected <T extends Activity> T launched(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return opened(null, type);
+    }
+
+    /** The same for a start from that activity (a launcher given the activity, for a result). */
+    protected <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent[] intent = new Intent[1];
+        Looping.until(() -> {
+            if (from != null) intent[0] = shadowOf(from).getNextStartedActivity();
+            if (intent[0] == null) intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent[0] != null;
+        });
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     protected Map<String, Object> stored(String key, String id) {
@@ -85,9 +100,24 @@ public abstract class FqTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a toast with that text. */
+    /** Waits for a (new) toast with that text. */
     protected static void untilToast(String text) {
         Looping.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /**
+     * Waits for the screen's prompt (SunBaseActivity.showToast: a dialog with the message and a
+     * button) with that text, and closes it with its button as the user would.
+     */
+    protected static void untilPrompt(String text) {
+        Looping.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialogContentTv) != null
+                    && text.equals(((TextView) d.findViewById(R.id.dialogContentTv)).getText().toString());
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogSureTv).performClick();
+        idle(1);
     }
 
     protected static int rows(RecyclerView list) {
