@@ -23,7 +23,8 @@ import java.util.Map;
  * "overdue_wallet", "repayment_day" (day of the month), "arrears_money" (the sum left on the
  * user's loans, kept in step with them). Lists: "fq_loans" (loan orders: user_id, brand_id,
  * lave_money ...), "fq_repayments", "fq_failed_deductions", "fq_notices" (bill notices),
- * "fq_writeoffs" (write-offs by a superior).
+ * "fq_writeoffs" (write-offs by a superior), "fq_resend_backs" (terminals handed back), and the
+ * terminals part 17 keeps under "terminal_list".
  */
 class FqEndpoints {
     static final int PAGE = 10;
@@ -51,8 +52,66 @@ class FqEndpoints {
         backend.on("commitHx", this::commitHx);
         backend.on("getFqHxRecord", r -> page(rowsOf(r, "fq_writeoffs", member(r, r.param("user_id")).get("id").toString()), r));
         backend.on("getFqHxRecordDetail", this::writeOffDetail);
-        // the loan-order batch of a reissue
+        // the loan-order batch of a reissue, and the reissue itself
         backend.on("getFqOrderNum", r -> page(openLoans(r.store(), r.user.get("id"), r.param("brand_id")), r));
+        backend.on("commitFqResendBack", this::resendBack);
+    }
+
+    /**
+     * An Fq user hands terminals back to the superior (machine_code: their ids). Offset against
+     * the arrears (agency_type 2): their price comes off the loan order of that batch
+     * (purchase_id); with loan_period the rest is split into that many instalments.
+     */
+    private Object resendBack(Backend.Request r) throws Backend.ApiError {
+        checkPayPassword(r.user, r.param("pay_password"));
+        Map<String, Object> parent = user(r.store(), r.user.get("parent_id"));
+        if (parent == null) throw fail("没有上级，无法退回");
+        List<Map<String, Object>> ts = new ArrayList<>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String id : r.param("machine_code").split(",")) {
+            Map<String, Object> t = byId(r.store(), "terminal_list", id);
+            if (t == null || !r.user.get("id").equals(t.get("user_id")) || !r.param("brand_id").equals(t.get("brand_id"))) {
+                throw fail("终端不存在");
+            }
+            if (!String.valueOf(t.get("pending")).isEmpty()) throw fail("终端" + t.get("terminal_sn") + "正在处理中");
+            ts.add(t);
+            sum = sum.add(money(t.get("price")));
+        }
+        Map<String, Object> rec = new LinkedHashMap<>();
+        List<Object> all = listOf(r.store(), "fq_resend_backs");
+        rec.put("id", "B" + (all.size() + 1));
+        rec.put("user_id", r.user.get("id"));
+        rec.put("receive_user_id", parent.get("id"));
+        rec.put("agency_type", r.param("agency_type"));
+        if ("2".equals(r.param("agency_type"))) {
+            Map<String, Object> loan = null;
+            for (Object o : openLoans(r.store(), r.user.get("id"), r.param("brand_id"))) {
+                if (r.param("purchase_id").equals(map(o).get("purchase_id"))) loan = map(o);
+            }
+            if (loan == null) throw fail("货款订单不存在");
+            BigDecimal lave = money(loan.get("lave_money"));
+            BigDecimal offset = sum.min(lave);
+            loan.put("lave_money", text(lave.subtract(offset)));
+            loan.put("completed_money", text(money(loan.get("completed_money")).add(offset)));
+            if (!r.param("loan_period").isEmpty()) {
+                loan.put("loan_period", Integer.parseInt(r.param("loan_period")));
+                loan.put("every_period_money", text(money(r.param("every_period_money"))));
+            }
+            r.user.put("arrears_money", text(arrears(r.store(), r.user.get("id"))));
+            rec.put("loan_id", loan.get("id"));
+            rec.put("offset_money", text(offset));
+        } else {
+            rec.put("terminal_price", r.param("variable"));
+        }
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> t : ts) {
+            t.put("user_id", parent.get("id"));
+            ids.add(t.get("id"));
+        }
+        rec.put("terminal_ids", ids);
+        rec.put("create_time", now());
+        all.add(0, rec);
+        return null;
     }
 
     /** The bill and risk amounts and a page of the failed deductions. */
