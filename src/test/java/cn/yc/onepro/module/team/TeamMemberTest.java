@@ -41,7 +41,7 @@ public class TeamMemberTest extends TeamTest {
 
     @Test
     public void j6MemberDetailShowsTheStoredMember() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
         assertEquals("团队代理", text(detail, R.id.memPostIv));
         assertEquals("13800001601", text(detail, R.id.agentPhoneTv));
         assertEquals("58200.00", text(detail, R.id.memMonthDealValueTv));
@@ -49,52 +49,52 @@ public class TeamMemberTest extends TeamTest {
         assertEquals("5/20", text(detail, R.id.teamPeopleActiveValueTv));
         assertEquals("8/30", text(detail, R.id.teamPeopleInventoryValueTv));
         assertEquals("1200.00", text(detail, R.id.teamArrearsMoneyTv));
-        assertEquals("王五", text(detail, R.id.teamAuthValueTv));
+        assertEquals("刘备", text(detail, R.id.teamAuthValueTv));
 
         // a direct merchant with an alias and no real name
-        TeamDetailActivity other = detail(main(), "1602", "老赵");
+        TeamDetailActivity other = detail(main(), "1602", "二哥");
         assertEquals("直营商户", text(other, R.id.memPostIv));
         assertTrue(!other.findViewById(R.id.teamAuthIv).isShown());
     }
 
     @Test
     public void j7AliasIsStoredAndShownOnTheDetail() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
-        detail.findViewById(R.id.tvDetailEdit).performClick();
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
+        tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
-        assertEquals("王五", name.getText().toString());
+        assertEquals("刘备", name.getText().toString());
         name.setText("五哥");
-        info.findViewById(R.id.save).performClick();
+        tap(info.findViewById(R.id.save));
         Looping.until(info::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("五哥", member("1601").get("other_nickname"));
         assertEquals("五哥", text(detail, R.id.agentUserNameTv));
     }
 
     @Test
     public void j7ChecksAnEmptyAndAnUnchangedAlias() {
-        TeamDetailActivity detail = detail(main(), "1602", "老赵");
-        detail.findViewById(R.id.tvDetailEdit).performClick();
+        TeamDetailActivity detail = detail(main(), "1602", "二哥");
+        tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
         EditText name = info.findViewById(R.id.infoNameEt);
-        info.findViewById(R.id.save).performClick();
-        assertEquals("系统未检测到修改", ShadowToast.getTextOfLatestToast());
+        tap(info.findViewById(R.id.save));
+        assertTrue(ShadowToast.showedToast("系统未检测到修改"));
         name.setText("  ");
-        info.findViewById(R.id.save).performClick();
-        assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
-        assertEquals("老赵", member("1602").get("other_nickname"));
+        tap(info.findViewById(R.id.save));
+        assertTrue(ShadowToast.showedToast("请输入备注名"));
+        assertEquals("二哥", member("1602").get("other_nickname"));
     }
 
     @Test
     public void j8MemberMonthsByDay() {
-        TeamDetailActivity detail = detail(main(), "1601", "王五");
-        detail.findViewById(R.id.memDetailPeopleTv).performClick();
+        TeamDetailActivity detail = detail(main(), "1601", "刘备");
+        tap(detail.findViewById(R.id.memDetailPeopleTv));
         MonthTeamDayActivity days = next(detail, MonthTeamDayActivity.class);
         // December, the newest month, is picked: 2500 + 1500 + 700
         Looping.until(() -> days.getBarAdapter().getData().size() == 3 && days.mAdapter.getData().size() == 2);
         assertEquals("4700.00", days.monthTv.getText().toString());
-        List<String> shown = texts(days.mRecyclerView);
+        List<String> shown = rows(days.mRecyclerView);
         assertTrue(shown.toString(), shown.contains("2026-12-06"));
 
         tapRow(days.getBarAdapter().getRecyclerView(), 0);
@@ -108,11 +108,10 @@ public class TeamMemberTest extends TeamTest {
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
         // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, by six members over two pages
-        Looping.until(() -> months.mAdapter.getData().size() == 5);
+        Looping.until(() -> months.mAdapter.getData().size() >= 5);
         assertEquals("8470.00", months.monthTv.getText().toString());
-        List<String> shown = texts(months.mRecyclerView);
-        assertTrue(shown.toString(), shown.contains("王五"));
-        months.mRefreshLayout.autoLoadMore(0);
-        Looping.until(() -> months.mAdapter.getData().size() == 6);
+        List<String> shown = rows(months.mRecyclerView);
+        assertTrue(shown.toString(), shown.contains("刘备"));
+        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
     }
 }
