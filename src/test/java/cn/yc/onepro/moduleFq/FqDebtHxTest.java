@@ -96,7 +96,7 @@ public class FqDebtHxTest extends FqTest {
         Looping.until(() -> rows(hx.findViewById(R.id.recyclerView)) == 2);
         tap(hx.findViewById(R.id.bdSureBtn));
         untilPrompt("核销金额小于等于0，无法核销");
-        assertEquals(2, ((java.util.List<?>) backend.store().get("fq_writeoffs")).size());
+        assertEquals(13, ((java.util.List<?>) backend.store().get("fq_writeoffs")).size());
     }
 
     @Test
@@ -125,6 +125,23 @@ public class FqDebtHxTest extends FqTest {
         handBack(hx, orders);
         assertEquals("核销总金额：3500.0元", text(row(hx.findViewById(R.id.recyclerView), 2), R.id.keyTv));
         assertEquals(hx.getString(R.string.fq_hx_select_num, 2), text(hx, R.id.bdSelectOrderTv));
+    }
+
+    @Test
+    public void writeOffRecordsMorePages() {
+        FqDebtHxActivity hx = openHx("2002");
+        tap(((cn.renneno.sbaselib.widget.title.ComTitle) hx.findViewById(R.id.comTitle)).getRightRl());
+        FqHxRecordActivity records = launched(FqHxRecordActivity.class);
+        Looping.until(() -> rows(records.mRecyclerView) == 10);
+        try {
+            java.lang.reflect.Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(records.mRefreshLayout)).onLoadMore(records.mRefreshLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Looping.until(() -> rows(records.mRecyclerView) == 11);
+        assertEquals("订单号:HX202610150013", text(row(records.mRecyclerView, 10), R.id.rsTimeTv));
     }
 
     @Test
