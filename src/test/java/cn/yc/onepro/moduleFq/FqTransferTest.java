@@ -124,6 +124,30 @@ public class FqTransferTest extends TerminalAppTest {
         }
     }
 
+    @Test
+    public void fqTransferLoanChecksBrandReceiverAndTerminals() {
+        loginWithBase("13800000002");
+        RouterUtils.getInstance().launchTrans();
+        FqTerminalTransferActivity trans = launched(FqTerminalTransferActivity.class);
+        trans.findViewById(cn.yc.ruika.R.id.loadRb).performClick();
+        untilShown(trans.getString(R.string.toast_pl_select_brand));
+        closePrompt();
+        trans.findViewById(R.id.ratioTv).performClick();
+        untilShown(trans.getString(R.string.toast_pl_select_brand));
+        closePrompt();
+
+        trans.findViewById(R.id.bdSelectBrandTv).performClick();
+        TerminalBrandActivity brands = forResult(trans, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 1);
+        tapRow(brands.mRecyclerView, "联动优势");
+        handBack(trans, brands);
+        trans.findViewById(cn.yc.ruika.R.id.loadRb).performClick();
+        untilShown(trans.getString(R.string.toast_pl_select_object));
+        closePrompt();
+        trans.findViewById(R.id.ratioTv).performClick();
+        untilShown(trans.getString(R.string.toast_pl_select_terminal));
+    }
+
     private static String text(android.app.Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
