@@ -22,6 +22,7 @@ class TeamEndpoints {
         team();
         merchants();
         months();
+        memberRates();
         debts();
         // pay_type "2" sets the pay password (with confirm_password); any other call checks it
         backend.on("pay", r -> {
@@ -332,6 +333,8 @@ class TeamEndpoints {
                 row.put("my_number", String.valueOf((int) sum[1]));
                 rows.add(row);
             }
+            // the month's best first
+            rows.sort((a, b) -> Double.compare(dbl(map(b).get("my_money")), dbl(map(a).get("my_money"))));
             return page(rows, r);
         });
         backend.on("getDayTeamBottom", r -> {
@@ -368,6 +371,163 @@ class TeamEndpoints {
             return d;
         });
         backend.on("getCounteractBottom", r -> page(new ArrayList<>(list(counteract(r).get("terminals"))), r));
+    }
+
+    /**
+     * A member's deal rates per brand (J17; "…Up": the settlement cost, standard and raised, J18):
+     * the member's "deal_rates" / "deal_rates_up" {brand_id: {T0, T1}}; a commit carries the
+     * user's pay password and changes rows (group ally_rate_id, row type) inside their range.
+     */
+    private void memberRates() {
+        backend.on("getTeamDealRateData", r -> rates(r, "deal_rates"));
+        backend.on("getTeamDealRateDataUp", r -> rates(r, "deal_rates_up"));
+        backend.on("commitTeamDealRate", r -> commitRates(r, "deal_rates"));
+        backend.on("commitTeamDealRateUp", r -> commitRates(r, "deal_rates_up"));
+        // the member's platform rewards per brand ("platform_rewards" {brand_id: [...]}, J19)
+        backend.on("getTeamPlatform", r -> {
+            Object brands = member(r, r.param("ally_user_id")).get("platform_rewards");
+            return brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
+        });
+        // changes editable rows (by brand_reward_conf_id) inside their range, with the pay password
+        backend.on("commitTeamPlatform", r -> {
+            Object set = r.user.get("pay_pwd");
+            if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+            Object brands = member(r, r.param("ally_user_id")).get("platform_rewards");
+            List<Object> rewards = brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
+            List<Object> edits = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+            if (edits == null || edits.isEmpty()) throw fail("没有修改的奖励");
+            List<Object[]> changes = new ArrayList<>();
+            for (Object e : edits) {
+                Map<String, Object> row = null;
+                for (Object reward : rewards) {
+                    for (Object o : list(map(reward).get("list"))) {
+                        if (str(map(e).get("brand_reward_conf_id")).equals(str(map(o).get("brand_reward_conf_id")))) row = map(o);
+                    }
+                }
+                if (row == null || num(row.get("is_edit")) != 1) throw fail("该奖励不可修改");
+                double v = dbl(map(e).get("value"));
+                if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("奖励超出可设置范围");
+                changes.add(new Object[]{row, str(map(e).get("value"))});
+            }
+            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            return new LinkedHashMap<>();
+        });
+        // the member's personal rewards per brand ("self_rewards" {brand_id: [...]}, J20): each
+        // setting is a price ("money") times a count ("num"); lave_money is what is paid in
+        backend.on("getSelfAward", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : selfRewards(r)) {
+                Map<String, Object> row = new LinkedHashMap<>(map(o));
+                row.put("user_balance", money(r.user.get("balance")));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // new settings: the difference to lave_money is paid (operate_type 1: from the balance,
+        // pay_type 1, or through Alipay, 2) or refunded to the balance (2); 3 when it is nil
+        backend.on("commitTeamSelf", r -> {
+            List<Object> edits = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+            if (edits == null || edits.isEmpty()) throw fail("系统未检测到修改，请重新配置");
+            Map<String, Object> reward = null;
+            List<Object[]> changes = new ArrayList<>();
+            for (Object e : edits) {
+                for (Object c : list(map(e).get("list"))) {
+                    Map<String, Object> row = null;
+                    for (Object o : selfRewards(r)) {
+                        for (Object g : list(map(o).get("setting"))) {
+                            for (Object item : list(map(g).get("list"))) {
+                                if (str(map(c).get("brand_reward_conf_id")).equals(str(map(item).get("brand_reward_conf_id")))) {
+                                    row = map(item);
+                                    reward = map(o);
+                                }
+                            }
+                        }
+                    }
+                    if (row == null) throw fail("奖励不存在");
+                    double v = dbl(map(c).get("value"));
+                    if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("奖励超出可设置范围");
+                    changes.add(new Object[]{row, str(map(c).get("value"))});
+                }
+            }
+            Map<Object, Object> old = new java.util.HashMap<>();
+            for (Object[] c : changes) old.put(c[0], map(c[0]).get("value"));
+            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            double total = 0;
+            for (Object g : list(reward.get("setting"))) {
+                List<Object> items = list(map(g).get("list"));
+                if (items.size() >= 2) total += dbl(map(items.get(0)).get("value")) * dbl(map(items.get(1)).get("value"));
+            }
+            double diff = Math.round((total - dbl(reward.get("lave_money"))) * 100) / 100.0;
+            String type = diff > 0 ? "1" : diff < 0 ? "2" : "3";
+            try {
+                if (!type.equals(r.param("operate_type")) || Math.abs(Math.abs(diff) - dbl(r.param("money"))) > 0.005) {
+                    throw fail("金额有误，请刷新后重试");
+                }
+                boolean alipay = "2".equals(r.param("pay_type"));
+                if (!alipay) {
+                    Object set = r.user.get("pay_pwd");
+                    if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+                }
+                double balance = dbl(r.user.get("balance"));
+                if ("1".equals(type) && !alipay) {
+                    if (balance < diff) throw fail("余额不足");
+                    r.user.put("balance", money(balance - diff));
+                } else if ("2".equals(type)) {
+                    r.user.put("balance", money(balance - diff));
+                }
+            } catch (Backend.ApiError e) {
+                for (Object[] c : changes) map(c[0]).put("value", old.get(c[0]));
+                throw e;
+            }
+            reward.put("lave_money", money(total));
+            return "2".equals(r.param("pay_type"))
+                    ? "app_id=stand-in&biz_content=" + money(diff) + "&ali_pay_fee=" + r.param("ali_pay_fee") : "";
+        });
+    }
+
+    private List<Object> selfRewards(Backend.Request r) throws Backend.ApiError {
+        Object brands = member(r, r.param("ally_user_id")).get("self_rewards");
+        return brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
+    }
+
+    private Map<String, Object> rates(Backend.Request r, String key) throws Backend.ApiError {
+        Map<String, Object> m = member(r, r.param("ally_user_id"));
+        Object brands = m.get(key);
+        Object rates = brands == null ? null : map(brands).get(r.param("brand_id"));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("T0", rates == null ? new ArrayList<>() : list(map(rates).get("T0")));
+        d.put("T1", rates == null ? new ArrayList<>() : list(map(rates).get("T1")));
+        return d;
+    }
+
+    private Object commitRates(Backend.Request r, String key) throws Backend.ApiError {
+        Object set = r.user.get("pay_pwd");
+        if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
+        Map<String, Object> rates = rates(r, key);
+        List<Object> groups = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
+        if (groups == null || groups.isEmpty()) throw fail("没有修改的费率");
+        List<Object[]> changes = new ArrayList<>();
+        for (Object g : groups) {
+            Map<String, Object> group = null;
+            for (String t : new String[]{"T0", "T1"}) {
+                for (Object o : list(rates.get(t))) {
+                    if (str(map(g).get("ally_rate_id")).equals(str(map(o).get("ally_rate_id")))) group = map(o);
+                }
+            }
+            if (group == null) throw fail("费率不存在");
+            for (Object c : list(map(g).get("list"))) {
+                Map<String, Object> row = null;
+                for (Object o : list(group.get("list"))) {
+                    if (num(map(o).get("type")) == num(map(c).get("type"))) row = map(o);
+                }
+                double v = dbl(map(c).get("value"));
+                if (row == null) throw fail("费率不存在");
+                if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("费率超出可设置范围");
+                changes.add(new Object[]{row, str(map(c).get("value"))});
+            }
+        }
+        for (Object[] c : changes) map(c[0]).put("value", c[1]);
+        return new LinkedHashMap<>();
     }
 
     /** The records of one user (user_id: himself or a member; none: the user) under that key. */

@@ -1,27 +1,43 @@
 package cn.yc.onepro.module.team;
 
+import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
+import cn.yc.onepro.bean.TeamDetailBean;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.team.activity.team.MonthTeamActivity;
 import cn.yc.onepro.module.team.activity.team.MonthTeamDayActivity;
 import cn.yc.onepro.module.team.activity.team.TeamBaseInfoActivity;
+import cn.yc.onepro.module.team.activity.team.TeamDealRateActivity;
 import cn.yc.onepro.module.team.activity.team.TeamDetailActivity;
+import cn.yc.onepro.module.team.activity.team.TeamNewDealRateActivity;
+import cn.yc.onepro.module.team.activity.team.TeamPlatformActivity;
+import cn.yc.onepro.module.team.fragment.team.TeamChildNewFragment;
+import cn.yc.onepro.module.team.fragment.team.TeamDealRateFragment;
+import cn.yc.onepro.module.team.fragment.team.TeamPlatAwardFragment;
+import cn.yc.onepro.module.team.fragment.team.TeamSelfAwardFragment;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), and the team's months (J9). */
+/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18), platform and personal rewards (J19, J20); the team's months (J9). */
 public class TeamMemberTest extends TeamTest {
 
     /** The member's detail as a J4 row opens it. */
@@ -107,11 +123,170 @@ public class TeamMemberTest extends TeamTest {
         MainActivity main = main();
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
-        // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, by six members over two pages
+        // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, the best member first
         Looping.until(() -> months.mAdapter.getData().size() >= 5);
         assertEquals("8470.00", months.monthTv.getText().toString());
-        List<String> shown = rows(months.mRecyclerView);
-        assertTrue(shown.toString(), shown.contains("刘备"));
-        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() == 6);
+        assertEquals("1601", months.mAdapter.getData().get(0).id);
+        assertTrue(rows(months.mRecyclerView).contains("刘备"));
+        loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() >= 10);
+    }
+
+    /** The receiver's rates as the transfer's receiver list opens them (type 1), T+0 刷卡费率 set. */
+    private TeamDealRateActivity setMemberRate(String value) {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        member.phone = "13800001601";
+        RouterUtils.getInstance().launchTeamDealRate(member, "1", "拉卡拉", 1);
+        TeamDealRateActivity rates = next(main, TeamDealRateActivity.class);
+        TeamDealRateFragment t0 = fragment(rates, TeamDealRateFragment.class);
+        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+        Looping.until(() -> rows(rows).contains("0.55"));
+        tapRow(rows, 1);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(value);
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        return rates;
+    }
+
+    private Map<String, Object> t0Rate(String key) {
+        Map<String, Object> brand = map(map(member("1601").get(key)).get("1"));
+        return map(list(map(list(brand.get("T0")).get(0)).get("list")).get(0));
+    }
+
+    @Test
+    public void j17MemberDealRateChangesWithThePayPassword() {
+        TeamDealRateActivity rates = setMemberRate("0.60");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "123456");
+        Looping.until(rates::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals("0.60", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j17ChecksARateOutOfRangeNoChangeAndTheWrongPayPassword() {
+        TeamDealRateActivity rates = setMemberRate("0.70");
+        assertTrue(prompt().contains("可设置范围为0.50~0.65，请重新输入"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        assertTrue(prompt().contains("系统未检测到修改"));
+
+        rates = setMemberRate("0.58");
+        tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rates, "111111");
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误"));
+        assertEquals("0.55", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j18MemberRaisedSettlementCostChangesWithThePayPassword() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamDealRateNew(member, "1", "拉卡拉", 1);
+        TeamNewDealRateActivity costs = next(main, TeamNewDealRateActivity.class);
+        ((ViewPager) costs.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle(100);
+        // the second page (涨价后) holds its own T+0 / T+1 pages
+        TeamChildNewFragment raised = null;
+        for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
+        }
+        TeamDealRateFragment t0 = fragment((FragmentActivity) costs, TeamDealRateFragment.class);
+        for (Fragment f : raised.getChildFragmentManager().getFragments()) {
+            if (f instanceof TeamDealRateFragment) {
+                t0 = (TeamDealRateFragment) f;
+                break;
+            }
+        }
+        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+        // the pages load once the pager has settled
+        Looping.until(() -> {
+            idle(100);
+            return rows(rows).contains("结算成本(%)");
+        });
+        tapRow(rows, 1);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("0.48");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+
+        tap(costs.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(costs, "123456");
+        Looping.until(costs::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals("0.48", t0Rate("deal_rates_up").get("value"));
+        assertEquals("0.55", t0Rate("deal_rates").get("value"));
+    }
+
+    @Test
+    public void j19MemberPlatformRewardChangesWithThePayPassword() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
+        TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
+        TeamPlatAwardFragment platform = fragment(rewards, TeamPlatAwardFragment.class);
+        Looping.until(() -> platform.mAdapter.getData().size() == 2);
+        List<String> shown = rows(platform.mRecyclerView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("激活奖励", "激活返现(元)", "50.00", "交易奖励", "0.05")));
+
+        tapRow(platform.mRecyclerView, 0);
+        RecyclerView inner = platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(inner, 0);
+        tap(inner.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("80");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+
+        tap(rewards.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
+        typePayPassword(rewards, "123456");
+        Looping.until(rewards::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        Map<String, Object> brand = map(list(map(member("1601").get("platform_rewards")).get("1")).get(0));
+        assertEquals("80", map(list(brand.get("list")).get(0)).get("value"));
+    }
+
+    @Test
+    public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
+        MainActivity main = main();
+        TeamDetailBean member = new TeamDetailBean();
+        member.id = "1601";
+        member.nickname = "刘备";
+        RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
+        TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
+        ((ViewPager) rewards.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle(100);
+        TeamSelfAwardFragment self = fragment(rewards, TeamSelfAwardFragment.class);
+        Looping.until(() -> self.mAdapter.getData().size() == 1);
+        // 50.00 a terminal for 10 terminals: what is paid in, nothing to settle
+        assertTrue(rows(self.mRecyclerView).contains("确认修改"));
+
+        tapRow(self.mRecyclerView, 0);
+        RecyclerView settings = self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(settings, 0);
+        RecyclerView items = settings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapRow(items, 1);
+        tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("6");
+        tap(dialog.findViewById(R.id.dialogSureTv));
+        assertTrue(rows(self.mRecyclerView).contains("我要退款"));
+
+        tapRow(self.mRecyclerView, 0);
+        tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
+        tapDialogButton("确认");
+        typePayPassword(rewards, "123456");
+        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance of 300.00
+        Looping.until(() -> "500.00".equals(backend.user("13800000001").get("balance")));
+        Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
+        assertEquals("300.00", reward.get("lave_money"));
+        Looping.until(() -> rows(self.mRecyclerView).contains("确认修改"));
     }
 }
