@@ -33,10 +33,10 @@ public class FqResendBackTest extends FqTest {
         loginFq();
         TransBrandBean brand = new TransBrandBean();
         brand.id = "1";
-        brand.brand_name = "联动优势";
+        brand.brand_name = "拉卡拉";
         RouterUtils.getInstance().launchResendBack(brand);
         FqResendBackActivity resend = launched(FqResendBackActivity.class);
-        assertEquals("联动优势", text(resend, R.id.transBrandValueTv));
+        assertEquals("拉卡拉", text(resend, R.id.transBrandValueTv));
         // 是否抵扣欠款: 是
         tap(((ViewGroup) resend.findViewById(R.id.isYesSg)).getChildAt(0));
         assertEquals(View.VISIBLE, resend.findViewById(R.id.transOrderCl).getVisibility());

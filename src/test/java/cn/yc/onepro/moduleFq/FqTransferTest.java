@@ -38,7 +38,7 @@ public class FqTransferTest extends TerminalAppTest {
         trans.findViewById(R.id.bdSelectBrandTv).performClick();
         TerminalBrandActivity brands = forResult(trans, TerminalBrandActivity.class);
         untilRows(brands.mRecyclerView, 1);
-        tapRow(brands.mRecyclerView, "联动优势");
+        tapRow(brands.mRecyclerView, "拉卡拉");
         handBack(trans, brands);
 
         trans.findViewById(R.id.bdSelectMachineTv).performClick();
@@ -139,7 +139,7 @@ public class FqTransferTest extends TerminalAppTest {
         trans.findViewById(R.id.bdSelectBrandTv).performClick();
         TerminalBrandActivity brands = forResult(trans, TerminalBrandActivity.class);
         untilRows(brands.mRecyclerView, 1);
-        tapRow(brands.mRecyclerView, "联动优势");
+        tapRow(brands.mRecyclerView, "拉卡拉");
         handBack(trans, brands);
         trans.findViewById(cn.yc.ruika.R.id.loadRb).performClick();
         untilShown(trans.getString(R.string.toast_pl_select_object));
