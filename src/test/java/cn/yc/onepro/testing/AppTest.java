@@ -16,6 +16,10 @@ import cn.yc.onepro.testing.backend.Backend;
 
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +44,11 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Looping.untilRouterReady();
+        // ButterKnife's click guard is static and let go by a post on the main looper: a test that
+        // ended before that post ran would leave this test's taps unheard
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -59,6 +68,9 @@ public abstract class AppTest {
 
     /** The activity that {@code from} (or the app) started last, created and shown. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
+        // ARouter runs its interceptors on a pool thread before it starts the screen
+        Looping.until(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", intent);

@@ -57,6 +57,7 @@ public class PerformanceTest extends PartTest {
 
     @Test
     public void thePerformanceRankingInFourTabs() {
+        backend.store().put("team_merchants", new ArrayList<>()); // only these activations count
         activated("1401", "m1", "2026-12-10 09:00:00");
         activated("1402", "m2", "2026-12-02 09:00:00");
         activated("1402", "m3", "2026-12-05 09:00:00");

@@ -9,16 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.yc.onepro.testing.AppTest;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,18 +48,6 @@ public abstract class PartTest extends AppTest {
     protected static Intent started(Activity from) {
         Intent intent = from == null ? null : shadowOf(from).peekNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
-    /**
-     * ButterKnife lets one click through per main-looper turn: it turns clicks off and posts
-     * their turning on again. A test that ends before that post ran (its queue is dropped with it)
-     * leaves clicks off for the tests after it; they start with clicks on, as a new process does.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Taps a view, then lets the main looper turn (as between two taps of a finger). */

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.renneno.sbaselib.widget.bottom.BottomBar;
 import cn.yc.onepro.R;
 import cn.yc.onepro.manager.UserBaseManager;
@@ -25,7 +23,6 @@ import cn.yc.onepro.testing.Looping;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,17 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the mine screens share: the mine tab, taps, dialogs, toasts. */
 public abstract class MineAppTest extends AppTest {
-
-    /**
-     * ButterKnife drops a tap while its static "enabled" flag is down; a test that ended right
-     * after a tap leaves it down, its re-enabling runnable lost with the test's main looper.
-     */
-    @Before
-    public void enableTaps() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The main page of the logged-in user, on its mine tab, once the profile has been fetched. */
     protected static MainActivity mineTab() {

@@ -23,8 +23,6 @@ import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.testing.AppTest;
 import cn.yc.onepro.testing.Looping;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -33,7 +31,6 @@ import java.lang.reflect.Field;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,17 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
  * getUserBaseInfo's answer, and the taps these screens share.
  */
 public abstract class MineServiceTest extends AppTest {
-
-    /**
-     * ButterKnife lets one tap through until its static "enabled" is set again by a runnable on
-     * the main looper; a test that ends before that runnable runs leaves every later tap ignored.
-     */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs the stored user in, and stores its base info (the flags the screens branch on). */
     protected void loginUser(String mobile) {
