@@ -375,7 +375,7 @@ class TerminalEndpoints {
             List<Map<String, Object>> ts = free(terminals(id(who), id(brand(r.param("brand_id")))));
             double debt = num(who.get("arrears_money"));
             int allow = ts.size();
-            if (debt > 0 && !ts.isEmpty()) allow = (int) Math.min(ts.size(), Math.ceil(debt / num(ts.get(0).get("price"))));
+            if (debt > 0 && !ts.isEmpty()) allow = (int) Math.min(ts.size(), Math.floor(debt / num(ts.get(0).get("price"))));
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("arrears_money", money(debt));
             v.put("allow_terminal_num", String.valueOf(allow));

@@ -74,26 +74,29 @@ public class ReturnTest extends TerminalAppTest {
     @Test
     public void j12ReturnOffsettingTheDebt() {
         ResendBackActivity back = returnScreen();
+        // the debt as stored: whole terminals of 100.00 offset it, never more than it
+        double debt = Double.parseDouble(String.valueOf(backend.user("13800000001").get("arrears_money")));
+        int n = (int) Math.min(10, Math.floor(debt / 100));
+        String offset = String.format(java.util.Locale.US, "%.2f", n * 100.0);
         tapText(back.findViewById(R.id.isYesSg), "是");
         back.findViewById(R.id.bdSelectMachineTv).performClick();
         TerminalSelectActivity pick = forResult(back, TerminalSelectActivity.class);
         untilRows(pick.mRecyclerView, 10);
-        // the user owes 300.00: at most three terminals of 100.00 offset it
-        untilScreen(pick, "300");
+        untilScreen(pick, String.format(java.util.Locale.US, "%.1f", debt));
         pick.findViewById(R.id.selectAllTv).performClick();
         idle();
         pick.findViewById(R.id.selectSureTv).performClick();
         handBack(back, pick);
         assertEquals(View.VISIBLE, back.findViewById(R.id.offsetIl).getVisibility());
         String panel = all(back);
-        assertTrue(panel, panel.contains("300"));
+        assertTrue(panel, panel.contains(String.format(java.util.Locale.US, "%.1f", n * 100.0)));
 
         back.findViewById(R.id.commitTv).performClick();
         payPassword(back, "123456");
         Looping.until(back::isFinishing);
         Map<String, Object> rec = stored("terminal_returns", String.valueOf(terminalBySn("LD0000000001").get("pending")));
-        assertEquals("300.00", rec.get("offset_money"));
-        assertEquals(3, ((List<?>) rec.get("terminal_ids")).size());
+        assertEquals(offset, rec.get("offset_money"));
+        assertEquals(n, ((List<?>) rec.get("terminal_ids")).size());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class RecordTest extends TerminalAppTest {
     public void j8ReceiveAsTheReceiver() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         TransRecordDetailActivity detail = receivedDetail(records);
+        double debt = Double.parseDouble(String.valueOf(backend.user("13800000001").get("arrears_money")));
         String header = all(detail);
         assertTrue(header, header.contains("陈总") && header.contains("拉卡拉") && header.contains("HB202612011"));
         detail.findViewById(R.id.selectAllTv).performClick();
@@ -109,7 +110,7 @@ public class RecordTest extends TerminalAppTest {
         assertEquals(2L, ((Number) stored("terminal_transfers", "T1").get("status")).longValue());
         assertEquals("", terminalBySn("LD0000000401").get("pending"));
         // the loan (200 less the 50 down payment) is now the user's debt
-        assertEquals("450.00", backend.user("13800000001").get("arrears_money"));
+        assertEquals(String.format(java.util.Locale.US, "%.2f", debt + 150), backend.user("13800000001").get("arrears_money"));
         TlMgTransRecordFragment above = fragment(records[0], TlMgTransRecordFragment.class);
         Looping.until(() -> listText(above.mRecyclerView).contains("已完成"));
     }

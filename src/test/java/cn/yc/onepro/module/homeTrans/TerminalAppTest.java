@@ -256,12 +256,29 @@ public abstract class TerminalAppTest extends AppTest {
         T detail = forResult(from, type);
         // the name row is filled first, before the rows read through the activity
         Looping.until(() -> all(detail).contains("  1380"));
-        if (!all(detail).contains(text)) {
+        // a pull-down may itself be answered before the layout, or start while one still runs: try again
+        for (int i = 0; i < 5 && !shownWithin(detail, text, 2000); i++) {
+            detail.mRefreshLayout.finishRefresh(0);
+            later(500);
             detail.mRefreshLayout.autoRefresh(0);
             later(1000);
         }
         untilScreen(detail, text);
         return detail;
+    }
+
+    private static boolean shownWithin(Activity a, String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!all(a).contains(text)) {
+            if (System.currentTimeMillis() > end) return false;
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
     }
 
     /** Waits until the screen shows that text. */

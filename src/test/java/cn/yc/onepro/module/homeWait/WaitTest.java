@@ -20,12 +20,13 @@ public class WaitTest extends TerminalAppTest {
     @Test
     public void j16TheToDoList() {
         loginWithBase("13800000001");
+        String debt = String.valueOf(backend.user("13800000001").get("arrears_money"));
         RouterUtils.getInstance().launchWait();
         WaitActivity wait = launched(WaitActivity.class);
         untilRows(wait.mRecyclerView, 2);
         String shown = listText(wait.mRecyclerView);
-        // the failed deduction of the user's 300.00 debt, the transfer from 陈总 and the return from 刘备
-        assertTrue(shown, shown.contains("300"));
+        // the failed deduction of the user's debt as stored, the transfer from 陈总 and the return from 刘备
+        assertTrue(shown, shown.contains("欠款" + debt));
         assertTrue(shown, shown.contains("陈总") && shown.contains("刘备"));
 
         RecyclerView terminals = null;
