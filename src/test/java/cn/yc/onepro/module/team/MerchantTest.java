@@ -4,19 +4,25 @@ import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.renneno.sbaselib.widget.cropperHeader.CropHeaderActivity;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.team.activity.DealRateActivity;
 import cn.yc.onepro.module.team.activity.DealRateDetailActivity;
 import cn.yc.onepro.module.team.activity.DealRateRecordActivity;
+import cn.yc.onepro.module.team.activity.MemBaseInfoActivity;
 import cn.yc.onepro.module.team.activity.MemDetailActivity;
 import cn.yc.onepro.module.team.activity.MonthDayDealActivity;
 import cn.yc.onepro.module.team.activity.MonthDealActivity;
@@ -27,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Merchant months (J10, J11), a merchant's detail (J12), rate records (J14, J15) and rates (J16). */
@@ -125,5 +132,34 @@ public class MerchantTest extends TeamTest {
         assertEquals("拉卡拉", text(detail, R.id.drBrandValueTv));
         assertEquals("便利店小王", text(detail, R.id.drNameTv));
         assertTrue(detail.findViewById(R.id.drRefuseLl).isShown());
+    }
+
+    @Test
+    public void j13MerchantAvatarChanges() throws Exception {
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "shop.jpg");
+        java.nio.file.Files.write(photo.toPath(), "a photo of the shop".getBytes());
+        MemDetailActivity detail = detail(main());
+        tap(detail.findViewById(R.id.mem_user));
+        MemBaseInfoActivity info = next(detail, MemBaseInfoActivity.class);
+        tap(info.findViewById(R.id.saveBt));
+        assertEquals(info.getString(R.string.toast_mem_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        tap(info.findViewById(R.id.uploadImageLl));
+        tapDialogButton("相册");
+        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(114, picker.requestCode);
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(CropHeaderActivity.class.getName(), crop.intent.getComponent().getClassName());
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("crop_image_result", Uri.fromFile(photo)));
+        Looping.until(() -> info.getSave_path() != null);
+        idle(0);
+        tap(info.findViewById(R.id.saveBt));
+
+        Map<String, Object> m1 = map(list(backend.store().get("team_merchants")).get(0));
+        Looping.until(() -> String.valueOf(m1.get("avatar")).endsWith("shop.jpg"));
+        assertEquals("a photo of the shop", new String(new java.net.URL(backend.baseUrl() + m1.get("avatar")).openStream().readAllBytes()));
+        Looping.until(info::isFinishing);
     }
 }
