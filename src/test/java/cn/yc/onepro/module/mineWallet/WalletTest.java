@@ -143,6 +143,36 @@ public class WalletTest extends MineServiceTest {
         assertEquals(null, backend.user(USER).get("mine_recharges"));
     }
 
+    @Test
+    public void marketRechargeVoucherIsSubmitted() throws Exception {
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "voucher.jpg");
+        java.nio.file.Files.write(photo.toPath(), "a bank slip".getBytes());
+        loginUser(USER);
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.accountLayout));
+        AccountBuildActivity account = next(main, AccountBuildActivity.class);
+        tap(account.findViewById(R.id.walletCashMarket));
+        MarketRechargeActivity recharge = next(account, MarketRechargeActivity.class);
+
+        tap(recharge.findViewById(R.id.voucherImage));
+        tap(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        ShadowActivity.IntentForResult picker = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(114, picker.requestCode);
+        shadowOf(recharge).receiveResult(picker.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        Looping.until(() -> !recharge.getUrlImage().isEmpty());
+        ((android.widget.EditText) recharge.findViewById(R.id.voucherMoneyEt)).setText("500");
+        tap(recharge.findViewById(R.id.voucherCommitBtn));
+
+        Looping.until(() -> backend.user(USER).get("mine_recharges") != null);
+        java.util.Map<String, Object> voucher = cn.yc.onepro.testing.backend.Backend.map(
+                cn.yc.onepro.testing.backend.Backend.list(backend.user(USER).get("mine_recharges")).get(0));
+        assertEquals("500.00", voucher.get("money"));
+        assertEquals("a bank slip", new String(new java.net.URL(backend.baseUrl() + voucher.get("recharge_img")).openStream().readAllBytes()));
+        Looping.until(recharge::isFinishing);
+        assertEquals(recharge.getString(R.string.toast_success_voucher), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static View layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
