@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Merchant months (J10, J11), a merchant's detail (J12), rate records (J14, J15) and rates (J16). */
+/** Merchant months (J10, J11), a merchant's detail (J12) and avatar (J13), rate records (J14, J15) and rates (J16). */
 public class MerchantTest extends TeamTest {
 
     /** Merchant m1's detail as a J5 row opens it. */

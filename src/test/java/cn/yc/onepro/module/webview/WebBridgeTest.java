@@ -107,4 +107,26 @@ public class WebBridgeTest extends PartTest {
         js(page, "back", null);
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void theBridgesTakePhotoUploadsAndHandsThePathToThePage() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.jpg");
+        java.nio.file.Files.write(photo.toPath(), "a shop front".getBytes());
+        AgreeWebActivity page = openBanner();
+        js(page, "takePhoto", "2");
+        View album = null;
+        for (View t : byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册")) album = t;
+        tap(album);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        WebView web = web(page.findViewById(R.id.container));
+        Looping.until(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:getAndroidValue("));
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        String[] args = call.substring(call.indexOf('(') + 2, call.length() - 2).split("','");
+        assertEquals("2", args[0]);
+        assertTrue(call, args[1].endsWith("shop.jpg"));
+        assertEquals(backend.baseUrl() + args[1], args[2]);
+        assertEquals("a shop front", new String(new java.net.URL(args[2]).openStream().readAllBytes()));
+    }
 }
