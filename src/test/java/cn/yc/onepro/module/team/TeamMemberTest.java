@@ -30,6 +30,7 @@ import cn.yc.onepro.module.team.fragment.team.TeamPlatAwardFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamSelfAwardFragment;
 import cn.yc.onepro.testing.Looping;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -282,9 +283,11 @@ public class TeamMemberTest extends TeamTest {
         tapRow(self.mRecyclerView, 0);
         tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
         tapDialogButton("确认");
+        String refunded = new BigDecimal(String.valueOf(backend.user("13800000001").get("balance")))
+                .add(new BigDecimal("200.00")).toPlainString();
         typePayPassword(rewards, "123456");
-        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance of 300.00
-        Looping.until(() -> "500.00".equals(backend.user("13800000001").get("balance")));
+        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance
+        Looping.until(() -> refunded.equals(backend.user("13800000001").get("balance")));
         Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
         assertEquals("300.00", reward.get("lave_money"));
         Looping.until(() -> rows(self.mRecyclerView).contains("确认修改"));
