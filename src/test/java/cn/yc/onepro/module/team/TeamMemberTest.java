@@ -125,7 +125,7 @@ public class TeamMemberTest extends TeamTest {
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
         // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, the best member first
-        Looping.until(() -> months.mAdapter.getData().size() >= 5);
+        Looping.until(() -> months.mAdapter.getData().size() >= 5 && !months.getBarAdapter().getData().isEmpty());
         assertEquals("8470.00", months.monthTv.getText().toString());
         assertEquals("1601", months.mAdapter.getData().get(0).id);
         assertTrue(rows(months.mRecyclerView).contains("刘备"));

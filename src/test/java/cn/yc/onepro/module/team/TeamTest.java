@@ -88,9 +88,15 @@ public abstract class TeamTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The first fragment of that type in the activity, its pages included. */
+    /** The first fragment of that type in the activity, its pages included, once it is there. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        // a screen may add its pages only once its first answer is in
+        try {
+            Looping.until(() -> find(activity.getSupportFragmentManager(), type) != null);
+        } catch (AssertionError timedOut) {
+            // reported below
+        }
         T f = find(activity.getSupportFragmentManager(), type);
         assertNotNull("no " + type.getSimpleName(), f);
         return f;
