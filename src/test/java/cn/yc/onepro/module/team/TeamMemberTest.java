@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -193,19 +192,24 @@ public class TeamMemberTest extends TeamTest {
         TeamNewDealRateActivity costs = next(main, TeamNewDealRateActivity.class);
         ((ViewPager) costs.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle(100);
-        // the second page (涨价后) holds its own T+0 / T+1 pages
-        TeamChildNewFragment raised = null;
-        for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
-        }
-        TeamDealRateFragment t0 = fragment((FragmentActivity) costs, TeamDealRateFragment.class);
-        for (Fragment f : raised.getChildFragmentManager().getFragments()) {
-            if (f instanceof TeamDealRateFragment) {
-                t0 = (TeamDealRateFragment) f;
-                break;
+        // the second page (涨价后) holds its own T+0 / T+1 pages, added once its answer is in
+        TeamDealRateFragment[] t0 = new TeamDealRateFragment[1];
+        Looping.until(() -> {
+            idle(100);
+            TeamChildNewFragment raised = null;
+            for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
             }
-        }
-        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+            if (raised == null) return false;
+            for (Fragment f : raised.getChildFragmentManager().getFragments()) {
+                if (f instanceof TeamDealRateFragment && f.getView() != null) {
+                    t0[0] = (TeamDealRateFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        RecyclerView rows = t0[0].requireView().findViewById(R.id.recyclerView);
         // the pages load once the pager has settled
         Looping.until(() -> {
             idle(100);
