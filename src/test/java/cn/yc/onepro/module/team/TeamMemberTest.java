@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +29,7 @@ import cn.yc.onepro.module.team.fragment.team.TeamPlatAwardFragment;
 import cn.yc.onepro.module.team.fragment.team.TeamSelfAwardFragment;
 import cn.yc.onepro.testing.Looping;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -124,7 +124,7 @@ public class TeamMemberTest extends TeamTest {
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
         // the team's December: 4700 + 900 + 1800 + 600 + 350 + 120, the best member first
-        Looping.until(() -> months.mAdapter.getData().size() >= 5);
+        Looping.until(() -> months.mAdapter.getData().size() >= 5 && !months.getBarAdapter().getData().isEmpty());
         assertEquals("8470.00", months.monthTv.getText().toString());
         assertEquals("1601", months.mAdapter.getData().get(0).id);
         assertTrue(rows(months.mRecyclerView).contains("刘备"));
@@ -192,19 +192,24 @@ public class TeamMemberTest extends TeamTest {
         TeamNewDealRateActivity costs = next(main, TeamNewDealRateActivity.class);
         ((ViewPager) costs.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle(100);
-        // the second page (涨价后) holds its own T+0 / T+1 pages
-        TeamChildNewFragment raised = null;
-        for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
-        }
-        TeamDealRateFragment t0 = fragment((FragmentActivity) costs, TeamDealRateFragment.class);
-        for (Fragment f : raised.getChildFragmentManager().getFragments()) {
-            if (f instanceof TeamDealRateFragment) {
-                t0 = (TeamDealRateFragment) f;
-                break;
+        // the second page (涨价后) holds its own T+0 / T+1 pages, added once its answer is in
+        TeamDealRateFragment[] t0 = new TeamDealRateFragment[1];
+        Looping.until(() -> {
+            idle(100);
+            TeamChildNewFragment raised = null;
+            for (Fragment f : costs.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TeamChildNewFragment) raised = (TeamChildNewFragment) f;
             }
-        }
-        RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
+            if (raised == null) return false;
+            for (Fragment f : raised.getChildFragmentManager().getFragments()) {
+                if (f instanceof TeamDealRateFragment && f.getView() != null) {
+                    t0[0] = (TeamDealRateFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        RecyclerView rows = t0[0].requireView().findViewById(R.id.recyclerView);
         // the pages load once the pager has settled
         Looping.until(() -> {
             idle(100);
@@ -282,9 +287,11 @@ public class TeamMemberTest extends TeamTest {
         tapRow(self.mRecyclerView, 0);
         tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
         tapDialogButton("确认");
+        String refunded = new BigDecimal(String.valueOf(backend.user("13800000001").get("balance")))
+                .add(new BigDecimal("200.00")).toPlainString();
         typePayPassword(rewards, "123456");
-        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance of 300.00
-        Looping.until(() -> "500.00".equals(backend.user("13800000001").get("balance")));
+        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance
+        Looping.until(() -> refunded.equals(backend.user("13800000001").get("balance")));
         Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
         assertEquals("300.00", reward.get("lave_money"));
         Looping.until(() -> rows(self.mRecyclerView).contains("确认修改"));

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.AppTest;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +48,14 @@ public abstract class TeamTest extends AppTest {
     @After
     public void idleLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A test of another class that ended right after a tap leaves ButterKnife's static flag down. */
+    @Before
+    public void enableTaps() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Taps the view as the user does, after the looper has run what the last tap posted. */
@@ -77,9 +88,15 @@ public abstract class TeamTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The first fragment of that type in the activity, its pages included. */
+    /** The first fragment of that type in the activity, its pages included, once it is there. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        // a screen may add its pages only once its first answer is in
+        try {
+            Looping.until(() -> find(activity.getSupportFragmentManager(), type) != null);
+        } catch (AssertionError timedOut) {
+            // reported below
+        }
         T f = find(activity.getSupportFragmentManager(), type);
         assertNotNull("no " + type.getSimpleName(), f);
         return f;
