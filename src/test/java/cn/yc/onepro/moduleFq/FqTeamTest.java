@@ -70,7 +70,9 @@ public class FqTeamTest extends FqTest {
             for (Fragment f : debt.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FqPaymentRecordFragment && f.getView() != null) loans[0] = (FqPaymentRecordFragment) f;
             }
-            return loans[0] != null && rows(loans[0].getView().findViewById(R.id.recyclerView)) == 1;
+            return loans[0] != null && rows(loans[0].getView().findViewById(R.id.recyclerView)) == 1
+                    && row(loans[0].getView().findViewById(R.id.recyclerView), 0) != null
+                    && row(loans[0].getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.paymentOrderTv) != null;
         });
         assertEquals("货款订单号：HK202611110006", text(row(loans[0].getView().findViewById(R.id.recyclerView), 0), R.id.paymentOrderTv));
     }

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.renneno.sbaselib.widget.pass.PasswordView;
 import cn.renneno.sbaselib.widget.title.ComTitle;
 import cn.yc.onepro.R;
@@ -33,14 +31,11 @@ import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 import cn.yc.onepro.widget.dialog.DealRatePayDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,18 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The terminal jobs' tests: screens opened for a result hand it back as the system would. */
 public abstract class TerminalAppTest extends AppTest {
     private final Map<Activity, Intent> requests = new HashMap<>();
-
-    /**
-     * ButterKnife's click guard is static and is let go by a message on the main looper; a test
-     * that ends before that message runs would leave the next test's first tap unheard.
-     */
-    @Before
-    @After
-    public void releaseClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * Logs in, and keeps the user's base info as the home page keeps getUserBaseInfo's answer

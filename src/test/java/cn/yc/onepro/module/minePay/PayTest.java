@@ -12,6 +12,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import cn.yc.onepro.R;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mine.activity.SetActivity;
@@ -164,8 +166,10 @@ public class PayTest extends MineServiceTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.bankLayout));
         BankActivity bank = next(main, BankActivity.class);
-        Looping.until(() -> rows(bank) >= 1);
-        tap(row(bank.findViewById(R.id.recyclerView), 0).itemView);
+        RecyclerView cards = bank.findViewById(R.id.recyclerView);
+        // the empty view counts as a row until the cards arrive
+        Looping.until(() -> !((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().isEmpty());
+        tap(row(cards, 0).itemView);
         return next(bank, UnBindActivity.class);
     }
 

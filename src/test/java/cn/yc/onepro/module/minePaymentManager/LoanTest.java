@@ -77,8 +77,7 @@ public class LoanTest extends MineServiceTest {
         PaymentManagerActivity pm = open();
         PmSelfFragment self = page(pm.getSupportFragmentManager(), PmSelfFragment.class);
         TextView money = self.getView().findViewById(R.id.pmAllMoneyTv);
-        Looping.until(() -> money.getText().length() > 0);
-        assertEquals(Utils.isEmptySetDouble1("860.00"), money.getText().toString());
+        Looping.until(() -> Utils.isEmptySetDouble1("860.00").equals(money.getText().toString()));
 
         ViewPager tabs = self.getView().findViewById(R.id.viewPager);
         String[] keys = {"team_debt_payments", "team_debt_repayments", "team_debt_counteracts"};

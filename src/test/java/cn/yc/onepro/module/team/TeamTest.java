@@ -14,8 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.AppTest;
@@ -31,7 +29,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,14 +45,6 @@ public abstract class TeamTest extends AppTest {
     @After
     public void idleLooper() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test of another class that ended right after a tap leaves ButterKnife's static flag down. */
-    @Before
-    public void enableTaps() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Taps the view as the user does, after the looper has run what the last tap posted. */
