@@ -2,11 +2,18 @@ package cn.yc.onepro.testing.backend;
 
 import static cn.yc.onepro.testing.backend.Backend.list;
 import static cn.yc.onepro.testing.backend.Backend.map;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.amount;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.checkPayPassword;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.fail;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.listOf;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.money;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.now;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.page;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.text;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,8 +34,6 @@ import java.util.Map;
  * terminals part 17 keeps under "terminal_list".
  */
 class FqEndpoints {
-    static final int PAGE = 10;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     FqEndpoints(Backend backend) {
@@ -402,55 +407,4 @@ class FqEndpoints {
         return m;
     }
 
-    static void checkPayPassword(Map<String, Object> user, String password) throws Backend.ApiError {
-        Object pwd = user.get("pay_pwd");
-        if (pwd == null) throw fail("请先设置支付密码");
-        if (!String.valueOf(pwd).equals(password)) throw fail("支付密码错误");
-    }
-
-    static Backend.ApiError fail(String msg) {
-        return new Backend.ApiError(Backend.FAIL, msg);
-    }
-
-    /** The request's page (from 1) of a list, PAGE rows a page. */
-    static List<Object> page(List<Object> all, Backend.Request r) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(r.param("page")));
-        } catch (NumberFormatException ignored) {
-            // no page: the first
-        }
-        int from = Math.min(all.size(), (page - 1) * PAGE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
-    }
-
-    /** A positive amount of the request, or the failure. */
-    static BigDecimal amount(String s) throws Backend.ApiError {
-        BigDecimal m;
-        try {
-            m = new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            throw fail("金额格式错误");
-        }
-        if (m.signum() <= 0) throw fail("金额必须大于0");
-        return m;
-    }
-
-    static BigDecimal money(Object o) {
-        if (o == null || String.valueOf(o).isEmpty()) return BigDecimal.ZERO;
-        return new BigDecimal(String.valueOf(o));
-    }
-
-    static String text(BigDecimal m) {
-        return m.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    static List<Object> listOf(Map<String, Object> owner, String key) {
-        if (!(owner.get(key) instanceof List)) owner.put(key, new ArrayList<>());
-        return list(owner.get(key));
-    }
 }
