@@ -53,8 +53,8 @@ public class MerchantTest extends TeamTest {
         RouterUtils.getInstance().launchMonth();
         MonthDealActivity months = next(main, MonthDealActivity.class);
         // December's merchants: m1 750.50 (2 deals), m3, m4, m6
-        Looping.until(() -> months.mAdapter.getData().size() == 4);
-        assertEquals("1680.40", months.monthTv.getText().toString());
+        // the month's total comes with the bars, the rows with the list
+        Looping.until(() -> months.mAdapter.getData().size() == 4 && "1680.40".equals(months.monthTv.getText().toString()));
         assertEquals("750.50", months.mAdapter.getData().get(0).transaction);
         assertEquals("2", months.mAdapter.getData().get(0).transaction_number);
         assertTrue(rows(months.mRecyclerView).contains("便利店小王"));
