@@ -1,6 +1,7 @@
 package cn.yc.onepro.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.renneno.sbaselib.widget.bottom.BottomBar;
 import cn.yc.onepro.R;
+import cn.yc.onepro.manager.UserManager;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import cn.yc.onepro.module.login.Dialogs;
 import cn.yc.onepro.module.login.PartTest;
@@ -149,6 +151,25 @@ public class HomeActionsTest extends PartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(shown(main) instanceof StatisticsFragment);
         assertEquals(0, ((ViewPager) shown(main).getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void merchantOnboardingOpensItsPageOnlyWhenOpen() {
+        MainActivity main = main("13800001401");
+        View list = HomeTest.home(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView grid = Views.<RecyclerView>all(list, R.id.homeGridRecy).get(0);
+        tap(grid.getChildAt(4));
+        Looping.until(() -> started(main) != null);
+        AgreeWebActivity page = follow(main, AgreeWebActivity.class);
+        assertEquals("商户入网", page.getIntent().getStringExtra("title"));
+        assertFalse(page.getIntent().getBooleanExtra("hideTitle", true));
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(backend.baseUrl() + "shrw/index.html?token=" + UserManager.getUserToken() + "&header={"));
+
+        backend.user("13800001401").put("shrw_open", 0);
+        tap(grid.getChildAt(4));
+        Looping.until(() -> main.getString(R.string.toast_success_no_do).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(started(main) == null);
     }
 
     @Test

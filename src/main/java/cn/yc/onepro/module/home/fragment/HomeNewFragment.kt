@@ -241,6 +241,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
             homeGridData.add(HomeMutilBean.HomeGridBean(R.drawable.ic_home_one_icon, R.string.home_grid_one))
             homeGridData.add(HomeMutilBean.HomeGridBean(R.drawable.ic_home_two_icon, R.string.home_grid_two))
             homeGridData.add(HomeMutilBean.HomeGridBean(R.drawable.ic_home_ac, R.string.home_ac))
+            homeGridData.add(HomeMutilBean.HomeGridBean(R.drawable.ic_home_shrw, R.string.home_shrw))
         }
         val topBannerBean = HomeMutilBean(HomeMutilBean.HOME_DEAL, data.organization_name, data.transaction)
         homeData.add(topBannerBean)
