@@ -45,7 +45,7 @@ public class ActivityCenterTest extends PartTest {
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         Looping.until(() -> list.getChildCount() > 0 && !Views.all(list, R.id.homeGridRecy).isEmpty());
         RecyclerView grid = Views.<RecyclerView>all(list, R.id.homeGridRecy).get(0);
-        Looping.until(() -> grid.getChildCount() == 4);
+        Looping.until(() -> grid.getChildCount() > 3);
         tap(grid.getChildAt(3));
         return follow(main, AcListActivity.class);
     }
