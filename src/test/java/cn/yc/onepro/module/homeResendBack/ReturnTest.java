@@ -83,8 +83,13 @@ public class ReturnTest extends TerminalAppTest {
         TerminalSelectActivity pick = forResult(back, TerminalSelectActivity.class);
         untilRows(pick.mRecyclerView, 10);
         untilScreen(pick, String.format(java.util.Locale.US, "%.1f", debt));
-        pick.findViewById(R.id.selectAllTv).performClick();
-        idle();
+        // the list's answer may come before the debt's cap and leave 全选 shown as selected:
+        // then the first tap clears it, as it would for a user, and the next one selects
+        Looping.until(() -> {
+            pick.findViewById(R.id.selectAllTv).performClick();
+            idle();
+            return pick.getNum() > 0;
+        });
         pick.findViewById(R.id.selectSureTv).performClick();
         handBack(back, pick);
         assertEquals(View.VISIBLE, back.findViewById(R.id.offsetIl).getVisibility());

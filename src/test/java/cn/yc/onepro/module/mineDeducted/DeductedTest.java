@@ -54,6 +54,7 @@ public class DeductedTest extends MineServiceTest {
     @Test
     public void outstandingDeductionAndItsDetailList() {
         DeductedActivity screen = open(PLAIN);
+        Looping.until(() -> rows(screen) == 1 + 3);
         row(screen.findViewById(R.id.recyclerView), 0);
         assertEquals("120.00", text(screen, R.id.pmAllMoneyTv));
         assertEquals("500.00", screen.getIntent().getStringExtra("selectData"));
