@@ -195,29 +195,7 @@ class TeamEndpoints {
         backend.on("commitDealRate", r -> {
             Map<String, Object> m = terminalMerchant(r, r.param("terminal_id"));
             Map<String, Object> rates = m.get("rates") == null ? new LinkedHashMap<>() : map(m.get("rates"));
-            List<Object> groups = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
-            if (groups == null || groups.isEmpty()) throw fail("没有修改的费率");
-            List<Object[]> changes = new ArrayList<>();
-            for (Object g : groups) {
-                Map<String, Object> group = null;
-                for (String t : new String[]{"t0", "t1"}) {
-                    for (Object o : list(rates.get(t))) {
-                        if (str(map(g).get("terminal_rate_id")).equals(str(map(o).get("terminal_rate_id")))) group = map(o);
-                    }
-                }
-                if (group == null) throw fail("费率不存在");
-                for (Object c : list(map(g).get("list"))) {
-                    Map<String, Object> row = null;
-                    for (Object o : list(group.get("list"))) {
-                        if (num(map(o).get("type")) == num(map(c).get("type"))) row = map(o);
-                    }
-                    double v = dbl(map(c).get("value"));
-                    if (row == null || num(row.get("status")) == 2) throw fail("该费率不可修改");
-                    if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("费率超出可设置范围");
-                    changes.add(new Object[]{row, str(map(c).get("value"))});
-                }
-            }
-            for (Object[] c : changes) map(c[0]).put("value", c[1]);
+            changeRates(r, rates, "terminal_rate_id", true, "t0", "t1");
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("id", "r" + (list(r.store().get("team_rate_records")).size() + 1));
             rec.put("terminal_id", str(m.get("terminal_id")));
@@ -503,15 +481,24 @@ class TeamEndpoints {
     private Object commitRates(Backend.Request r, String key) throws Backend.ApiError {
         Object set = r.user.get("pay_pwd");
         if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
-        Map<String, Object> rates = rates(r, key);
+        changeRates(r, rates(r, key), "ally_rate_id", false, "T0", "T1");
+        return new LinkedHashMap<>();
+    }
+
+    /**
+     * Applies the request's "data" (groups by idKey, rows by type) to the groups of those tabs,
+     * each value checked against its row's range; a locked row (status 2) is refused where
+     * locked applies. Nothing changes unless every row passes.
+     */
+    private void changeRates(Backend.Request r, Map<String, Object> rates, String idKey, boolean locked, String... tabs) throws Backend.ApiError {
         List<Object> groups = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
         if (groups == null || groups.isEmpty()) throw fail("没有修改的费率");
         List<Object[]> changes = new ArrayList<>();
         for (Object g : groups) {
             Map<String, Object> group = null;
-            for (String t : new String[]{"T0", "T1"}) {
+            for (String t : tabs) {
                 for (Object o : list(rates.get(t))) {
-                    if (str(map(g).get("ally_rate_id")).equals(str(map(o).get("ally_rate_id")))) group = map(o);
+                    if (str(map(g).get(idKey)).equals(str(map(o).get(idKey)))) group = map(o);
                 }
             }
             if (group == null) throw fail("费率不存在");
@@ -521,13 +508,13 @@ class TeamEndpoints {
                     if (num(map(o).get("type")) == num(map(c).get("type"))) row = map(o);
                 }
                 double v = dbl(map(c).get("value"));
+                if (locked && (row == null || num(row.get("status")) == 2)) throw fail("该费率不可修改");
                 if (row == null) throw fail("费率不存在");
                 if (v < dbl(row.get("start")) || v > dbl(row.get("end"))) throw fail("费率超出可设置范围");
                 changes.add(new Object[]{row, str(map(c).get("value"))});
             }
         }
         for (Object[] c : changes) map(c[0]).put("value", c[1]);
-        return new LinkedHashMap<>();
     }
 
     /** The records of one user (user_id: himself or a member; none: the user) under that key. */

@@ -131,12 +131,18 @@ public class TeamMemberTest extends TeamTest {
         loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() >= 10);
     }
 
-    /** The receiver's rates as the transfer's receiver list opens them (type 1), T+0 刷卡费率 set. */
-    private TeamDealRateActivity setMemberRate(String value) {
-        MainActivity main = main();
+    /** Member 1601 (刘备) as the team's screens hand him on to his rate and reward pages. */
+    private static TeamDetailBean member1601() {
         TeamDetailBean member = new TeamDetailBean();
         member.id = "1601";
         member.nickname = "刘备";
+        return member;
+    }
+
+    /** The receiver's rates as the transfer's receiver list opens them (type 1), T+0 刷卡费率 set. */
+    private TeamDealRateActivity setMemberRate(String value) {
+        MainActivity main = main();
+        TeamDetailBean member = member1601();
         member.phone = "13800001601";
         RouterUtils.getInstance().launchTeamDealRate(member, "1", "拉卡拉", 1);
         TeamDealRateActivity rates = next(main, TeamDealRateActivity.class);
@@ -185,9 +191,7 @@ public class TeamMemberTest extends TeamTest {
     @Test
     public void j18MemberRaisedSettlementCostChangesWithThePayPassword() {
         MainActivity main = main();
-        TeamDetailBean member = new TeamDetailBean();
-        member.id = "1601";
-        member.nickname = "刘备";
+        TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamDealRateNew(member, "1", "拉卡拉", 1);
         TeamNewDealRateActivity costs = next(main, TeamNewDealRateActivity.class);
         ((ViewPager) costs.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -232,9 +236,7 @@ public class TeamMemberTest extends TeamTest {
     @Test
     public void j19MemberPlatformRewardChangesWithThePayPassword() {
         MainActivity main = main();
-        TeamDetailBean member = new TeamDetailBean();
-        member.id = "1601";
-        member.nickname = "刘备";
+        TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
         TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
         TeamPlatAwardFragment platform = fragment(rewards, TeamPlatAwardFragment.class);
@@ -261,9 +263,7 @@ public class TeamMemberTest extends TeamTest {
     @Test
     public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
         MainActivity main = main();
-        TeamDetailBean member = new TeamDetailBean();
-        member.id = "1601";
-        member.nickname = "刘备";
+        TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
         TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
         ((ViewPager) rewards.findViewById(R.id.viewPager)).setCurrentItem(1);
