@@ -130,12 +130,14 @@ public abstract class MineAppTest extends AppTest {
                 ShadowToast.reset();
                 return true;
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View content = dialog == null ? null : dialog.findViewById(R.id.dialogContentTv);
-            if (dialog != null && dialog.isShowing() && content instanceof TextView
-                    && text.equals(((TextView) content).getText().toString())) {
-                tap(dialog.findViewById(R.id.dialogSureTv));
-                return true;
+            // any prompt still open, not only the latest dialog: a loading dialog may come after it
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View content = dialog.findViewById(R.id.dialogContentTv);
+                if (dialog.isShowing() && content instanceof TextView
+                        && text.equals(((TextView) content).getText().toString())) {
+                    tap(dialog.findViewById(R.id.dialogSureTv));
+                    return true;
+                }
             }
             return false;
         });
