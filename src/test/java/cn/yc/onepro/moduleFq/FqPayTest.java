@@ -64,7 +64,7 @@ public class FqPayTest extends FqTest {
         untilToast(screen.getString(R.string.toast_success_pay));
         assertTrue(screen.isFinishing());
         assertEquals("0.00", backend.user(FQ_USER).get("bill_money"));
-        assertEquals("1500.00", backend.user(FQ_USER).get("balance"));
+        assertEquals("1500.00", wallet(FQ_USER));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class FqPayTest extends FqTest {
         typePassword(dialog(screen, "dealRatePayDialog"), "123456");
         untilToast(screen.getString(R.string.toast_success_pay));
         assertEquals("0.00", backend.user(FQ_USER).get("risk_money"));
-        assertEquals("2800.00", backend.user(FQ_USER).get("balance"));
+        assertEquals("2800.00", wallet(FQ_USER));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class FqPayTest extends FqTest {
         tap(pay.findViewById(cn.yc.ruika.R.id.loadAllRb));
         tap(pay.findViewById(cn.yc.ruika.R.id.loginBtn));
         untilPrompt(screen.getString(R.string.toast_deducted_fk_fq));
-        assertEquals("3000.00", backend.user(FQ_USER).get("balance"));
+        assertEquals("3000.00", wallet(FQ_USER));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class FqPayTest extends FqTest {
         untilToast(repay.getString(R.string.toast_success_pay));
         assertTrue(repay.isFinishing());
         assertEquals("200.00", backend.user(FQ_USER).get("current_wallet"));
-        assertEquals("2000.00", backend.user(FQ_USER).get("balance"));
+        assertEquals("2000.00", wallet(FQ_USER));
         assertEquals("5100.00", backend.user(FQ_USER).get("arrears_money"));
 
         // the loan summary opened again shows the bill that is left

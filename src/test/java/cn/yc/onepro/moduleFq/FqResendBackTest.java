@@ -79,6 +79,8 @@ public class FqResendBackTest extends FqTest {
         TerminalSelectActivity select = opened(orders, TerminalSelectActivity.class);
         RecyclerView terminals = select.findViewById(R.id.recyclerView);
         Looping.until(() -> rows(terminals) == 3);
+        // the order's rest, not the user's whole arrears (6100.00)
+        Looping.until(() -> "2400.00".equals(text(select, R.id.debtMoneyTv)));
         row(terminals, 0).performClick();
         row(terminals, 1).performClick();
         select.findViewById(R.id.selectSureTv).performClick();
@@ -87,11 +89,19 @@ public class FqResendBackTest extends FqTest {
         assertEquals("HK202610010001", text(resend, R.id.bdSelectOrderTv));
         assertEquals(View.VISIBLE, resend.findViewById(R.id.offsetIl).getVisibility());
         assertEquals(resend.getString(R.string.terminal_offset_money, "200.00"), text(resend, R.id.zdOffsetTv));
+        assertEquals(resend.getString(R.string.terminal_debt, "2400.00"), text(resend, R.id.zdDebtTv));
+        // the 2200.00 left of the order in two periods
+        tap(resend.findViewById(R.id.fqNumCl));
+        android.app.Dialog periods = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        FqTransferTest.turn(FqTransferTest.find(periods.getWindow().getDecorView(), android.widget.NumberPicker.class), 1);
+        tap(periods.findViewById(cn.renneno.sbaselib.R.id.widgetsPickerSubmitTv));
 
         tap(resend.findViewById(R.id.bdSureBtn));
         typePassword(dialog(resend, "dealRatePayDialog"), "123456");
         Looping.until(resend::isFinishing);
         assertEquals("2200.00", stored("fq_loans", "L1").get("lave_money"));
+        assertEquals(2, stored("fq_loans", "L1").get("loan_period"));
+        assertEquals("1100.00", stored("fq_loans", "L1").get("every_period_money"));
         assertEquals(1, ownTerminals("1002"));
         assertEquals(2 + 2, ownTerminals("1706"));
     }

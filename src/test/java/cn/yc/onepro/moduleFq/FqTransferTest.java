@@ -114,7 +114,7 @@ public class FqTransferTest extends TerminalAppTest {
     }
 
     /** The wheel turned to that index as a swipe ends (NumberPicker tells its listener). */
-    private static void turn(NumberPicker wheel, int index) {
+    static void turn(NumberPicker wheel, int index) {
         try {
             java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
             set.setAccessible(true);
@@ -152,7 +152,7 @@ public class FqTransferTest extends TerminalAppTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

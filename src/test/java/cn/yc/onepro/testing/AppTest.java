@@ -66,6 +66,13 @@ public abstract class AppTest {
         return user;
     }
 
+    /** The stored wallet of that user: the sum of his four accounts. */
+    protected String wallet(String mobile) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Object w : Backend.list(backend.user(mobile).get("wallets"))) sum = sum.add(new java.math.BigDecimal((String) w));
+        return sum.setScale(2).toPlainString();
+    }
+
     /** The activity that {@code from} (or the app) started last, created and shown. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         // ARouter runs its interceptors on a pool thread before it starts the screen

@@ -287,6 +287,11 @@ public class Backend {
                         platform = ((Number) map(p).get("id")).intValue();
                     }
                 }
+                for (Object u : list(store.get("users"))) {
+                    if (inviteCode(map(u)).equals(params.get("invite_code"))) {
+                        platform = Integer.valueOf(String.valueOf(map(u).get("platform_id")));
+                    }
+                }
                 if (platform == null) error = "邀请码不存在";
                 else data = directory(platform);
                 break;
@@ -320,6 +325,17 @@ public class Backend {
         data.put("api", baseUrl());
         data.put("fileApi", baseUrl());
         return data;
+    }
+
+    /** A user's invite code: his own "code", or his id where the seed gives him none. */
+    static String inviteCode(Map<String, Object> user) {
+        Object code = user.get("code");
+        return code == null || "".equals(code) ? String.valueOf(user.get("id")) : String.valueOf(code);
+    }
+
+    /** Another endpoint's answer to the same request. */
+    Object answer(String endpoint, Request request) throws ApiError {
+        return endpoints.get(endpoint).answer(request);
     }
 
     public Map<String, Object> user(String mobile) {

@@ -9,7 +9,9 @@ import static cn.yc.onepro.testing.backend.MineServiceEndpoints.listOf;
 import static cn.yc.onepro.testing.backend.MineServiceEndpoints.money;
 import static cn.yc.onepro.testing.backend.MineServiceEndpoints.now;
 import static cn.yc.onepro.testing.backend.MineServiceEndpoints.page;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.payFromWallet;
 import static cn.yc.onepro.testing.backend.MineServiceEndpoints.text;
+import static cn.yc.onepro.testing.backend.MineServiceEndpoints.wallet;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -24,8 +26,8 @@ import java.util.Map;
  * The backend stand-in's endpoints for the instalment (Fq) screens (moduleFq and the Fq screens of
  * mineDeducted, mineMsg).
  *
- * User fields read and written here: "balance" (wallet balance), "pay_pwd" (pay password),
- * "parent_id" (the superior), "bill_money" / "risk_money" (the outstanding bill and risk
+ * User fields read and written here: "wallets" (the wallet, MineServiceEndpoints.wallet),
+ * "pay_pwd" (pay password), "parent_id" (the superior), "bill_money" / "risk_money" (the outstanding bill and risk
  * deduction), "current_wallet" (what is due this period), "bill_status" ("1": a bill is out),
  * "overdue_wallet", "repayment_day" (day of the month), "arrears_money" (the sum left on the
  * user's loans, kept in step with them). Lists: "fq_loans" (loan orders: user_id, brand_id,
@@ -157,19 +159,17 @@ class FqEndpoints {
         bean.put("arrears_money", text(arrears));
         bean.put("undone_wallet", text(arrears.subtract(current).subtract(overdue).max(BigDecimal.ZERO)));
         bean.put("overdue_wallet", text(overdue));
-        bean.put("balance", text(money(u.get("balance"))));
+        bean.put("balance", text(wallet(u)));
         return bean;
     }
 
-    /** Repays (part of) the current bill from the balance: the bill and the loans drop. */
+    /** Repays (part of) the current bill from the wallet: the bill and the loans drop. */
     private Object payBill(Backend.Request r) throws Backend.ApiError {
         checkPayPassword(r.user, r.param("pay_password"));
         BigDecimal money = amount(r.param("money"));
         BigDecimal current = money(r.user.get("current_wallet"));
-        BigDecimal balance = money(r.user.get("balance"));
         if (money.compareTo(current) > 0) throw fail("还款金额超过本期应还金额");
-        if (money.compareTo(balance) > 0) throw fail("余额不足");
-        r.user.put("balance", text(balance.subtract(money)));
+        payFromWallet(r.user, money);
         r.user.put("current_wallet", text(current.subtract(money)));
         repayLoans(r.store(), r.user, money, null);
         Map<String, Object> rec = new LinkedHashMap<>();

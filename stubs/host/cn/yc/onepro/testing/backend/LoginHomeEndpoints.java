@@ -17,13 +17,13 @@ import java.util.Random;
  *
  * Store: "sms_codes" (phone → the last code sent), "login_agreements" (getApiAgreement's type →
  * title, content, privacy_title, privacy_content; content and privacy_content are stored pages).
- * A user's "pay_pwd" (absent: not set), "auth_status", "is_bind_bank", "email", "repayment_type"
+ * A user's "pay_pwd" (absent: not set), "auth_status", "is_bind_bank", "mailboxes", "repayment_type"
  * and "messages" (id, type 1 rate / 2 system / 3 instalment bill, title, create_time, is_read),
  * "password" (absent: login by SMS code only), "code" (its own code, the invite code of its
- * agents), "shrw_open", "home_todos"; the home figures come from the users' "deal_records" (part
- * 15) and "team_merchants" (part 16). Home data: "home_kf" (by platform id), "home_shrw_url",
- * "home_releases", "home_banners", "home_increments", "home_activities", "home_ac_users",
- * "home_ac_progress".
+ * agents; Backend.inviteCode), "shrw_open"; the to-dos are getWaitList's; the home figures come
+ * from the users' "deal_records" (part 15) and "team_merchants" (part 16). Home data: "home_kf"
+ * (by platform id), "home_shrw_url", "home_releases", "home_banners", "home_increments",
+ * "home_activities", "home_ac_users", "home_ac_progress".
  */
 class LoginHomeEndpoints {
     /** login's answer for a user who must log in by SMS code. */
@@ -98,7 +98,7 @@ class LoginHomeEndpoints {
             user.put("avatar", "");
             user.put("repayment_type", "1");
             user.put("code", "YC" + (id + 1));
-            user.put("top_code", inviter.get("code"));
+            user.put("top_code", Backend.inviteCode(inviter));
             user.put("parent_id", inviter.get("id"));
             user.put("Token", "");
             users.add(user);
@@ -232,13 +232,13 @@ class LoginHomeEndpoints {
             info.put("phone", u.get("phone"));
             info.put("mobile", u.get("mobile"));
             info.put("real_name", u.get("real_name"));
-            info.put("code", u.get("code"));
+            info.put("code", Backend.inviteCode(u));
             info.put("code_url", r.url((String) u.get("code_url")));
             info.put("repayment_type", u.get("repayment_type"));
             info.put("auth_status", number(u.get("auth_status")));
             info.put("pay_password", u.get("pay_pwd") != null ? 1 : 0);
             info.put("is_bind_bank", number(u.get("is_bind_bank")));
-            info.put("is_bind_email", u.get("email") != null && !"".equals(u.get("email")) ? 1 : 0);
+            info.put("is_bind_email", list(u.get("mailboxes")).isEmpty() ? 0 : 1);
             return info;
         });
         // unread messages of the user: all, rate (type 1), system (2), instalment bills (3)
@@ -271,16 +271,17 @@ class LoginHomeEndpoints {
         backend.session((String) user.get("mobile"));
         Map<String, Object> bean = new LinkedHashMap<>();
         for (String k : new String[] {"id", "Token", "mobile", "phone", "avatar", "nickname", "other_nickname",
-                "repayment_type", "code", "exclusive_one", "top_code"}) {
+                "repayment_type", "exclusive_one", "top_code"}) {
             bean.put(k, user.get(k));
         }
+        bean.put("code", Backend.inviteCode(user));
         return bean;
     }
 
     /** The user whose own code is that invite code. */
     private Map<String, Object> inviter(String code) throws Backend.ApiError {
         for (Object u : list(backend.store().get("users"))) {
-            if (!code.isEmpty() && code.equals(map(u).get("code"))) return map(u);
+            if (!code.isEmpty() && code.equals(Backend.inviteCode(map(u)))) return map(u);
         }
         throw new Backend.ApiError(Backend.FAIL, "邀请码不存在");
     }
@@ -291,7 +292,7 @@ class LoginHomeEndpoints {
     }
 
     /** The home page: the month's and the day's figures, marquee, to-dos, banners, value-added row. */
-    private Map<String, Object> home(Backend.Request r) {
+    private Map<String, Object> home(Backend.Request r) throws Backend.ApiError {
         Map<String, Object> u = r.user;
         LocalDate today = today(u);
         String month = today.toString().substring(0, 7);
@@ -349,8 +350,11 @@ class LoginHomeEndpoints {
         home.put("organization_name", organization);
         home.put("transaction", trans);
         home.put("message", marquee);
-        home.put("todo_num", list(u.get("home_todos")).size());
-        home.put("item_num", String.valueOf(list(u.get("home_todos")).size()));
+        // the to-do row counts what the to-do list lists
+        int todos = 0;
+        for (Object g : list(backend.answer("getWaitList", r))) todos += list(map(g).get("list")).size();
+        home.put("todo_num", todos);
+        home.put("item_num", String.valueOf(todos));
         home.put("banner", banners);
         home.put("increment", increments);
         return home;

@@ -40,6 +40,12 @@ class MineEndpoints {
         backend.on("getMyDealRateDataUp", r -> brandData(r, "mine_deal_rates_up", new LinkedHashMap<>()));
         backend.on("getMyPlatform", r -> brandData(r, "mine_platform_awards", new ArrayList<>()));
         backend.on("getMineSelfAward", r -> brandData(r, "mine_self_awards", new ArrayList<>()));
+        // the "?" of a reward row: the seeded explanation ("award_info" {brand_id: {type: text}})
+        backend.on("getAwardInfo", r -> {
+            Object text = map(map(r.store().get("award_info")).getOrDefault(r.param("brand_id"), new LinkedHashMap<>())).get(r.param("type"));
+            if (text == null) throw new Backend.ApiError(Backend.FAIL, "暂无奖励说明");
+            return text;
+        });
         // the file API's upload (multipart, unsigned, no session): Backend keeps the file part
         backend.open("file_upload", r -> {
             if (r.param("file").isEmpty()) throw new Backend.ApiError(Backend.FAIL, "请选择文件");
@@ -143,10 +149,8 @@ class MineEndpoints {
             return out;
         });
         backend.on("queryAccountInfo", r -> {
-            BigDecimal sum = BigDecimal.ZERO;
-            for (Object w : list(r.user.get("wallets"))) sum = sum.add(new BigDecimal((String) w));
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("balance", sum.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            out.put("balance", MineServiceEndpoints.text(MineServiceEndpoints.wallet(r.user)));
             out.put("debt_wallet", r.user.getOrDefault("debt_wallet", "0.00"));
             out.put("current_wallet", r.user.getOrDefault("current_wallet", "0.00"));
             out.put("withdraw_status", r.user.getOrDefault("withdraw_status", "0"));

@@ -16,8 +16,9 @@ import java.util.Map;
  * The backend stand-in's endpoints for mine: deductions, mailboxes, messages, pay password, loans,
  * wallet, service centre.
  *
- * User fields read and written here: "balance" (wallet balance), "debt_wallet" (the outstanding
- * deduction), "bill_money" / "risk_money" (an Fq user's outstanding bill and risk deduction),
+ * User fields read and written here: "wallets" (the four accounts, whose sum is the wallet),
+ * "debt_wallet" (the outstanding deduction), "bill_money" / "risk_money" (an Fq user's
+ * outstanding bill and risk deduction),
  * "current_wallet" (an Fq user's current instalment), "arrears_money" (what a member owes the
  * team), "parent_id" (the superior's user id: the members of a team are the users naming it),
  * "pay_pwd" (the pay password), and the lists "deducted_list" (the outstanding deduction's rows),
@@ -398,11 +399,10 @@ class MineServiceEndpoints {
         if (r.params.containsKey("password")) checkPayPassword(r.user, r.param("password"));
         String field = debtField(r.param("product_type"));
         BigDecimal money = amount(r.param("money"));
-        BigDecimal balance = money(r.user.get("balance"));
         BigDecimal debt = money(r.user.get(field));
-        if (money.compareTo(balance) > 0) throw fail("余额不足");
+        if (money.compareTo(wallet(r.user)) > 0) throw fail("余额不足");
         if (money.compareTo(debt) > 0) throw fail("支付金额超过应还金额");
-        r.user.put("balance", text(balance.subtract(money)));
+        payFromWallet(r.user, money);
         r.user.put(field, text(debt.subtract(money)));
         return null;
     }
@@ -479,6 +479,27 @@ class MineServiceEndpoints {
     static BigDecimal money(Object o) {
         if (o == null || String.valueOf(o).isEmpty()) return BigDecimal.ZERO;
         return new BigDecimal(String.valueOf(o));
+    }
+
+    /** The wallet: the sum of the user's four accounts ("wallets", account_type 0..3). */
+    static BigDecimal wallet(Map<String, Object> user) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object w : list(user.get("wallets"))) sum = sum.add(money(w));
+        return sum;
+    }
+
+    /** Pays from the wallet, account by account from the first; a negative sum is a refund into the first. */
+    static void payFromWallet(Map<String, Object> user, BigDecimal money) throws Backend.ApiError {
+        if (money.compareTo(wallet(user)) > 0) throw fail("余额不足");
+        List<Object> wallets = listOf(user, "wallets");
+        while (wallets.size() < 4) wallets.add("0.00");
+        BigDecimal rest = money;
+        for (int i = 0; i < wallets.size(); i++) {
+            BigDecimal in = money(wallets.get(i));
+            BigDecimal take = i == 0 && rest.signum() < 0 ? rest : rest.min(in);
+            wallets.set(i, text(in.subtract(take)));
+            rest = rest.subtract(take);
+        }
     }
 
     static String text(BigDecimal m) {

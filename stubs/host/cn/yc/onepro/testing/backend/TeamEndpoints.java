@@ -55,7 +55,7 @@ class TeamEndpoints {
                 d.put(k, str(u.get(k)));
             }
             d.put("arrears_money", money(u.get("arrears_money")));
-            d.put("balance", money(u.get("balance")));
+            d.put("balance", money(MineServiceEndpoints.wallet(u)));
             d.put("profit", money(u.get("debt_profit")));
             d.put("active", money(u.get("debt_active")));
             d.put("self_profit", money(u.get("debt_profit")));
@@ -308,7 +308,10 @@ class TeamEndpoints {
                 for (String k : new String[]{"id", "nickname", "other_nickname", "real_name"}) row.put(k, str(m.get(k)));
                 row.put("avatar", r.url(str(m.get("avatar"))));
                 row.put("my_money", money(sum[0]));
-                row.put("my_number", String.valueOf((int) sum[1]));
+                // 新增N人: the members who joined him that month
+                int joined = 0;
+                for (Map<String, Object> n : members(m)) if (str(n.get("create_time")).startsWith(month)) joined++;
+                row.put("my_number", String.valueOf(joined));
                 rows.add(row);
             }
             // the month's best first
@@ -396,13 +399,14 @@ class TeamEndpoints {
             List<Object> rows = new ArrayList<>();
             for (Object o : selfRewards(r)) {
                 Map<String, Object> row = new LinkedHashMap<>(map(o));
-                row.put("user_balance", money(r.user.get("balance")));
+                row.put("user_balance", money(MineServiceEndpoints.wallet(r.user)));
                 rows.add(row);
             }
             return rows;
         });
-        // new settings: the difference to lave_money is paid (operate_type 1: from the balance,
-        // pay_type 1, or through Alipay, 2) or refunded to the balance (2); 3 when it is nil
+        // new settings: the difference to lave_money is paid (operate_type 1: from the wallet,
+        // pay_type 1, or through Alipay, 2) or refunded to the wallet (2); 3 when it is nil. An
+        // Alipay payment only makes and records its order: nothing is granted until it is paid.
         backend.on("commitTeamSelf", r -> {
             List<Object> edits = new com.google.gson.Gson().fromJson(r.param("data"), List.class);
             if (edits == null || edits.isEmpty()) throw fail("系统未检测到修改，请重新配置");
@@ -427,7 +431,7 @@ class TeamEndpoints {
                     changes.add(new Object[]{row, str(map(c).get("value"))});
                 }
             }
-            Map<Object, Object> old = new java.util.HashMap<>();
+            Map<Object, Object> old = new java.util.IdentityHashMap<>();
             for (Object[] c : changes) old.put(c[0], map(c[0]).get("value"));
             for (Object[] c : changes) map(c[0]).put("value", c[1]);
             double total = 0;
@@ -437,25 +441,32 @@ class TeamEndpoints {
             }
             double diff = Math.round((total - dbl(reward.get("lave_money"))) * 100) / 100.0;
             String type = diff > 0 ? "1" : diff < 0 ? "2" : "3";
+            boolean alipay = "2".equals(r.param("pay_type"));
             try {
                 if (!type.equals(r.param("operate_type")) || Math.abs(Math.abs(diff) - dbl(r.param("money"))) > 0.005) {
                     throw fail("金额有误，请刷新后重试");
                 }
-                boolean alipay = "2".equals(r.param("pay_type"));
                 if (!alipay) {
                     Object set = r.user.get("pay_pwd");
                     if (set == null || !set.equals(r.param("pay_password"))) throw fail("支付密码错误");
                 }
-                double balance = dbl(r.user.get("balance"));
-                if ("1".equals(type) && !alipay) {
-                    if (balance < diff) throw fail("余额不足");
-                    r.user.put("balance", money(balance - diff));
-                } else if ("2".equals(type)) {
-                    r.user.put("balance", money(balance - diff));
+                if ("1".equals(type) && !alipay || "2".equals(type)) {
+                    MineServiceEndpoints.payFromWallet(r.user, java.math.BigDecimal.valueOf(diff));
                 }
             } catch (Backend.ApiError e) {
                 for (Object[] c : changes) map(c[0]).put("value", old.get(c[0]));
                 throw e;
+            }
+            if (alipay && "1".equals(type)) {
+                for (Object[] c : changes) map(c[0]).put("value", old.get(c[0]));
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("order_num", "AP" + System.currentTimeMillis() + list(r.user.get("mine_alipay_orders")).size());
+                order.put("money", money(diff));
+                order.put("self_reward", r.param("brand_id"));
+                order.put("create_time", MineServiceEndpoints.now());
+                MineServiceEndpoints.listOf(r.user, "mine_alipay_orders").add(order);
+                return "app_id=stand-in&out_trade_no=" + order.get("order_num") + "&biz_content=" + money(diff)
+                        + "&ali_pay_fee=" + r.param("ali_pay_fee");
             }
             reward.put("lave_money", money(total));
             return "2".equals(r.param("pay_type"))

@@ -39,7 +39,7 @@ class TerminalEndpoints {
             }
             String condition = r.param("condition");
             List<Map<String, Object>> members = new ArrayList<>();
-            long transactions = 0;
+            double transactions = 0;
             long active = 0;
             for (Map<String, Object> u : members(id(r.user))) {
                 if (teamClass != null && !str(teamClass.get("value")).equals(str(u.get(str(teamClass.get("field")))))) continue;
@@ -48,15 +48,13 @@ class TerminalEndpoints {
                     continue;
                 }
                 members.add(u);
-                transactions += Math.round(num(u.get("transaction_count")));
-                for (Map<String, Object> t : terminals(id(u), null)) {
-                    if (num(t.get("is_active")) == 1) active++;
-                }
+                transactions += num(u.get("transaction_count"));
+                active += Math.round(num(u.get("my_active")));
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> u : page(members, r)) rows.add(member(u));
             Map<String, Object> team = new LinkedHashMap<>();
-            team.put("transaction_count", String.valueOf(transactions));
+            team.put("transaction_count", money(transactions));
             team.put("sum_active", String.valueOf(active));
             team.put("user_list", rows);
             return team;
@@ -369,11 +367,17 @@ class TerminalEndpoints {
     }
 
     private void recallWaitRecruitBind(Backend backend) {
-        // the debt a recall (user_id) or a return (type 2: the user's own) may offset, and how many terminals
+        // the debt a recall (user_id) or a return (type 2: the user's own; with order_id, the rest
+        // of that loan order of the user's) may offset, and how many terminals
         backend.on("getRecallOffset", r -> {
             Map<String, Object> who = "2".equals(r.param("type")) ? r.user : member(r, r.param("user_id"));
             List<Map<String, Object>> ts = free(terminals(id(who), id(brand(r.param("brand_id")))));
             double debt = num(who.get("arrears_money"));
+            for (Object o : list(store.get("fq_loans"))) {
+                if (r.param("order_id").equals(str(map(o).get("id"))) && id(who).equals(str(map(o).get("user_id")))) {
+                    debt = num(map(o).get("lave_money"));
+                }
+            }
             int allow = ts.size();
             if (debt > 0 && !ts.isEmpty()) allow = (int) Math.min(ts.size(), Math.floor(debt / num(ts.get(0).get("price"))));
             Map<String, Object> v = new LinkedHashMap<>();
@@ -410,7 +414,7 @@ class TerminalEndpoints {
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("count", "1");
                 c.put("debt_money", money(debt));
-                c.put("balance", money(num(r.user.get("balance"))));
+                c.put("balance", money(MineServiceEndpoints.wallet(r.user).doubleValue()));
                 out.add(waitGroup(1, "扣款失败", List.of(c)));
             }
             List<Object> rows = new ArrayList<>();
@@ -435,7 +439,7 @@ class TerminalEndpoints {
         // the invite cards: the user's own invite code and links
         backend.on("recruit", r -> {
             List<Object> out = new ArrayList<>();
-            String code = str(r.user.get("code")).isEmpty() ? id(r.user) : str(r.user.get("code"));
+            String code = Backend.inviteCode(r.user);
             for (Object o : list(store.get("terminal_recruit"))) {
                 Map<String, Object> card = new LinkedHashMap<>(map(o));
                 card.put("alliance_code", code);
@@ -534,16 +538,11 @@ class TerminalEndpoints {
         m.put("type", Math.round(num(u.get("type"))));
         m.put("is_new", Math.round(num(u.get("is_new"))));
         m.put("transaction_count", str(u.get("transaction_count")));
-        int stock = 0;
-        int active = 0;
-        for (Map<String, Object> t : terminals(id(u), null)) {
-            stock++;
-            if (num(t.get("is_active")) == 1) active++;
-        }
-        m.put("my_stock", String.valueOf(stock));
-        m.put("my_active", String.valueOf(active));
-        m.put("all_team", String.valueOf(members(id(u)).size()));
-        m.put("all_money", str(u.get("transaction_count")));
+        // the figures the team page and the member's detail show: his stored counts
+        m.put("my_stock", String.valueOf(Math.round(num(u.get("my_stock")))));
+        m.put("my_active", String.valueOf(Math.round(num(u.get("my_active")))));
+        m.put("all_team", String.valueOf(Math.round(num(u.get("team_number")))));
+        m.put("all_money", money(num(u.get("transaction_count"))));
         return m;
     }
 

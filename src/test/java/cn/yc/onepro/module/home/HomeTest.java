@@ -64,12 +64,12 @@ public class HomeTest extends PartTest {
         assertEquals("7.50", shown.get(shown.indexOf("今日分润(元)") + 1));
         assertEquals("1", shown.get(shown.indexOf("今日新增商户") + 1));
         assertEquals(List.of("系统升级公告", "年终活动开启"), shown.subList(shown.indexOf("公告") + 1, shown.indexOf("公告") + 3));
-        assertTrue(shown.contains("您有2条待办事项需要处理"));
+        // nothing waits for 1401: no to-do row
         List<Integer> rows = new java.util.ArrayList<>();
         for (HomeMutilBean row : ((HomeAdapter) list.getAdapter()).getData()) rows.add(row.itemType);
-        assertEquals(List.of(HomeMutilBean.HOME_DEAL, HomeMutilBean.HOME_MSG, HomeMutilBean.HOME_FUNCTION, HomeMutilBean.HOME_WAIT,
+        assertEquals(List.of(HomeMutilBean.HOME_DEAL, HomeMutilBean.HOME_MSG, HomeMutilBean.HOME_FUNCTION,
                 HomeMutilBean.HOME_BANNER, HomeMutilBean.HOME_ADD_SERVICE), rows);
-        assertEquals(2, ((HomeAdapter) list.getAdapter()).getData().get(4).banner.size());
+        assertEquals(2, ((HomeAdapter) list.getAdapter()).getData().get(3).banner.size());
         RecyclerView increments = Views.<RecyclerView>all(list, R.id.recyclerView).get(1);
         assertEquals(2, increments.getAdapter().getItemCount());
         assertEquals(List.of("吴九", "周八"), ranking(home));

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.MailboxBean;
-import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
+import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.homeDeal.activity.DayPlatformActivity;
 import cn.yc.onepro.module.homeDeal.activity.DealDetailActivity;
 import cn.yc.onepro.module.homeDeal.activity.RsDayDealDetailActivity;
@@ -31,6 +31,7 @@ import cn.yc.onepro.testing.backend.Backend;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,12 +88,16 @@ public class DetailMailTest extends DealTest {
         return null;
     }
 
-    /** The day deal list of 2024-12-05, its user's base info stored as the main page stores it. */
-    private DayDealFragment dayDeals(String mobile) {
+    /** The user logged in, once the main page has stored his base info (is_bind_email among it). */
+    private void loginThroughMainPage(String mobile) {
         login(mobile);
-        UserBaseBean base = new UserBaseBean();
-        base.is_bind_email = Backend.list(backend.user(mobile).get("mailboxes")).isEmpty() ? 0 : 1;
-        UserBaseManager.saveUserInfo(base);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Looping.until(() -> UserBaseManager.getUserInfo().code != null);
+    }
+
+    /** The day deal list of 2024-12-05 of that user. */
+    private DayDealFragment dayDeals(String mobile) {
+        loginThroughMainPage(mobile);
         RouterUtils.getInstance().launchDayDeal("2024-12-05");
         RsDayDealDetailActivity screen = opened(RsDayDealDetailActivity.class);
         DayDealFragment all = pages(screen, DayDealFragment.class).get(0);
@@ -143,8 +148,7 @@ public class DetailMailTest extends DealTest {
 
     @Test
     public void j13DayPlatformWithNoMailboxPicksOneForItsResult() {
-        login("13800000002");
-        UserBaseManager.saveUserInfo(new UserBaseBean()); // no mailbox bound
+        loginThroughMainPage("13800000002"); // no mailbox bound
         RouterUtils.getInstance().launchDayPlatform("2024-12-05", "1");
         DayPlatformActivity screen = opened(DayPlatformActivity.class);
         View all = pages(screen, DayPlatformFragment.class).get(0).requireView();

@@ -82,7 +82,14 @@ public class RecruitTest extends TerminalAppTest {
 
     @Test
     public void j18AddASubAgent() {
-        RecruitActivity recruit = recruit();
+        // 1601 has no code of his own: the one his recruit screen shows is the one he invites with
+        login("13800001601");
+        org.robolectric.Robolectric.buildActivity(cn.yc.onepro.module.main.activity.MainActivity.class).setup();
+        Looping.until(() -> cn.yc.onepro.manager.UserBaseManager.getUserInfo().code != null);
+        RouterUtils.getInstance().launchRecruit();
+        RecruitActivity recruit = launched(RecruitActivity.class);
+        untilRows(recruit.findViewById(R.id.recyclerView), 2);
+        assertTrue(listText(recruit.findViewById(R.id.recyclerView)).contains("邀请码:1601"));
         RecruitAddDialog dialog = addDialog(recruit);
         View v = dialog.getDialog().getWindow().getDecorView();
         ((EditText) v.findViewById(R.id.nickEt)).setText("新代理");
@@ -96,10 +103,10 @@ public class RecruitTest extends TerminalAppTest {
         idle();
         v.findViewById(R.id.loginBtn).performClick();
         Looping.until(() -> backend.user("13800001799") != null);
-        untilShown("yc000001");
+        untilShown("yc001601");
         Map<String, Object> added = backend.user("13800001799");
-        assertEquals("1001", added.get("parent_id"));
-        assertEquals("yc000001", added.get("password"));
+        assertEquals("1601", added.get("parent_id"));
+        assertEquals("yc001601", added.get("password"));
         assertEquals("新代理", added.get("nickname"));
     }
 

@@ -41,9 +41,7 @@ public class DeductedTest extends MineServiceTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.accountLayout));
         AccountBuildActivity account = next(main, AccountBuildActivity.class);
-        java.math.BigDecimal wallets = java.math.BigDecimal.ZERO;
-        for (Object w : Backend.list(backend.user(mobile).get("wallets"))) wallets = wallets.add(new java.math.BigDecimal((String) w));
-        String balance = wallets.setScale(2).toPlainString();
+        String balance = wallet(mobile);
         Looping.until(() -> balance.equals(text(account, R.id.walletYueValueTv)));
         tap(account.findViewById(R.id.walletResidueTv));
         DeductedActivity screen = next(account, DeductedActivity.class);
@@ -83,8 +81,12 @@ public class DeductedTest extends MineServiceTest {
         Looping.until(screen::isFinishing);
         Map<String, Object> user = backend.user(PLAIN);
         assertEquals("0.00", user.get("debt_wallet"));
-        assertEquals("380.00", user.get("balance"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // the account screen, opened again, shows the wallet the payment came from
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.accountLayout));
+        AccountBuildActivity account = next(main, AccountBuildActivity.class);
+        Looping.until(() -> "380.00".equals(text(account, R.id.walletYueValueTv)));
     }
 
     @Test

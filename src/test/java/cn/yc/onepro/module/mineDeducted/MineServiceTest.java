@@ -22,6 +22,7 @@ import cn.yc.onepro.bean.UserBaseBean;
 import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.testing.AppTest;
 import cn.yc.onepro.testing.Looping;
+import cn.yc.onepro.testing.backend.Backend;
 
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -48,7 +49,7 @@ public abstract class MineServiceTest extends AppTest {
         Gson gson = new Gson();
         UserBaseBean base = gson.fromJson(gson.toJson(user), UserBaseBean.class);
         base.pay_password = user.get("pay_pwd") == null ? 0 : 1;
-        base.is_bind_email = user.get("email") == null ? 0 : 1;
+        base.is_bind_email = Backend.list(user.get("mailboxes")).isEmpty() ? 0 : 1;
         UserBaseManager.saveUserInfo(base);
     }
 

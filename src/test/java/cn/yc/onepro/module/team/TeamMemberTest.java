@@ -128,6 +128,8 @@ public class TeamMemberTest extends TeamTest {
         assertEquals("8470.00", months.monthTv.getText().toString());
         assertEquals("1601", months.mAdapter.getData().get(0).id);
         assertTrue(rows(months.mRecyclerView).contains("刘备"));
+        // nobody joined 刘备 in December (魏延 did in November)
+        assertTrue(rows(months.mRecyclerView).contains(months.getString(R.string.team_desc_month, "4700.00", "0")));
         loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() >= 10);
     }
 
@@ -243,6 +245,14 @@ public class TeamMemberTest extends TeamTest {
         Looping.until(() -> platform.mAdapter.getData().size() == 2);
         List<String> shown = rows(platform.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("激活奖励", "激活返现(元)", "50.00", "交易奖励", "0.05")));
+        // the "?" of a reward: the brand's explanation of its type
+        tap(platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questIv));
+        Looping.until(() -> platform.getChildFragmentManager().findFragmentByTag("awardInjector") != null
+                && platform.getChildFragmentManager().findFragmentByTag("awardInjector").getView() != null);
+        android.view.View info = platform.getChildFragmentManager().findFragmentByTag("awardInjector").getView();
+        Object explained = map(map(backend.store().get("award_info")).get("1")).get("1");
+        Looping.until(() -> explained.equals(((android.widget.TextView) info.findViewById(R.id.contentTv)).getText().toString()));
+        ((androidx.fragment.app.DialogFragment) platform.getChildFragmentManager().findFragmentByTag("awardInjector")).dismiss();
 
         tapRow(platform.mRecyclerView, 0);
         RecyclerView inner = platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
@@ -260,8 +270,8 @@ public class TeamMemberTest extends TeamTest {
         assertEquals("80", map(list(brand.get("list")).get(0)).get("value"));
     }
 
-    @Test
-    public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
+    /** Member 1601's personal reward of brand 1 with its count of terminals changed to that, and its pay button tapped. */
+    private TeamSelfAwardFragment changeRewardCount(String count) {
         MainActivity main = main();
         TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
@@ -280,20 +290,39 @@ public class TeamMemberTest extends TeamTest {
         tapRow(items, 1);
         tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("6");
+        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(count);
         tap(dialog.findViewById(R.id.dialogSureTv));
-        assertTrue(rows(self.mRecyclerView).contains("我要退款"));
-
         tapRow(self.mRecyclerView, 0);
         tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
-        tapDialogButton("确认");
-        String refunded = new BigDecimal(String.valueOf(backend.user("13800000001").get("balance")))
-                .add(new BigDecimal("200.00")).toPlainString();
-        typePayPassword(rewards, "123456");
-        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's balance
-        Looping.until(() -> refunded.equals(backend.user("13800000001").get("balance")));
+        return self;
+    }
+
+    @Test
+    public void j20AnAlipayOrderForMoreRewardPlacesGrantsNothing() {
+        String before = wallet("13800000001");
+        TeamSelfAwardFragment self = changeRewardCount("12");
+        // 2 more places, 100.00, through Alipay (the pay dialog's first choice)
+        Looping.until(() -> self.getChildFragmentManager().findFragmentByTag("deductedDialog") != null
+                && self.getChildFragmentManager().findFragmentByTag("deductedDialog").getView() != null);
+        tap(self.getChildFragmentManager().findFragmentByTag("deductedDialog").getView().findViewById(cn.yc.ruika.R.id.loginBtn));
+        Looping.until(() -> !list(backend.user("13800000001").get("mine_alipay_orders")).isEmpty());
+        assertEquals("100.00", map(list(backend.user("13800000001").get("mine_alipay_orders")).get(0)).get("money"));
         Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
-        assertEquals("300.00", reward.get("lave_money"));
+        assertEquals("500.00", reward.get("lave_money"));
+        assertEquals("10", map(list(map(list(reward.get("setting")).get(0)).get("list")).get(1)).get("value"));
+        assertEquals(before, wallet("13800000001"));
+    }
+
+    @Test
+    public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
+        TeamSelfAwardFragment self = changeRewardCount("6");
+        androidx.fragment.app.FragmentActivity rewards = self.requireActivity();
+        tapDialogButton("确认");
+        String refunded = new BigDecimal(wallet("13800000001")).add(new BigDecimal("200.00")).toPlainString();
+        typePayPassword(rewards, "123456");
+        // 6 × 50.00 = 300.00 stays paid in, 200.00 goes back to 1001's wallet
+        Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
+        Looping.until(() -> refunded.equals(wallet("13800000001")) && "300.00".equals(reward.get("lave_money")));
         Looping.until(() -> rows(self.mRecyclerView).contains("确认修改"));
     }
 }

@@ -89,6 +89,10 @@ public class TeamTabTest extends TeamTest {
         }
         assertTrue(rows(members.mRecyclerView).contains("刘备"));
         assertEquals(1, members.mAdapter.getData().get(row).is_new);
+        // the team page's figures, and the team (12) that 刘备's detail shows
+        assertEquals("170300.00", members.agentLeftTv.getText().toString());
+        assertEquals("12", members.agentRightTv.getText().toString());
+        assertTrue(rows(members.mRecyclerView).contains(list.getString(R.string.team_desc_home, "12", "58200.00")));
 
         tapRow(members.mRecyclerView, members.mAdapter.getHeaderLayoutCount() + row);
         TeamDetailActivity detail = next(list, TeamDetailActivity.class);
