@@ -1,12 +1,14 @@
 package cn.yc.onepro.module.homeRecruit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +19,15 @@ import cn.yc.onepro.module.homeRecruit.activity.RecruitActivity;
 import cn.yc.onepro.module.homeRecruit.activity.ShopActivity;
 import cn.yc.onepro.module.homeRecruit.dialog.RecruitAddDialog;
 import cn.yc.onepro.module.homeRecruit.dialog.RecruitShowCodeDialog;
+import cn.yc.onepro.module.homeRecruit.dialog.ShopShowCodeDialog;
 import cn.yc.onepro.module.homeTrans.TerminalAppTest;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Map;
 
@@ -47,6 +55,15 @@ public class RecruitTest extends TerminalAppTest {
         RecyclerView options = sheet.findViewById(R.id.recyclerView);
         untilRows(options, 1);
         tapRow(options, option);
+    }
+
+    /** The text that a QR image decodes to. */
+    private static String qr(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     @Test
@@ -166,17 +183,21 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j19MerchantQrCards() {
+    public void j19MerchantQrCards() throws Exception {
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchShop();
         ShopActivity shop = launched(ShopActivity.class);
         RecyclerView cards = shop.findViewById(R.id.recyclerView);
         untilRows(cards, 2);
-        rows(cards).get(0).findViewById(R.id.shopCodeIv).performClick();
+        ImageView card = rows(cards).get(0).findViewById(R.id.shopCodeIv);
+        assertTrue(qr(card), qr(card).endsWith("/merchant?code=RK1001"));
+        card.performClick();
         idle();
-        RecruitShowCodeDialog code = fragment(shop, RecruitShowCodeDialog.class);
+        // the big code is the merchant's, as on the card
+        ShopShowCodeDialog code = fragment(shop, ShopShowCodeDialog.class);
         Looping.until(() -> code.getDialog() != null && code.getDialog().isShowing());
-        assertNotNull(code.getDialog().findViewById(R.id.iconCodeIv));
+        assertEquals(qr(card), qr(code.getDialog().findViewById(R.id.iconCodeIv)));
+        assertTrue(String.join("|", texts(code.getDialog().getWindow().getDecorView())).contains("邀请码:RK1001"));
         code.dismiss();
         idle();
         share(shop, shop.getString(R.string.recruit_share_save));

@@ -20,8 +20,8 @@ import cn.yc.onepro.bean.RecruitBean
 import cn.yc.onepro.contact.PermissionUtils
 import cn.yc.onepro.module.homeRecruit.adapter.ShopAdapter
 import cn.yc.onepro.module.homeRecruit.dialog.RecruitAddDialog
-import cn.yc.onepro.module.homeRecruit.dialog.RecruitShowCodeDialog
 import cn.yc.onepro.module.homeRecruit.dialog.ShareDialog
+import cn.yc.onepro.module.homeRecruit.dialog.ShopShowCodeDialog
 import cn.yc.onepro.module.homeRecruit.mvp.RecruitContacts
 import cn.yc.onepro.module.homeRecruit.mvp.RecruitPresenter
 import cn.yc.onepro.utils.BitmapUtils
@@ -243,7 +243,7 @@ class ShopActivity: SunBaseActivity<RecruitPresenter>(), RecruitContacts.IView {
         ToastUtil.showToast(mContext,entity.msg)
     }
     fun showCord(item: RecruitBean){
-        val mRecruitShowCodeDialog = RecruitShowCodeDialog()
+        val mRecruitShowCodeDialog = ShopShowCodeDialog()
         val bundle = Bundle()
         bundle.putSerializable("data",item)
         mRecruitShowCodeDialog.setArguments(bundle)
