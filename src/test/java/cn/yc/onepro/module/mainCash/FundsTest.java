@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.renneno.sbaselib.widget.pass.PasswordView;
 import cn.yc.onepro.R;
@@ -128,6 +129,10 @@ public class FundsTest extends MineAppTest {
         tap(cash, R.id.loginAgeFly);
         enter(cash, "1000");
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // the confirmation: 0.6 % fee, 6 % service fee, what arrives
+        assertEquals("6.00元", ((TextView) confirm.findViewById(R.id.cashAccountFeeValueTv)).getText().toString());
+        assertEquals("60.00元", ((TextView) confirm.findViewById(R.id.serviceFeeValueTv)).getText().toString());
+        assertEquals("934.00元", ((TextView) confirm.findViewById(R.id.cashAccountValueTv)).getText().toString());
         tap(confirm.findViewById(cn.yc.ruika.R.id.loginBtn));
         DealRatePayDialog pay = (DealRatePayDialog) cash.getSupportFragmentManager().findFragmentByTag("dealRatePayDialog");
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -152,8 +157,10 @@ public class FundsTest extends MineAppTest {
         assertEquals("中国建设银行  尾号0456", text(result, R.id.cashBankCardTv));
         String arrive = String.valueOf(Backend.map(Backend.list(backend.user("13800001801").get("withdrawals")).get(0)).get("arrive_time"));
         assertEquals(arrive, text(result, R.id.cashArriveTimeTv));
-        assertEquals("¥2.00", text(result, R.id.cashFeeTv));
+        // the confirmation's figures
+        assertEquals("¥6.00", text(result, R.id.cashFeeTv));
         assertEquals("¥60.00", text(result, R.id.cashServiceTv));
+        assertEquals("¥934.00", text(result, R.id.cashAccountTv));
         tap(result, R.id.sureBtn);
         assertTrue(result.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());

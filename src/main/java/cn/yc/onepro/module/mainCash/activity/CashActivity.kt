@@ -144,18 +144,16 @@ class CashActivity : SunBaseActivity<CashPresenter>(), CashContacts.IView {
     private class ShowCashYueListener constructor(val activity: CashActivity) : CashDialog.YueListener {
 
         override fun onSave(fee: String, serviceFee: String, enterMoney: String, mMoney: String) {
-            val money = (activity.findViewById<CleanEditText>(R.id.cashMoneyEt).text)?.trim()?.toString()?:""
             // Drops any earlier fee dialog so that confirming twice does not stack two of them.
             Utils.dismiss(activity.dealRatePayDialog)
             activity.dealRatePayDialog = DealRatePayDialog()
             activity.dealRatePayDialog?.showAllowingLoss(activity.supportFragmentManager, "dealRatePayDialog")
             activity.dealRatePayDialog?.setTitle("手续费")
             val realRate = Utils.isEmptySetDouble(activity.cashInfo?.poundage_money)
-            // The dialog's mMoney becomes the "money" field, and the edit text value becomes
-            // "true_money". poundage_money is passed as fee and again, with "%" appended, as
-            // serviceMoney.
-            activity.dealRatePayDialog?.setYueListener(CashActivityPayListener(activity, Utils.isEmptySetDouble(mMoney), Utils.isEmptySetDouble(money),
-                    Utils.isEmptySetDouble(activity.cashInfo?.poundage_money),
+            // The dialog's mMoney becomes the "money" field and its enterMoney "true_money"; its
+            // enterMoney, fee and serviceFee go on to the detail screen as it showed them.
+            activity.dealRatePayDialog?.setYueListener(CashActivityPayListener(activity, Utils.isEmptySetDouble(mMoney), Utils.isEmptySetDouble(enterMoney),
+                    Utils.isEmptySetDouble(fee),
                     Utils.isEmptySetDouble(serviceFee)))
         }
     }
