@@ -1,6 +1,7 @@
 package cn.yc.onepro.module.mineMailboxManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.renneno.sbaselib.widget.title.ComTitle;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.MailboxBean;
@@ -49,7 +51,12 @@ public class MailboxTest extends MineServiceTest {
     @Test
     public void myMailboxesAndPickingOneForSending() {
         MailboxActivity screen = open(1);
+        // the list layout's title bar shows, with its title and back arrow, and leaves the list its room
+        ComTitle title = screen.findViewById(R.id.comTitle);
+        assertTrue(title.isShown() && title.getBackRl().isShown());
+        assertEquals(screen.getString(R.string.title_mailbox), title.getTitle());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(list.getHeight() > title.getHeight());
         assertEquals(3, rows(list));
         assertEquals("家庭邮箱", text(row(list, 1).itemView, R.id.mailboxTitleTv));
         assertEquals("ww.home@example.net", text(row(list, 1).itemView, R.id.mailboxAddrTv));
