@@ -53,6 +53,11 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // a prompt closes itself 10 s after it shows, on the main looper: closed here, its timer
+        // finds nothing to close in a later test's looper
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
         UserManager.logout(RuntimeEnvironment.getApplication());
         backend.stop();
     }
