@@ -71,6 +71,15 @@ public abstract class AppTest {
         return user;
     }
 
+    /** The user logged in, on the main page once it has stored his base info as the app fetched it. */
+    protected cn.yc.onepro.module.main.activity.MainActivity loginThroughMainPage(String mobile) {
+        login(mobile);
+        cn.yc.onepro.module.main.activity.MainActivity main =
+                Robolectric.buildActivity(cn.yc.onepro.module.main.activity.MainActivity.class).setup().get();
+        Looping.until(() -> cn.yc.onepro.manager.UserBaseManager.getUserInfo().code != null);
+        return main;
+    }
+
     /** The stored wallet of that user: the sum of his four accounts. */
     protected String wallet(String mobile) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;

@@ -378,17 +378,23 @@ class MineServiceEndpoints {
         String field = debtField(r.param("repayment_type"));
         BigDecimal money = amount(r.param("money"));
         if (money.compareTo(money(r.user.get(field))) > 0) throw fail("支付金额超过应还金额");
-        String orderNum = "AP" + System.currentTimeMillis() + list(r.user.get("mine_alipay_orders")).size();
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("order_num", orderNum);
-        order.put("money", text(money));
-        order.put("debt", field);
-        order.put("create_time", now());
-        listOf(r.user, "mine_alipay_orders").add(order);
+        String orderNum = recordAlipayOrder(r.user, money, "debt", field);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("key", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderNum
                 + "&total_amount=" + text(money) + "&subject=" + field);
         return bean;
+    }
+
+    /** Records an Alipay order (what it pays for under key) and gives its number: the stand-in pays none. */
+    static String recordAlipayOrder(Map<String, Object> user, BigDecimal money, String key, String value) {
+        String orderNum = "AP" + System.currentTimeMillis() + list(user.get("mine_alipay_orders")).size();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_num", orderNum);
+        order.put("money", text(money));
+        order.put(key, value);
+        order.put("create_time", now());
+        listOf(user, "mine_alipay_orders").add(order);
+        return orderNum;
     }
 
     /**

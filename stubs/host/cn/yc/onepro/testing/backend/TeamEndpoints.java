@@ -459,13 +459,9 @@ class TeamEndpoints {
             }
             if (alipay && "1".equals(type)) {
                 for (Object[] c : changes) map(c[0]).put("value", old.get(c[0]));
-                Map<String, Object> order = new LinkedHashMap<>();
-                order.put("order_num", "AP" + System.currentTimeMillis() + list(r.user.get("mine_alipay_orders")).size());
-                order.put("money", money(diff));
-                order.put("self_reward", r.param("brand_id"));
-                order.put("create_time", MineServiceEndpoints.now());
-                MineServiceEndpoints.listOf(r.user, "mine_alipay_orders").add(order);
-                return "app_id=stand-in&out_trade_no=" + order.get("order_num") + "&biz_content=" + money(diff)
+                String orderNum = MineServiceEndpoints.recordAlipayOrder(r.user, java.math.BigDecimal.valueOf(diff),
+                        "self_reward", r.param("brand_id"));
+                return "app_id=stand-in&out_trade_no=" + orderNum + "&biz_content=" + money(diff)
                         + "&ali_pay_fee=" + r.param("ali_pay_fee");
             }
             reward.put("lave_money", money(total));

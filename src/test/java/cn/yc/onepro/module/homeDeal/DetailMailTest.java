@@ -16,8 +16,6 @@ import android.widget.TextView;
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
 import cn.yc.onepro.bean.MailboxBean;
-import cn.yc.onepro.manager.UserBaseManager;
-import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.homeDeal.activity.DayPlatformActivity;
 import cn.yc.onepro.module.homeDeal.activity.DealDetailActivity;
 import cn.yc.onepro.module.homeDeal.activity.RsDayDealDetailActivity;
@@ -31,7 +29,6 @@ import cn.yc.onepro.testing.backend.Backend;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,13 +83,6 @@ public class DetailMailTest extends DealTest {
             }
         }
         return null;
-    }
-
-    /** The user logged in, once the main page has stored his base info (is_bind_email among it). */
-    private void loginThroughMainPage(String mobile) {
-        login(mobile);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Looping.until(() -> UserBaseManager.getUserInfo().code != null);
     }
 
     /** The day deal list of 2024-12-05 of that user. */

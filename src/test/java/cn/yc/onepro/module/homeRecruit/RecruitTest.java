@@ -100,9 +100,7 @@ public class RecruitTest extends TerminalAppTest {
     @Test
     public void j18AddASubAgent() {
         // 1601 has no code of his own: the one his recruit screen shows is the one he invites with
-        login("13800001601");
-        org.robolectric.Robolectric.buildActivity(cn.yc.onepro.module.main.activity.MainActivity.class).setup();
-        Looping.until(() -> cn.yc.onepro.manager.UserBaseManager.getUserInfo().code != null);
+        loginThroughMainPage("13800001601");
         RouterUtils.getInstance().launchRecruit();
         RecruitActivity recruit = launched(RecruitActivity.class);
         untilRows(recruit.findViewById(R.id.recyclerView), 2);

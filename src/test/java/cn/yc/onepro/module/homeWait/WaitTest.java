@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.yc.onepro.R;
 import cn.yc.onepro.Route.RouterUtils;
-import cn.yc.onepro.manager.UserBaseManager;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.homeTrans.TerminalAppTest;
 import cn.yc.onepro.module.homeTrans.activity.TransRecordDetailActivity;
@@ -18,18 +17,16 @@ import cn.yc.onepro.module.homeWait.activity.WaitActivity;
 import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J16: the to-do list (the home page's 待办事项 row opens it). */
 public class WaitTest extends TerminalAppTest {
 
     @Test
     public void j16TheToDoList() {
-        login("13800000001");
+        MainActivity main = loginThroughMainPage("13800000001");
         String debt = String.valueOf(backend.user("13800000001").get("arrears_money"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page's row counts what the list lists: the debt, a transfer and a return
-        Looping.until(() -> main.findViewById(R.id.waitTv) != null && UserBaseManager.getUserInfo().code != null);
+        Looping.until(() -> main.findViewById(R.id.waitTv) != null);
         TextView todo = main.findViewById(R.id.waitTv);
         assertEquals(main.getString(R.string.home_wait_deal, "3"), todo.getText().toString());
         ((View) todo.getParent()).performClick();

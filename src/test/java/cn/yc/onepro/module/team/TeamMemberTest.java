@@ -151,12 +151,24 @@ public class TeamMemberTest extends TeamTest {
         TeamDealRateFragment t0 = fragment(rates, TeamDealRateFragment.class);
         RecyclerView rows = t0.requireView().findViewById(R.id.recyclerView);
         Looping.until(() -> rows(rows).contains("0.55"));
-        tapRow(rows, 1);
-        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
+        enterValue(rows, 1, value);
+        return rates;
+    }
+
+    /** A row's value typed into the dialog that tapping it opens, as the rate and reward screens take it. */
+    private static void enterValue(RecyclerView rows, int position, String value) {
+        tapRow(rows, position);
+        tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.drValueTv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(value);
         tap(dialog.findViewById(R.id.dialogSureTv));
-        return rates;
+    }
+
+    /** The view of the dialog that fragment shows under that tag, once it has one. */
+    private static android.view.View shown(Fragment owner, String tag) {
+        Looping.until(() -> owner.getChildFragmentManager().findFragmentByTag(tag) != null
+                && owner.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return owner.getChildFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private Map<String, Object> t0Rate(String key) {
@@ -221,11 +233,7 @@ public class TeamMemberTest extends TeamTest {
             idle(100);
             return rows(rows).contains("结算成本(%)");
         });
-        tapRow(rows, 1);
-        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("0.48");
-        tap(dialog.findViewById(R.id.dialogSureTv));
+        enterValue(rows, 1, "0.48");
 
         tap(costs.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(costs, "123456");
@@ -247,20 +255,14 @@ public class TeamMemberTest extends TeamTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("激活奖励", "激活返现(元)", "50.00", "交易奖励", "0.05")));
         // the "?" of a reward: the brand's explanation of its type
         tap(platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questIv));
-        Looping.until(() -> platform.getChildFragmentManager().findFragmentByTag("awardInjector") != null
-                && platform.getChildFragmentManager().findFragmentByTag("awardInjector").getView() != null);
-        android.view.View info = platform.getChildFragmentManager().findFragmentByTag("awardInjector").getView();
+        android.view.View info = shown(platform, "awardInjector");
         Object explained = map(map(backend.store().get("award_info")).get("1")).get("1");
         Looping.until(() -> explained.equals(((android.widget.TextView) info.findViewById(R.id.contentTv)).getText().toString()));
         ((androidx.fragment.app.DialogFragment) platform.getChildFragmentManager().findFragmentByTag("awardInjector")).dismiss();
 
         tapRow(platform.mRecyclerView, 0);
         RecyclerView inner = platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-        tapRow(inner, 0);
-        tap(inner.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.drValueTv));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText("80");
-        tap(dialog.findViewById(R.id.dialogSureTv));
+        enterValue(inner, 0, "80");
 
         tap(rewards.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(rewards, "123456");
@@ -287,11 +289,7 @@ public class TeamMemberTest extends TeamTest {
         RecyclerView settings = self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
         tapRow(settings, 0);
         RecyclerView items = settings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-        tapRow(items, 1);
-        tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.drValueTv));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogContentEt)).setText(count);
-        tap(dialog.findViewById(R.id.dialogSureTv));
+        enterValue(items, 1, count);
         tapRow(self.mRecyclerView, 0);
         tap(self.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn));
         return self;
@@ -302,9 +300,7 @@ public class TeamMemberTest extends TeamTest {
         String before = wallet("13800000001");
         TeamSelfAwardFragment self = changeRewardCount("12");
         // 2 more places, 100.00, through Alipay (the pay dialog's first choice)
-        Looping.until(() -> self.getChildFragmentManager().findFragmentByTag("deductedDialog") != null
-                && self.getChildFragmentManager().findFragmentByTag("deductedDialog").getView() != null);
-        tap(self.getChildFragmentManager().findFragmentByTag("deductedDialog").getView().findViewById(cn.yc.ruika.R.id.loginBtn));
+        tap(shown(self, "deductedDialog").findViewById(cn.yc.ruika.R.id.loginBtn));
         Looping.until(() -> !list(backend.user("13800000001").get("mine_alipay_orders")).isEmpty());
         assertEquals("100.00", map(list(backend.user("13800000001").get("mine_alipay_orders")).get(0)).get("money"));
         Map<String, Object> reward = map(list(map(member("1601").get("self_rewards")).get("1")).get(0));
