@@ -110,7 +110,7 @@ public class Utils {
             int index = string.indexOf(".");
             return Double.valueOf(string).doubleValue() == Double.valueOf(string.substring(0, index)).doubleValue();
         }
-        String reg = "^[-\\+]?[\\d]*$";
+        String reg = "^[-\\+]?[\\d]+$";
         return Pattern.compile(reg).matcher(string).matches();
     }
 
@@ -418,10 +418,10 @@ public class Utils {
         if (versionArr[1].length() < 2) {
             version.append("0");
         }
+        version.append(versionArr[1]);
         if (versionArr.length < 3) {
             return version.toString();
         }
-        version.append(versionArr[1]);
         if (versionArr[2].length() < 2) {
             version.append("00");
             version.append(versionArr[2]);
