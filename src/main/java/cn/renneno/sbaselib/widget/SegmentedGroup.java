@@ -124,6 +124,14 @@ public class SegmentedGroup extends RadioGroup {
                     lp.leftMargin = -borderWidth;
                 }
                 button.setLayoutParams(lp);
+            } else if (lp != null && (getOrientation() == VERTICAL ? lp.topMargin : lp.leftMargin) == -borderWidth) {
+                // The first button takes no overlap, so its outer border is fully shown.
+                if (getOrientation() == VERTICAL) {
+                    lp.topMargin = 0;
+                } else {
+                    lp.leftMargin = 0;
+                }
+                button.setLayoutParams(lp);
             }
             index++;
         }
