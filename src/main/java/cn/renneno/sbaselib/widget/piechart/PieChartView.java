@@ -60,7 +60,7 @@ public class PieChartView extends View {
         super.onDraw(canvas);
         double total = 0;
         for (ItemType item : items) {
-            total += item.value;
+            total += Math.max(0, item.value);
         }
         if (total <= 0) {
             return;
