@@ -167,6 +167,7 @@ public class ProgressbarUpgradeView extends View {
         // gradient spans only the filled part.
         mPaint.setShader(new LinearGradient(0, 0, rectF.right, 0, proBarColorStart, proBarColorEnd, Shader.TileMode.MIRROR));
         canvas.drawRoundRect(rectF, proRound, proRound, mPaint);
+        mPaint.setShader(null);
         mPaint.setTextSize(nameSize);
         // 绘制百分比
         if (TextUtils.isEmpty(name)) {
