@@ -117,6 +117,9 @@ public class ProgressbarView extends View {
     private void startAnim(){
         // Caps money at total. A negative money is kept and later selects the error colour.
         money = Math.min(money, total);
+        if (null != animator) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 100f);
         animator.setDuration(animDuration);
         animator.setInterpolator(new LinearInterpolator());
