@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,19 +58,21 @@ public class ComTitle extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.title_layout, this, true);
         titleRootVs = findViewById(R.id.titleRootVs);
 
-        // With no attrs there is no TypedArray, so every field keeps its Java default: colours 0,
-        // strings null, sizes 0 and status 0, which picks the iPhone-style layout.
-        TypedArray typedArray = attrs == null ? null : getContext().obtainStyledAttributes(attrs, R.styleable.ComTitle);
+        // With no attrs the TypedArray holds no values, so every field takes the fallback given
+        // below, and status 0 picks the iPhone-style layout.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ComTitle);
         if (typedArray != null) {
             titleColor = typedArray.getColor(R.styleable.ComTitle_titleColor, getResources().getColor(R.color.black));
             comBgColor = typedArray.getColor(R.styleable.ComTitle_comBg, getResources().getColor(R.color.white));
             titleStr = typedArray.getString(R.styleable.ComTitle_titleStr);
-            // Sizes are read in pixels. The fallbacks 18 and 16 apply only when the attribute is
-            // absent.
-            titleSize = typedArray.getDimensionPixelSize(R.styleable.ComTitle_titleSize, 18);
+            // Sizes are read in pixels. The fallbacks, 18sp and 16sp in pixels, apply only when the
+            // attribute is absent.
+            titleSize = typedArray.getDimensionPixelSize(R.styleable.ComTitle_titleSize,
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
             rightColor = typedArray.getColor(R.styleable.ComTitle_rightTvColor, getResources().getColor(R.color.color_FF122764));
             rightStr = typedArray.getString(R.styleable.ComTitle_rightTv);
-            rightSize = typedArray.getDimensionPixelSize(R.styleable.ComTitle_rightTvSize, 16);
+            rightSize = typedArray.getDimensionPixelSize(R.styleable.ComTitle_rightTvSize,
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             status = typedArray.getInt(R.styleable.ComTitle_status, 0);
             typedArray.recycle();
         }
@@ -83,12 +86,12 @@ public class ComTitle extends FrameLayout {
 
         if (titleTv != null) {
             titleTv.setText(titleStr);
-            titleTv.setTextSize(titleSize);
+            titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
             titleTv.setTextColor(titleColor);
         }
         if (titleRightTv != null) {
             titleRightTv.setText(rightStr);
-            titleRightTv.setTextSize(rightSize);
+            titleRightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
             titleRightTv.setTextColor(rightColor);
         }
 
@@ -147,11 +150,12 @@ public class ComTitle extends FrameLayout {
     }
 
     /**
-     * titleRightTv is not looked up here, so it keeps whatever it held before this call.
+     * titleRightTv is looked up again here, so it is null if this variant lacks it.
      */
     private void setTrans() {
         addView(R.layout.title_layout_trans);
         initView();
+        titleRightTv = findViewById(R.id.titleRightTv);
     }
 
     private void setTradition() {
