@@ -92,6 +92,14 @@ public class TimerTextView extends AppCompatTextView {
     }
 
 
+    @Override
+    protected void onDetachedFromWindow() {
+        isRun = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+
     public void setTimerInterface(TimerInterface timerInterface) {
         mTimerInterface = timerInterface;
     }
