@@ -407,10 +407,12 @@ public abstract class SunBaseActivity<P extends BaseMvp.RxPresenter> extends Bas
      */
     private void timer() {
         isShowing = true;
+        final ComDialog dialog = mComToastDialog;
         DisposableObserver observer = new DisposableObserver() {
 
             @Override
             public void onNext(Object o) {
+                if (dialog != mComToastDialog) return;
                 Utils.dismiss(mComToastDialog);
                 isShowing = false;
             }
