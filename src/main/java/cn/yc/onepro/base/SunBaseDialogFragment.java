@@ -168,6 +168,7 @@ public abstract class SunBaseDialogFragment<P extends BaseMvp.RxPresenter> exten
                     isShowing = false;
                 }
             });
+            isShowing = true;
         }
     }
 
