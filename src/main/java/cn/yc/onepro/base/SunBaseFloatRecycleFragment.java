@@ -96,9 +96,10 @@ public abstract class SunBaseFloatRecycleFragment<P extends BaseMvp.RxPresenter,
             }
         } else {
             dismissDialog();
-            // In the append path, the empty page is shown when the adapter is empty, before the
-            // new result is checked.
-            if (mAdapter == null || mAdapter.getData().size() <= 0) {
+            // In the append path, the empty page is shown when the adapter is empty and the new
+            // result has no items.
+            if ((mAdapter == null || mAdapter.getData().size() <= 0)
+                    && (result.getData() == null || result.getData().size() <= 0)) {
                 showNoData(getString(R.string.load_empty));
             }
             if (result.getData() != null && result.getData().size() > 0) {
