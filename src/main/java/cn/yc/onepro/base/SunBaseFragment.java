@@ -63,6 +63,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
     private Unbinder bind;
     private CompositeDisposable mCompositeDisposable;
     private ComDialog dialogPermission;
+    private Disposable mToastTimer;
     private View rootView;
     View mParents;
 
@@ -354,9 +355,8 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
                 public void rightListener() {
                     Utils.dismiss(mComToastDialog);
                     isShowing = false;
-                    // The right button also clears every pending request of the page, the timer
-                    // included.
-                    dispos();
+                    // The right button also cancels the auto-dismiss timer.
+                    cancelToastTimer();
                 }
 
                 @Override
@@ -389,6 +389,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
         // Auto-dismiss after 10 seconds; the observer is in the composite, so dispos() or
         // onDestroyView cancels it.
         isShowing = true;
+        cancelToastTimer();
         DisposableObserver subscribe = new DisposableObserver() {
             @Override
             public void onNext(Object value) {
@@ -405,10 +406,18 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
             }
         };
         addObserver(subscribe);
+        mToastTimer = subscribe;
         Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscribe);
+    }
+
+    private void cancelToastTimer() {
+        if (mToastTimer != null && mCompositeDisposable != null) {
+            mCompositeDisposable.remove(mToastTimer);
+        }
+        mToastTimer = null;
     }
 
     public void showPermissionDialog() {
