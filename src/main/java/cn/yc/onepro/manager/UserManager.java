@@ -31,7 +31,7 @@ public class UserManager {
         Cfsp.getInstance().putString(USERINFO, JsonUtils.toJson(userBean));
         // Integer.valueOf throws NumberFormatException for a non-numeric id, and it does so after
         // the cache and the JSON have already been written.
-        Cfsp.getInstance().putInt("SAAS_USER_ID", Integer.valueOf(userBean.id));
+        Cfsp.getInstance().putInt("SAAS_USER_ID", Integer.valueOf(Utils.isEmptySetInt(userBean.id)));
     }
 
     /**
