@@ -24,6 +24,7 @@ class HonourAdapter : BaseQuickAdapter<HomeMutilBean.GloryBean, BaseViewHolder>(
         val tvNumber = helper.getView<TextView>(R.id.homeHonourItemTv)
         val viewLine = helper.getView<View>(R.id.viewLine)
         GlideUtils.loadImageCircle(context, item?.face, ivIcon)
+        tvNumber.text = ""
         if (helper.layoutPosition == 0) {
             tvNumber.setBackgroundResource(R.drawable.ic_home_three)
         } else if (helper.layoutPosition == 1) {
