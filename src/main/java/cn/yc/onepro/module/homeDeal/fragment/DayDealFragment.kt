@@ -227,7 +227,7 @@ class DayDealFragment : SunBaseRecycleFragment<DayDealPresenter, RsDayDealAdapte
 
     override fun onSuccessMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
-        showMailDialog(entity.data[0])
+        entity.data?.firstOrNull()?.let { showMailDialog(it) }
     }
 
     override fun onFailMail(entity: BaseResponse<List<MailboxBean>>) {
