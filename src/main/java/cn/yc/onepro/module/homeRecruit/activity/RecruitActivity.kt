@@ -100,10 +100,12 @@ class RecruitActivity : SunBaseActivity<RecruitPresenter>(), RecruitContacts.IVi
             // Saves the card the scale helper reports as current. Nothing is saved if there is no
             // item, no title or no view at that position.
             var integer = mCardScaleHelper?.currentItemPos
-            var bean = integer?.let { mAdapter?.data?.get(it) }
+            var bean = integer?.let { mAdapter?.data?.getOrNull(it) }
             var view = integer?.let { mAdapter?.getItemView(it) }
             if(bean!=null&&bean.title!=null&&view!=null)
             saveImage(view,bean.title!!)
+            else
+            dismissDialog()
 
         } else {
 
