@@ -114,9 +114,10 @@ class ShopActivity: SunBaseActivity<RecruitPresenter>(), RecruitContacts.IView {
             // and the view that is drawn to a bitmap; with no position, title or view, nothing is
             // saved.
             val pos = mCardScaleHelper?.currentItemPos
-            val item = pos?.let { mAdapter?.data?.get(it) }
+            val item = pos?.let { mAdapter?.data?.getOrNull(it) }
             val data = pos?.let { mAdapter?.getItemView(it) }
-            item?.title?.let { if (data != null) saveImage(data, it) }
+            val name = item?.title
+            if (name != null && data != null) saveImage(data, name) else dismissDialog()
         }else{
             EasyPermissions.requestPermissions(this,getString(R.string.permission_call_all),RC_PHOTO,*PermissionUtils.PHOTO_PER)
         }
