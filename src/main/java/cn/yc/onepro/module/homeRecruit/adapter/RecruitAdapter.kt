@@ -25,8 +25,12 @@ class RecruitAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.re
     override fun convert(helper: BaseViewHolder, item: RecruitBean) {
         mCardAdapterHelper.onCreateViewHolder(recyclerView, helper.itemView)
         mCardAdapterHelper.onBindViewHolder(helper.itemView, helper.layoutPosition, itemCount)
-        // One entry is appended per convert call, in bind order.
-        viewList?.add(helper.getView(R.id.itemCl))
+        // The entry for this card's position is replaced on rebind, or appended when it is new.
+        val itemCl = helper.getView<View>(R.id.itemCl)
+        val bindPosition = helper.layoutPosition
+        viewList?.let { list ->
+            if (bindPosition < list.size) list[bindPosition] = itemCl else list.add(itemCl)
+        }
         val iconIv: ImageView = helper.getView(R.id.recruitIconIv)
         val photoIv = helper.getView<ImageView>(R.id.recruitBgIv)
         val qrIv = helper.getView<ImageView>(R.id.recruitCodeIv)
