@@ -150,7 +150,7 @@ public class RecruitAddDialog extends SunBaseDialogFragment<RegisterPresenter> i
             @Override
             public void onResponse(Call<CheckPlatformMobileBean> call, Response<CheckPlatformMobileBean> response) {
                 CheckPlatformMobileBean bean = response.body();
-                if (bean != null) {
+                if (bean != null && loginGetCodeTv != null) {
                     if (bean.getErrCode() == 0) {
                         // The countdown starts before the request; onFailCode stops it again.
                         loginGetCodeTv.startTime();
