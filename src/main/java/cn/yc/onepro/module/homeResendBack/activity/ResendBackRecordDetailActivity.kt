@@ -61,6 +61,7 @@ class ResendBackRecordDetailActivity : SunBaseRecycleActivity<ResendBackRecordDe
     private lateinit var recordAllDescValueTv: TextView
     private lateinit var recordTerminalNumTv: TextView
     private var headerData: ResendBackDetailHeaderBean? = null
+    private var bottomView: View? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -145,6 +146,8 @@ class ResendBackRecordDetailActivity : SunBaseRecycleActivity<ResendBackRecordDe
         val selectNumTv = bottom.findViewById<TextView>(R.id.selectNumTv)
         val selectRefuseTv = bottom.findViewById<View>(R.id.selectRefuseTv)
         val selectAllTv = bottom.findViewById<TextView>(R.id.selectAllTv)
+        bottomView?.let { mFlBottom.removeView(it) }
+        bottomView = bottom
         mFlBottom.addView(bottom)
         selectNumTv.text = String.format(getString(R.string.trans_terminal_num), Utils.isEmptySetInt(headerData?.terminal_num))
         selectAllTv.setText(R.string.resend_back_receive)
