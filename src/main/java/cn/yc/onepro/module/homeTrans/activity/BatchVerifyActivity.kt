@@ -145,7 +145,7 @@ class BatchVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
             selectSureTv.setText(R.string.terminal_sure)
             selectSureTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val select = tabulateSuccess!!.num
+                    val select = tabulateSuccess?.num ?: 0
                     // Nothing happens beyond the toast unless at least one terminal is selected.
                     if (select > 0) {
                         BottomSheetPop(mContext)
@@ -170,7 +170,7 @@ class BatchVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
             }
             selectSureTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val select = tabulateSuccess!!.num
+                    val select = tabulateSuccess?.num ?: 0
                     if (select > 0) {
                         // Status 0 or 2 hands the selection back to the caller; any other status
                         // opens the transfer screen.
