@@ -82,6 +82,7 @@ class TransRecordDetailActivity : SunBaseRecycleActivity<TransRecordDetailPresen
     private lateinit var selectAllTv: View
     private lateinit var recordAllDescValueTv: TextView
     private var headerData: TransRecordHeaderBean? = null
+    private var bottomView: View? = null
     private lateinit var recordPayWayHintTv: TextView
     private lateinit var recordFirstRatioRl: View
     private lateinit var recordTimeValueTv: TextView
@@ -225,6 +226,8 @@ class TransRecordDetailActivity : SunBaseRecycleActivity<TransRecordDetailPresen
         selectNumTv = bottom.findViewById(R.id.selectNumTv)
         selectRefuseTv = bottom.findViewById(R.id.selectRefuseTv)
         selectAllTv = bottom.findViewById(R.id.selectAllTv)
+        bottomView?.let { mFlBottom.removeView(it) }
+        bottomView = bottom
         mFlBottom.addView(bottom)
         selectNumTv.text = String.format(getString(R.string.unit_money), Utils.isEmptySetDouble1(headerData?.down_money))
         selectRefuseTv.setOnClickListener {
