@@ -19,8 +19,8 @@ class WaitDeductProvider : BaseItemProvider<WaitBean>() {
         val dealTv = helper.getView<TextView>(R.id.dealTv)
 
         val list = data?.list
-        // Only the first child is shown. With no children, none of the views or the click handler
-        // are set on this bind.
+        // Only the first child is shown. With no children, the description and the click handler
+        // are cleared on this bind.
         if (Utils.checkListNotNull(list)) {
             val child = list?.get(0)
             nameTv.text = Utils.isEmptySetValue(data?.title)
@@ -31,6 +31,10 @@ class WaitDeductProvider : BaseItemProvider<WaitBean>() {
                 // Activity. The first child's debt_money and balance are passed on.
                 RouterUtils.getInstance().launchDeductedActivity(context as Activity, child?.debt_money, child?.balance)
             }
+        } else {
+            nameTv.text = Utils.isEmptySetValue(data?.title)
+            descTv.text = ""
+            dealTv.setOnClickListener(null)
         }
     }
 }
