@@ -35,6 +35,10 @@ class WaitZdNoticeProvider : BaseItemProvider<WaitBean>(){
             titleTv.text = String.format(context.resources.getString(R.string.fq_pm_zd_month) ,Utils.isEmptySetValue(child?.date))
 
             dealTv.setOnClickListener { }
+        } else {
+            nameTv.text = Utils.isEmptySetValue(data?.title)
+            descTv.text = ""
+            titleTv.text = ""
         }
     }
 
