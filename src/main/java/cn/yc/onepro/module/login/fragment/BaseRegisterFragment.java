@@ -46,6 +46,7 @@ public abstract class BaseRegisterFragment extends SunBaseFragment<RegisterPrese
         // The helper is created here and released in onDestroy.
         keyboardHelper = new KeyboardHelper(mActivity);
         keyboardHelper.onCreate();
+        keyboardHelper.setOnKeyboardStatusChangeListener(onKeyBoardStatusChangeListener);
         // getBottom is only meaningful after layout, so it is read in a posted runnable. Until
         // that runs, bottomHeight stays 0.
         loginBtn.post(() -> bottomHeight = loginBtn.getBottom());
