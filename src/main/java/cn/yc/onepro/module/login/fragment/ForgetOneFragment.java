@@ -127,7 +127,7 @@ public class ForgetOneFragment extends BaseForgetFragment {
             @Override
             public void onResponse(Call<CheckPlatformBean> call, Response<CheckPlatformBean> response) {
                 CheckPlatformBean bean = response.body();
-                // A null body ends here with no toast and no dialog dismissal.
+                // A null body shows a toast and dismisses the dialog.
                 if (bean != null) {
                     if (bean.getErrCode() == 0) {
                         if (bean.getData() == null) {
@@ -155,6 +155,9 @@ public class ForgetOneFragment extends BaseForgetFragment {
                         showToast(bean.getMessage());
                         dismissDialog();
                     }
+                } else {
+                    showToast("未获取到平台数据");
+                    dismissDialog();
                 }
             }
 
