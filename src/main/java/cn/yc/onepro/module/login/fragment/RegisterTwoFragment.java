@@ -190,9 +190,9 @@ public class RegisterTwoFragment extends BaseRegisterFragment {
 
     @OnClick(R.id.loginBtn)
     void next() {
-        // This phone is not trimmed, unlike in getCode(). Surrounding spaces reach Utils.isPhone()
-        // and the request as typed.
-        String phone = loginPhoneEt.getText().toString();
+        // This phone is trimmed, as in getCode(). Surrounding spaces never reach Utils.isPhone()
+        // or the request.
+        String phone = loginPhoneEt.getText().toString().trim();
         String code = registerCodeEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             showToast(cn.yc.onepro.R.string.toast_phone_empty);
