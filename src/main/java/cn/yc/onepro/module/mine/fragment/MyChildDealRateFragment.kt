@@ -93,13 +93,14 @@ class MyChildDealRateFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>() {
         data!!.forEach {
             //子数据
             val child: List<DealRateBean.TypeContent> = it.list
-            // This detaches the children from the header item and changes each TType in data, so a
-            // second pass over the same objects adds headers only.
+            // The children are detached while the header row is built and put back afterwards, so
+            // a second pass over the same objects still adds them.
             it.list = null
             // Each type becomes a header row (0) followed by its children (1). For example, one
             // type with 3 children gives 4 rows, and only the third child has the last flag set to
             // true.
             mData.add(DealRateAdapterBean(0, it))
+            it.list = child
             if (Utils.checkListNotNull(child)) {
                 child.forEachIndexed { index, content ->
                     if (index == child.size - 1) {
