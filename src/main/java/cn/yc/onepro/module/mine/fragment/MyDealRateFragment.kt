@@ -91,6 +91,7 @@ class MyDealRateFragment : SunBaseFragment<MyDealRatePresenter>(), MyDealRateCon
             }
 
             override fun onPageSelected(position: Int) {
+                currentPos = position
                 xTabLayout.currentTab = position
             }
         })
@@ -167,7 +168,7 @@ class MyDealRateFragment : SunBaseFragment<MyDealRatePresenter>(), MyDealRateCon
             setFragmentData(t0, teamMemFrDealRate as MyChildDealRateFragment)
             setFragmentData(t1, teamMemFrDealRate1 as MyChildDealRateFragment)
         }
-        // Shows the page passed to reGetData, or page 0 if it was never called.
+        // Shows the last selected page or the one passed to reGetData, else page 0.
         viewPager.currentItem = currentPos
     }
 
