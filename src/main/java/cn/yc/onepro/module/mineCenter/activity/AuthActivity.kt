@@ -345,6 +345,7 @@ class AuthActivity : SunBaseActivity<AuthPresenter>(), AuthContacts.IView {
                     path = data.getStringExtra("image_path")
                 }
                 showDialog()
+                mPresenter?.onCompress(File(path), isFront)
             }
         }
     }
