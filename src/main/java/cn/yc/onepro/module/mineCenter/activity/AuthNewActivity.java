@@ -204,16 +204,28 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
             }
         });
         authIdCardVerso.setOnClickListener(v -> {
-            tempFile = new File(AuthNewActivity.this.getExternalCacheDir(), "verso.png");
-            isFront = 2;
-            uploadHeadImage(2);
+            if (EasyPermissions.hasPermissions(mContext, PermissionUtils.PHOTO_PER)) {
+                tempFile = new File(AuthNewActivity.this.getExternalCacheDir(), "verso.png");
+                isFront = 2;
+                uploadHeadImage(2);
+            } else {
+                EasyPermissions.requestPermissions(AuthNewActivity.this,
+                        getString(R.string.permission_call_all), 100,
+                        PermissionUtils.PHOTO_PER);
+            }
         });
         authtYh.setOnClickListener(v -> {
-            tempFile = new File(AuthNewActivity.this.getExternalCacheDir(), "yhk.png");
-            isFront = 4;
-            // The bank card uses selector 3, which maps to REQUEST_YH, while isFront is 4. The two
-            // numbering schemes are separate.
-            uploadHeadImage(3);
+            if (EasyPermissions.hasPermissions(mContext, PermissionUtils.PHOTO_PER)) {
+                tempFile = new File(AuthNewActivity.this.getExternalCacheDir(), "yhk.png");
+                isFront = 4;
+                // The bank card uses selector 3, which maps to REQUEST_YH, while isFront is 4. The two
+                // numbering schemes are separate.
+                uploadHeadImage(3);
+            } else {
+                EasyPermissions.requestPermissions(AuthNewActivity.this,
+                        getString(R.string.permission_call_all), 100,
+                        PermissionUtils.PHOTO_PER);
+            }
         });
         tv_yin_city.setOnClickListener(view -> showPicker());
         tv_zonghang.setOnClickListener(view -> {//总行
@@ -390,11 +402,11 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
             Uri uri;
             // Gallery results carry the Uri in the Intent. A camera given EXTRA_OUTPUT may return
             // a null Intent, in which case the photo is in tempFile. A non-null Intent with no Uri
-            // is dropped silently.
+            // is treated the same way.
             if (data != null) {
                 uri = data.getData();
                 if (uri == null) {
-                    return;
+                    uri = Uri.fromFile(tempFile);
                 }
             } else {
                 uri = Uri.fromFile(tempFile);
@@ -412,7 +424,7 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
             if (data != null) {
                 uri = data.getData();
                 if (uri == null) {
-                    return;
+                    uri = Uri.fromFile(tempFile);
                 }
             } else {
                 uri = Uri.fromFile(tempFile);
@@ -430,7 +442,7 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
             if (data != null) {
                 uri = data.getData();
                 if (uri == null) {
-                    return;
+                    uri = Uri.fromFile(tempFile);
                 }
             } else {
                 uri = Uri.fromFile(tempFile);
@@ -804,7 +816,12 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
                     });
                 } else {
                     list_zonghang.clear();
-                    list_zonghang.addAll(bean);
+                    for (OcrBean item : bean) {
+                        String name = type == 1 ? item.bank_name : item.bank_branch;
+                        if (name != null && name.contains(editable.toString())) {
+                            list_zonghang.add(item);
+                        }
+                    }
                     zongHangAdapter = new MerchantZongHangAdapter(AuthNewActivity.this, R.layout.simple_text_list_item, list_zonghang, type);
                     mRclist.setAdapter(zongHangAdapter);
                     zongHangAdapter.notifyDataSetChanged();
@@ -866,13 +883,17 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
             int i1 = (int) (height * 0.7);
             p10.height = i1;
             wordDialog.getWindow().setAttributes(p10);
-            // Not cancelable, so back or an outside tap does not close it. Only picking an item
-            // dismisses the dialog.
-            wordDialog.setCancelable(false);
+            // Not cancelable while the list has items, so back or an outside tap does not close it
+            // and only picking an item dismisses the dialog. An empty list can be cancelled.
+            wordDialog.setCancelable(bean.isEmpty());
             wordDialog.getWindow().setContentView(inflate);
         } catch (Exception e) {
 
         }
+    }
+
+    private String itemAt(List<String> items, int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : "";
     }
 
     /**
@@ -908,9 +929,9 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
                 // The current wheel positions decide the region. options2Items/options3Items must
                 // already hold the reply for the chosen province/city, or the index can point into
                 // the previous list.
-                bankProvince = options1Items.get(wheelviewOne.getCurrentItem());
-                bankCity = options2Items.get(wheelviewTwo.getCurrentItem());
-                bankDistrict = options3Items.get(wheelviewThree.getCurrentItem());
+                bankProvince = itemAt(options1Items, wheelviewOne.getCurrentItem());
+                bankCity = itemAt(options2Items, wheelviewTwo.getCurrentItem());
+                bankDistrict = itemAt(options3Items, wheelviewThree.getCurrentItem());
                 tv_yin_city.setText(bankProvince + bankCity + bankDistrict);
                 wordDialog.dismiss();
                 // Both buttons reload the cascade from the top level, so the shared city and
