@@ -165,7 +165,7 @@ class AuthPresenter @Inject constructor(context: Context): AuthContacts.AbPresen
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     LogUtils.e(e)
-                    mView?.onFailCom(e.message!!)
+                    mView?.onFailCom(e.message ?: e.toString())
                 }
 
                 override fun onStart() {
