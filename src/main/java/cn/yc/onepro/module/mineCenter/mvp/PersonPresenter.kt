@@ -58,7 +58,7 @@ class PersonPresenter @Inject constructor(context: Context) : PersonContacts.AbP
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     LogUtils.e(e)
-                    mView?.onFailCom(e.message!!)
+                    mView?.onFailCom(e.message ?: e.toString())
                 }
 
                 override fun onStart() {
