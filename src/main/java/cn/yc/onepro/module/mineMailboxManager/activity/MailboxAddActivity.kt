@@ -72,9 +72,10 @@ class MailboxAddActivity : SunBaseActivity<MailboxAddPresenter>(), MailboxAddCon
         // no id set.
         if (null == data) {
             data = MailboxBean()
-            data?.email = Utils.isEmptySetValue(addr)
-            data?.title = Utils.isEmptySetValue(addrDesc)
         }
+        data?.email = Utils.isEmptySetValue(addr)
+        data?.title = Utils.isEmptySetValue(addrDesc)
+        data?.is_default = if (findViewById<SwitchButton>(R.id.gestureSw).isChecked()) 1 else 0
         parmas["id"] = Utils.isEmptySetValue(data?.id)
         parmas["title"] = Utils.isEmptySetValue(addrDesc)
         parmas["email"] = Utils.isEmptySetValue(addr)
