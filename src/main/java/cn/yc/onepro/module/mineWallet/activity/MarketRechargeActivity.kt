@@ -156,7 +156,7 @@ class MarketRechargeActivity : SunBaseActivity<MarketRechargePresenter>(), Marke
         if (resultCode == Activity.RESULT_OK) {
             // Request code 114 is used by both the gallery picker and the camera, so isPhoto, set
             // by the sheet choice before cameraTask, decides where the image path is read from.
-            if (data != null && requestCode == 114) {
+            if (requestCode == 114 && (data != null || !isPhoto)) {
                 path = if (isPhoto) {
                     // maxSelectable(1) allows only one selection, so index 0 is the chosen image.
                     Matisse.obtainPathResult(data)[0]
