@@ -63,7 +63,7 @@ class MarketRechargePresenter @Inject constructor(context: Context) : MarketRech
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     LogUtils.e(e)
-                    mView?.onFailCom(e.message!!)
+                    mView?.onFailCom(e.message ?: e.toString())
                 }
             }).launch()
     }
