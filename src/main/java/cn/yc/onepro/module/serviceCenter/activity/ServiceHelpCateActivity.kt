@@ -61,6 +61,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         // The header is added before the first load because onRefreshSuccess calls showCompleted
         // only when a header is attached.
         initHeader()
+        initBottom()
         showLoading()
         getData()
     }
