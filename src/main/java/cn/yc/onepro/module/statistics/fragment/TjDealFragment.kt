@@ -266,7 +266,8 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
             test2.clear()
             // The largest money_total is the common scale stored on every bar. For totals of 20
             // and 50, every bean gets max 50.0.
-            var max = Utils.getSetDouble2(Collections.max(dotData, DoubleDealComparator()).money_total)
+            var max = if (dotData.isEmpty()) 0.0
+                else Utils.getSetDouble2(Collections.max(dotData, DoubleDealComparator()).money_total)
             // A zero maximum becomes 100.0, so the bars never share a zero scale.
             if(max==0.0)max = 100.0
             dotData.forEachIndexed { index, filterDealBean ->
@@ -282,7 +283,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
             tjBarAdapter.setNewData(test2)
         }
         //设置团队交易
-        if (dotData != null) {
+        if (dotData != null && dotData.isNotEmpty()) {
             // The header and pie show the same last entry that was preselected in the bar list.
             dotData[dotData.size - 1]?.let { setDealRv(it) }
         }
