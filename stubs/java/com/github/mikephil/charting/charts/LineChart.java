@@ -178,6 +178,13 @@ public class LineChart extends View {
     }
 
     /**
+     * Drops the lines, so the no-data text shows.
+     */
+    public void clear() {
+        setData(null);
+    }
+
+    /**
      * Marks the point of data set dataSetIndex at x (the one closest to y when several share x);
      * an index out of range clears the highlight.
      */

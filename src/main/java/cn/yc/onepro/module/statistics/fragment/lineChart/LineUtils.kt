@@ -146,6 +146,10 @@ object LineUtils {
         val yVals = ArrayList<Entry>()
         val entries = yVals
         yVals.clear()
+        if (dataList.isEmpty()) {
+            lineChart.clear()
+            return
+        }
         for (i in dataList.indices) {
             val beanX = dataList[i]
             // x is the position in the list, and the bean rides along as the entry's data.
@@ -189,7 +193,7 @@ object LineUtils {
             }
         }
 
-        // dataList must not be empty. Otherwise entries.size - 1 is -1 and the index throws. The
+        // dataList is not empty here, so entries.size - 1 is a valid index. The
         // last point is highlighted; with the highlight colour transparent, no crosshair is drawn.
         lineChart.highlightValue(entries[entries.size - 1].x, entries[entries.size - 1].y, 0)
     }
