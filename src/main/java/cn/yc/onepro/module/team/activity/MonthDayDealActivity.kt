@@ -144,6 +144,10 @@ class MonthDayDealActivity : SunBaseRecycleActivity<MonthDayPresenter, MonthDayA
     override fun onSuccessBar(entity: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         val data = entity.data
+        if (data.isEmpty()) {
+            barAdapter.setNewData(ArrayList(data))
+            return
+        }
         // The last bar is preselected. Its date becomes the date for later list requests, and its
         // value is shown in the header.
         val bean = data[data.size - 1]
