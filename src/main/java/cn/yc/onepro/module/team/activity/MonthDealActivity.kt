@@ -122,6 +122,10 @@ class MonthDealActivity : SunBaseRecycleActivity<MonthPresenter, MonthAdapter, M
     override fun onSuccessBar(entity: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         val list = entity.data
+        if (list.isNullOrEmpty()) {
+            barAdapter.setNewData(ArrayList(list.orEmpty()))
+            return
+        }
         val bean = Collections.max(list, DoubleComparator())
         // max1 is set before setNewData, so it is already in place when the bars are bound.
         barAdapter.setMax1(Utils.getSetDouble2(bean.transaction))
@@ -172,6 +176,8 @@ class MonthDealActivity : SunBaseRecycleActivity<MonthPresenter, MonthAdapter, M
                     dealSelect = data.getParcelableArrayListExtra("selectData")
                     // An empty selection clears the filter string.
                     filter = if (Utils.checkListNotNull(dealSelect)) FilterUtils.getFilter(dealSelect!!) else ""
+                    date = ""
+                    params.remove("date")
                     showDialog()
                     // Both bar and list requests read filter, so both are reissued after it
                     // changes.
