@@ -147,10 +147,16 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
     override fun onSuccessBar(entiy: BaseResponse<List<MonthBarBean>>) {
         dismissDialog()
         val list = entiy.data
-        // Assumes a non-empty list: an empty one makes index -1 throw. Because getBar asks for
+        if (list.isNullOrEmpty()) {
+            barAdapter.setNewData(ArrayList())
+            return
+        }
+        // The bar matching the current date stays selected. Otherwise, because getBar asks for
         // sort "asc", the last entry is the newest month, and it becomes the default selection and
         // date.
-        val selectBean = list[list.size - 1]
+        val matchIndex = list.indexOfFirst { it.date == date }
+        val selectIndex = if (matchIndex >= 0) matchIndex else list.size - 1
+        val selectBean = list[selectIndex]
         selectBean.isSelected = true
         date = selectBean.date
         monthTv.text = Utils.setEmptyDouble2(selectBean.transaction_money.toString())
@@ -159,8 +165,8 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
         val max = Utils.getSetDouble2(maxBean.transaction_money)
         barAdapter.setMax1(max)
         barAdapter.setNewData(ArrayList(entiy.data))
-        // Brings the selected last bar into view, since the horizontal list starts at position 0.
-        monthRv.scrollToPosition(list.size - 1)
+        // Brings the selected bar into view, since the horizontal list starts at position 0.
+        monthRv.scrollToPosition(selectIndex)
     }
 
     override fun onFailBar(entity: BaseResponse<List<MonthBarBean>>) {
@@ -198,7 +204,7 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
                             ""
                         }
                         // Both the bars and the day list use filter, so both are reloaded. A
-                        // successful bar reply then resets date to the newest month.
+                        // successful bar reply then keeps the current month selected when present.
                         showDialog()
                         getBar()
                         getData()
