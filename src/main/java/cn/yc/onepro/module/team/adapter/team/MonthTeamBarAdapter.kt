@@ -31,7 +31,7 @@ class MonthTeamBarAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.lay
         }
         val setDouble2 = Utils.getSetDouble2(item.transaction_money)
         // The amount is scaled to a percentage of max. For example, 30 with max 60 gives 50.
-        val proSize = (setDouble2 / max) * 100
+        val proSize = if (max == 0.0) 0.0 else (setDouble2 / max) * 100
         progressBar.max = 100
         // Below 3 percent the bar still shows 3, so tiny amounts stay visible. For example, 1 of
         // 100 shows 3.
