@@ -103,10 +103,9 @@ class TeamSelfAdapter(var isMine: Boolean) : BaseQuickAdapter<TeamSelfBean, Base
             item?.setting?.forEach {
                 val list = it.list
                 if (list==null){
-                    // Unlike return@forEach below, this exits convert itself: a setting with a
-                    // null list leaves this row's button text, description and pay listener unset
-                    // for this bind.
-                    return
+                    // Like the short-list case below, a setting with a null list is skipped and
+                    // adds nothing to moneyRight.
+                    return@forEach
                 }
                 if (list.size<2){
                     return@forEach
@@ -120,7 +119,7 @@ class TeamSelfAdapter(var isMine: Boolean) : BaseQuickAdapter<TeamSelfBean, Base
                 moneyRight += Utils.mul(price1.toDouble(), price2.toDouble())
             }
             //计算差额，设置的金额-剩余金额
-            val yuYue = moneyRight-moneyLeft
+            val yuYue = Math.round((moneyRight-moneyLeft)*100)/100.0
             if (yuYue>0){
                 payBtn.text = "立即支付"
                 descTv.text = String.format(context.getString(R.string.team_self_award_hint),Utils.deciFormatTwo(moneyLeft),Utils.deciFormatTwo(yuYue))
