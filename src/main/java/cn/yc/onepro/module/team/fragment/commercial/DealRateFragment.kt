@@ -114,10 +114,11 @@ class DealRateFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>(), DealRateInte
         // last child is flagged isLast, which marks where the commit methods close the group.
         data!!.forEach {
             val list: List<DealRateBean.TypeContent> = it.list
-            // The header keeps its TType without its children, which live only in the child rows.
+            // The header keeps a copy of its TType without its children, which live only in the child rows.
             // A group with no children yields no isLast row, so the commit methods never emit it.
-            it.list =null
-            mData.add(DealRateAdapterBean(0, it))
+            val header = CloneUtils.deepCopy(it) as DealRateBean.TType
+            header.list =null
+            mData.add(DealRateAdapterBean(0, header))
             if (Utils.checkListNotNull(list)){
                 list.forEachIndexed { index, type ->
                     if (index == list.size-1) {
