@@ -107,10 +107,11 @@ class TeamDealRateFragment : SunBaseFragment<BaseMvp.RxPresenter<*>>(), DealRate
         // 每个分组先加入表头，再加入其子项，最后一个子项标记为末项
         for (type in data!!) {
             val list = type.list
-            // The header row gets the group without its child list; the children are added as
-            // their own rows below it.
+            // The child list is detached while the header row is built and put back afterwards;
+            // the children are added as their own rows below it.
             type.list = null
             mData.add(DealRateAdapterBean(0,type))
+            type.list = list
             if (Utils.checkListNotNull(list)) {
                 for (i in list.indices) {
                     val content = list[i]
