@@ -74,7 +74,7 @@ class MemBaseInfoPresenter @Inject constructor(private val mContext: Context) : 
                         e.printStackTrace()
                         LogUtils.e(e)
                         if (mView != null) {
-                            mView!!.onFailCom(e.message!!)
+                            mView!!.onFailCom(e.message ?: e.toString())
                         }
 
                     }
