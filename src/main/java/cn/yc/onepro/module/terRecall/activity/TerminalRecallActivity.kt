@@ -152,7 +152,19 @@ class TerminalRecallActivity : SunBaseActivity<TerminalPresenter>(), TerminalCon
         // Brand selected
         107->{
           // The brand arrives under the "data" key, as TerminalBrandActivity sets it.
-          brand = data.getParcelableExtra<TransBrandBean>("data")
+          val newBrand = data.getParcelableExtra<TransBrandBean>("data")
+          // A different brand drops the terminals picked for the old one.
+          if (brand?.id != newBrand?.id) {
+            machinesSelectList = null
+            price = null
+            allMoney = null
+            findViewById<TextView>(R.id.bdSelectMachineTv).text = String.format(
+              getString(R.string.terminal_select_has_recall),
+              Utils.isEmptySetInt(machinesSelectList?.size.toString())
+            )
+            calculate()
+          }
+          brand = newBrand
           findViewById<TextView>(R.id.transBrandValueTv).text = Utils.isEmptySetValue(brand?.brand_name)
         }
         // Terminals selected
