@@ -115,6 +115,8 @@ class SelectMachinesAdapter : BaseQuickAdapter<TransMachinesBean, BaseViewHolder
             select.isSelected = false
         }
         selectList.clear()
+        // Rows past num that were cleared above are not toggled below, so redraw them here.
+        notifyDataSetChanged()
 
         // num must not exceed data.size, or data[position] throws. For example, num 3 selects rows
         // 0, 1 and 2.
