@@ -114,6 +114,7 @@ public class UpgradeDialog extends SunBaseDialogFragment<UpgradePresenter> imple
             upgradeContentTv.setText(upgradeBean.android_log);
             if (upgradeBean.update_type.equals("1")) {
                 mUpgradeCancleBtn.setVisibility(View.GONE);
+                getDialog().setCanceledOnTouchOutside(false);
                 mUpgradeSureBtn.setBackgroundResource(R.drawable.shape_upgrade_right);
             } else {
                 mUpgradeCancleBtn.setVisibility(View.VISIBLE);
