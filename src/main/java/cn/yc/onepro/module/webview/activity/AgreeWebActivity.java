@@ -57,6 +57,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
     private Boolean isPhoto = false;
     private MediaStoreCompat mediaStoreCompat;
     public final static int RC_PHOTO = 100;
+    private final static int RC_CARD = 101;
     UploadManager uploadManager;
 
     String type = "0";
@@ -99,7 +100,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
     @Override
     public String getUrl() {
         LogUtils.i("url===>>" + url);
-        if (!url.contains("file") && !url.contains("http://") && !url.contains("https://")) {
+        if (!url.startsWith("file:") && !url.contains("http://") && !url.contains("https://")) {
             url = "http://" + url;
         }
         LogUtils.i("url===>>" + url);
@@ -141,14 +142,16 @@ public class AgreeWebActivity extends SunBaseWebActivity {
         @JavascriptInterface
         public void takePhoto(String params) {
             LogUtils.i(TAG, ";params=" + params);
-            type = params;
-            if (type.equals("0")) {     //证件正面
-                showCard(true);
-            } else if (type.equals("1")) {//证件反面
-                showCard(false);
-            } else {//普通图片
-                showPopPhoto();
-            }
+            AgreeWebActivity.this.runOnUiThread(() -> {
+                type = params;
+                if (type.equals("0")) {     //证件正面
+                    showCard(true);
+                } else if (type.equals("1")) {//证件反面
+                    showCard(false);
+                } else {//普通图片
+                    showPopPhoto();
+                }
+            });
         }
     }
 
@@ -210,7 +213,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
     /**
      * 证件
      */
-    @AfterPermissionGranted(RC_PHOTO)
+    @AfterPermissionGranted(RC_CARD)
     void cameraTaskCard() {
         if (EasyPermissions.hasPermissions(mContext, PermissionUtils.PHOTO_PER)) {
             if (isPhoto) {
@@ -238,7 +241,7 @@ public class AgreeWebActivity extends SunBaseWebActivity {
 
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.permission_call_all),
-                    RC_PHOTO, PermissionUtils.PHOTO_PER);
+                    RC_CARD, PermissionUtils.PHOTO_PER);
         }
     }
 
@@ -326,8 +329,9 @@ public class AgreeWebActivity extends SunBaseWebActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        mAgentWeb.back();
+        if (!mAgentWeb.back()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
