@@ -111,9 +111,9 @@ class FqPaymentRecordDetailActivity : SunBaseRecycleActivity<FqDebtPaymentDetail
         val data = entity?.data
         debtMoneyTv.text = TextUtils.setTwoColors(cn.renneno.sbaselib.utils.Utils.isEmptySetValue(data?.loan_money), ScreenTools.dip2px(mContext, 18f), ContextCompat.getColor(mContext, R.color.color_4E7BF5),
             "元", ScreenTools.dip2px(mContext, 12f), ContextCompat.getColor(mContext, R.color.color_4E7BF5))
-        debtYqTv.text = TextUtils.setTwoColors(cn.renneno.sbaselib.utils.Utils.isEmptySetValue(data?.loan_period.toString()), ScreenTools.dip2px(mContext, 18f), ContextCompat.getColor(mContext, R.color.color_212121),
+        debtYqTv.text = TextUtils.setTwoColors(cn.renneno.sbaselib.utils.Utils.isEmptySetValue(data?.loan_period?.toString()), ScreenTools.dip2px(mContext, 18f), ContextCompat.getColor(mContext, R.color.color_212121),
             "期", ScreenTools.dip2px(mContext, 12f), ContextCompat.getColor(mContext, R.color.color_212121))
-        debtYqMoneyTv.text = TextUtils.setTwoColors(cn.renneno.sbaselib.utils.Utils.isEmptySetValue(data?.lave_period.toString()), ScreenTools.dip2px(mContext, 18f), ContextCompat.getColor(mContext, R.color.color_212121),
+        debtYqMoneyTv.text = TextUtils.setTwoColors(cn.renneno.sbaselib.utils.Utils.isEmptySetValue(data?.lave_period?.toString()), ScreenTools.dip2px(mContext, 18f), ContextCompat.getColor(mContext, R.color.color_212121),
             "期", ScreenTools.dip2px(mContext, 12f), ContextCompat.getColor(mContext, R.color.color_212121))
 
         // Each label sits above its value on a second line.
