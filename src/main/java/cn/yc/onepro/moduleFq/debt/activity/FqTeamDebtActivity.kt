@@ -106,9 +106,10 @@ class FqTeamDebtActivity : SunBaseActivity<FqTeamDebtPresenter>(), FqTeamDebtCon
             debtCurrentMoneyTv.text = BaseUtils.setEmptyDouble2(current_wallet)
             debtMoneyValueTv.text = BaseUtils.setEmptyDouble2(arrears_money)
             debtYqValueTv.text = BaseUtils.setEmptyDouble2(undone_wallet)
+            yqCl.visibility = View.GONE
             if (!TextUtils.isEmpty(overdue_wallet)) {
                 // This compares the server text, so only the exact string "0.00" hides the overdue
-                // row. Once shown, the row is never hidden again on a later refresh.
+                // row. Each refresh hides the row first, then shows it again only when needed.
                 if (overdue_wallet != "0.00") {
                     yqCl.visibility = View.VISIBLE
                 }
