@@ -181,6 +181,9 @@ abstract class ResendBackBaseActivity: SunBaseActivity<ResendBackPresenter>(), R
             // Every machine is priced at the first one's price, e.g. price 50.0 with 3 machines
             // gives allMoney 150.0.
             allMoney = (cn.renneno.sbaselib.utils.Utils.getSetDouble2(first?.price) * machinesSelectList!!.size).toString()
+        } else {
+            price = null
+            allMoney = null
         }
         zdDebtTv.text = String.format(getString(cn.yc.onepro.R.string.terminal_debt), Utils.setEmptyDouble1(arrearsMoney))
         zdUnitTv.text = String.format(getString(cn.yc.onepro.R.string.terminal_unit), Utils.setEmptyDouble1(price))
