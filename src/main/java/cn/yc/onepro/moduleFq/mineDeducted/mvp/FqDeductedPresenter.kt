@@ -76,7 +76,7 @@ constructor() : FqDeductedContacts.AbPresent() {
 
                     override fun onFailure(msg: String) {
                         if (mView != null) {
-                            mView!!.onError(msg, false)
+                            mView!!.onError(msg, true)
                         }
                     }
                 })
