@@ -117,6 +117,12 @@ class FqPmSelfFragment :SunBaseFragment<FqPmSelfPresenter>(),FqPmSelfContacts.IV
             debtMoneyValueTv.setText(Utils.isEmptySetDouble1(data?.arrears_money))
             debtYqValueTv.setText(Utils.isEmptySetDouble1(data?.undone_wallet))
             debtYqMoneyValueTv.setText(Utils.isEmptySetDouble1(data?.overdue_wallet))
+            if (eyeIv.isSelected != true){
+                pmAllMoneyTv.setText(Utils.replaceToStart())
+                debtMoneyValueTv.setText(Utils.replaceToStart())
+                debtYqValueTv.setText(Utils.replaceToStart())
+                debtYqMoneyValueTv.setText(Utils.replaceToStart())
+            }
             // Uses the same text comparison as the pay button above.
             if (data?.overdue_wallet != "0.00"){
                 debtYqMoneyCl.visibility = View.VISIBLE
