@@ -110,7 +110,7 @@ public class FqTransferTest extends TerminalAppTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         ((EditText) rate.findViewById(R.id.dialogContentEt)).setText("300");
         rate.findViewById(R.id.dialogSureTv).performClick();
-        untilShown(trans.getString(R.string.toast_dr_set_error_one, "0", "100"));
+        untilShown(trans.getString(R.string.toast_dr_set_error_one, "0", "200.0"));
     }
 
     /** The wheel turned to that index as a swipe ends (NumberPicker tells its listener). */

@@ -215,19 +215,19 @@ abstract class TerminalTransferBaseActivity : SunBaseActivity<TransPresenter>(),
         editDealRateDialog = EditDealRateDialog(mContext)
         editDealRateDialog?.show()
         editDealRateDialog?.setTitle(getString(R.string.trans_dialog_title_money))
-        editDealRateDialog?.setDesc(cn.renneno.sbaselib.utils.Utils.isEmptySetValue("可输入0~100之间"))
-        editDealRateDialog?.setMaxInput(100.toDouble(), cn.renneno.sbaselib.utils.Utils.setEmptyDouble2("0").toDouble())
+        editDealRateDialog?.setDesc(cn.renneno.sbaselib.utils.Utils.isEmptySetValue("可输入0~${allMoney}之间"))
+        editDealRateDialog?.setMaxInput(allMoney, cn.renneno.sbaselib.utils.Utils.setEmptyDouble2("0").toDouble())
         editDealRateDialog?.setInputFilter(DecimalDigitsInputFilter(2))
         editDealRateDialog?.setOnclickEditListener(object : EditDealRateDialog.OnclickListener {
 
 
             override fun rightListener(value: String?, hasCorrect: Boolean) {
-                // When hasCorrect is true the value is rejected with the 0–100 range toast and the
-                // dialog stays open.
+                // When hasCorrect is true the value is rejected with the 0 to allMoney range toast
+                // and the dialog stays open.
                 if (hasCorrect) {
                     showToast(
                         String.format(
-                            getString(R.string.toast_dr_set_error_one), "0", "100"
+                            getString(R.string.toast_dr_set_error_one), "0", allMoney.toString()
                         )
                     )
                     return
