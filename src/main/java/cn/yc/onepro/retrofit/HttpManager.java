@@ -39,6 +39,8 @@ public class HttpManager {
 
     private static UpLoadProgressInterceptor interceptor;
 
+    private static boolean cookiesAdded;
+
     /**
      * The retry and header interceptors of the last initParams call: the next call replaces them.
      */
@@ -142,10 +144,13 @@ public class HttpManager {
     public static OkHttpClient getOkHttpClientCookies() {
 
         //当服务器需要验证cookie的时候需要这两句代码，自动存储和发送
-        builder.addInterceptor(new AddCookiesInterceptor());
-        // Both cookie interceptors are appended to the shared builder, so later clients from any
-        // getter include them too.
-        builder.addInterceptor(new ReceivedCookiesInterceptor());
+        if (!cookiesAdded) {
+            cookiesAdded = true;
+            builder.addInterceptor(new AddCookiesInterceptor());
+            // Both cookie interceptors are appended to the shared builder once, so later clients
+            // from any getter include them too.
+            builder.addInterceptor(new ReceivedCookiesInterceptor());
+        }
 
         return builder.build();
 
@@ -207,12 +212,17 @@ public class HttpManager {
         }
 
 
-        // Each call with a listener appends a new interceptor to the shared builder.
+        // Only the first listener adds an interceptor. Later listeners replace the listener
+        // inside that same interceptor.
         if (uploadListener != null) {
 
-            UpLoadProgressInterceptor interceptor = new UpLoadProgressInterceptor(uploadListener);
+            if (interceptor == null) {
+                interceptor = new UpLoadProgressInterceptor(uploadListener);
 
-            builder.addInterceptor(interceptor);
+                builder.addInterceptor(interceptor);
+            } else {
+                interceptor.setUploadListener(uploadListener);
+            }
             return builder.build();
         } else {
             return builder.build();
