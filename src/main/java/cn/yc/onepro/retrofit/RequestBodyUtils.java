@@ -72,7 +72,7 @@ public class RequestBodyUtils {
     public Map<String, String> getHeadersToken() {
 
         Map<String, String> paramsHeader1 = getHeaders();
-        if (!paramsHeader1.containsKey("Token") || TextUtils.isEmpty(paramsHeader1.get("token"))) {
+        if (!paramsHeader1.containsKey("Token") || TextUtils.isEmpty(paramsHeader1.get("Token"))) {
             paramsHeader1.put("Token", Utils.isEmptySetValue(UserManager.getUserToken()));
         }
 
