@@ -20,7 +20,7 @@ public class RetrofitService extends HttpManager {
     private static Retrofit mRetrofit;
 
     /**
-     * Builds a separate Retrofit on App.baseImageURL. It sets no client, so it does not go through
+     * Builds a separate Retrofit on the given baseUrl. It sets no client, so it does not go through
      * the shared OkHttp builder.
      */
     public Retrofit getmRetrofit(String baseUrl) {
@@ -28,7 +28,7 @@ public class RetrofitService extends HttpManager {
          *设置默认的baseURl。URL必须以“/”结尾，否则抛异常“Illegal URL”
          */
         return new Retrofit.Builder()
-                .baseUrl(App.baseImageURL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
