@@ -101,7 +101,7 @@ public class TextUtils {
         if (android.text.TextUtils.isEmpty(text)) {
             return text;
         }
-        text = text.substring(0, text.length() - 1).replaceAll(".*", name) + text.substring(text.length() - 1);
+        text = text.substring(0, text.length() - 1).replaceFirst(".*", name) + text.substring(text.length() - 1);
         return text;
     }
 
@@ -122,14 +122,13 @@ public class TextUtils {
 
 
         for (int i = 0; i < temp.length; i++) {
-            // Only '*', '(' and ')' get a backslash. For example, "f(x)" becomes "f\(x\)", so the
+            // Every regex metacharacter gets a backslash. For example, "f(x)" becomes "f\(x\)", so the
             // parentheses match literally.
-            if (temp[i].contains("*") || temp[i].contains("(")
-                    || temp[i].contains(")")) {
+            if (temp[i].matches("(?s).*[\\\\^$.|?*+()\\[\\]{}].*")) {
                 char[] chars = temp[i].toCharArray();
                 String result = "";
                 for (int j = 0; j < chars.length; j++) {
-                    if (chars[j] == '*' || chars[j] == '(' || chars[j] == ')') {
+                    if ("\\^$.|?*+()[]{}".indexOf(chars[j]) >= 0) {
                         result += "\\" + String.valueOf(chars[j]);
                     } else {
                         result += String.valueOf(chars[j]);
