@@ -184,7 +184,7 @@ public class Utils {
 
     public static String deciFormatThree(Double num) {
         if (num == 0)
-            return "0.00";
+            return "0.0000";
         DecimalFormat df = new DecimalFormat("0.0000");
         return df.format(num);
     }
