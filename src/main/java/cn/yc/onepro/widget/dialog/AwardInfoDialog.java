@@ -1,5 +1,6 @@
 package cn.yc.onepro.widget.dialog;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,6 +28,24 @@ public class AwardInfoDialog extends SunBaseDialogFragment<AwardInfoPresenter> i
     String desc;
     String brand_id;
     String type;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            desc = savedInstanceState.getString("desc");
+            brand_id = savedInstanceState.getString("brand_id");
+            type = savedInstanceState.getString("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("desc", desc);
+        outState.putString("brand_id", brand_id);
+        outState.putString("type", type);
+    }
 
     @Override
     protected AwardInfoPresenter initPresenter() {
