@@ -53,10 +53,10 @@ class RecruitAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.re
     }
 
     /**
-     * ArrayList.get throws IndexOutOfBoundsException for a position past the entries added so far.
+     * Gives null for a position past the entries added so far.
      */
     fun getItemView(position: Int): View? {
-        return viewList?.get(position)
+        return viewList?.getOrNull(position)
     }
 
     fun setOnclickItemListener(mOnclickItemListener: OnclickItemListener) {

@@ -23,8 +23,12 @@ class ShopAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.shop_
     override fun convert(helper: BaseViewHolder, item: RecruitBean) {
         mCardAdapterHelper.onCreateViewHolder(recyclerView, helper.itemView)
         mCardAdapterHelper.onBindViewHolder(helper.itemView, helper.layoutPosition, itemCount)
-        // One entry is appended per convert call, in bind order.
-        viewList?.add(helper.getView(R.id.itemCl))
+        // The entry for this card's position is replaced on rebind, or appended when it is new.
+        val itemCl = helper.getView<View>(R.id.itemCl)
+        val bindPosition = helper.layoutPosition
+        viewList?.let { list ->
+            if (bindPosition < list.size) list[bindPosition] = itemCl else list.add(itemCl)
+        }
         val qrIv = helper.getView<ImageView>(R.id.shopCodeIv)
         QrUtils.createBigCode(qrIv, item?.merchant_url)
         qrIv.setOnClickListener {
@@ -33,10 +37,10 @@ class ShopAdapter : BaseQuickAdapter<RecruitBean, BaseViewHolder>(R.layout.shop_
     }
 
     /**
-     * Indexes viewList directly and throws past its end.
+     * Gives null past the end of viewList.
      */
     fun getItemView(position: Int): View? {
-        return viewList?.get(position)
+        return viewList?.getOrNull(position)
     }
 
     fun setOnclickItemListener(mOnclickItemListener: OnclickItemListener) {
