@@ -266,7 +266,7 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
 
     override fun onSuccessMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
-        showMailDialog(entity.data[0])
+        entity.data?.firstOrNull()?.let { showMailDialog(it) }
     }
 
     override fun onFailMail(entity: BaseResponse<List<MailboxBean>>) {

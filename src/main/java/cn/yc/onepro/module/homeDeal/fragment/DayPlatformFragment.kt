@@ -250,7 +250,7 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
 
     override fun onSuccessMail(entity: BaseResponse<List<MailboxBean>>) {
         dismissDialog()
-        showMailDialog(entity.data[0])
+        entity.data?.firstOrNull()?.let { showMailDialog(it) }
     }
 
     override fun onFailMail(entity: BaseResponse<List<MailboxBean>>) {
