@@ -156,6 +156,9 @@ public class ProgressbarNorView extends View {
     private void startAnim(){
         // Clamping money to total keeps the filled part from running past proWidth.
         money = Math.min(money, total);
+        if(null != animator) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 100f);
         animator.setDuration(animDuration);
         animator.setInterpolator(new LinearInterpolator());
