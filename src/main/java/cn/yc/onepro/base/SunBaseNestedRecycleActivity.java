@@ -99,8 +99,9 @@ public abstract class SunBaseNestedRecycleActivity<P extends BaseMvp.RxPresenter
             }
         } else {
             dismissDialog();
-            // For load-more, the empty hint is shown while the adapter still holds nothing.
-            if (mAdapter == null || mAdapter.getData().size() <= 0) {
+            // For load-more, the empty hint is shown while the adapter and this page hold nothing.
+            if ((mAdapter == null || mAdapter.getData().size() <= 0)
+                    && (response.getData() == null || response.getData().size() <= 0)) {
                 showNoData(getString(R.string.load_empty));
             }
             if (response.getData() == null || response.getData().size() <= 0) {

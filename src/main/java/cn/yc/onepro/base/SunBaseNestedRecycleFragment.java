@@ -101,7 +101,8 @@ public abstract class SunBaseNestedRecycleFragment<P extends BaseMvp.RxPresenter
             }
         } else {
             dismissDialog();
-            if (mAdapter == null || mAdapter.getData().size() <= 0) {
+            if ((mAdapter == null || mAdapter.getData().size() <= 0)
+                    && (response.getData() == null || response.getData().size() <= 0)) {
                 showNoData(getString(R.string.load_empty));
             }
             if (response.getData() == null || response.getData().size() <= 0) {

@@ -120,13 +120,14 @@ public abstract class SunBaseRecycleActivity<P extends BaseMvp.RxPresenter, T2 e
                 mAdapter.setNewData(response.getData());
             }
         } else {
-            // On load-more, the empty page shows when the adapter held no rows before this page is
-            // appended.
+            // On load-more, the empty page shows when the adapter held no rows and this page has
+            // none either.
             dismissDialog();
             /*
              * 刷新看清error和空数据view
              * */
-            if (mAdapter == null || mAdapter.getData().size() <= 0) {
+            if ((mAdapter == null || mAdapter.getData().size() <= 0)
+                    && (response.getData() == null || response.getData().size() <= 0)) {
                 showNoData(getString(R.string.load_empty));
             }
             if (response.getData() != null && response.getData().size() > 0) {

@@ -111,13 +111,14 @@ public abstract class SunBaseRecycleFragment<P extends BaseMvp.RxPresenter, T2 e
                 }
             }
         } else {
-            // On load-more, the empty page shows when the adapter held no rows before this page is
-            // appended.
+            // On load-more, the empty page shows when the adapter held no rows and this page has
+            // none either.
             dismissDialog();
             /*
              * 刷新看清error和空数据view
              * */
-            if (mAdapter == null || mAdapter.getData().size() <= 0) {
+            if ((mAdapter == null || mAdapter.getData().size() <= 0)
+                    && (response.getData() == null || response.getData().size() <= 0)) {
                 if (mAdapter != null) {
                     mAdapter.setList(null);
                 }
