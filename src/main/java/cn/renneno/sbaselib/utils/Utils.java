@@ -327,7 +327,7 @@ public class Utils {
     }
 
     public static String deciFormatThree(Double dou) {
-        String str = "0.00";
+        String str = "0.0000";
         if (dou == 0)
             return str;
         DecimalFormat format1 = new DecimalFormat("0.0000");
