@@ -130,10 +130,12 @@ public class AgreeWebActivity extends SunBaseWebActivity {
 
         @JavascriptInterface
         public void logoutApp(String msg) {
-            BaseResponse baseResponse = new BaseResponse<>();
-            baseResponse.setCode(300000);
-            baseResponse.setMsg(msg);
-            logout(baseResponse);
+            AgreeWebActivity.this.runOnUiThread(() -> {
+                BaseResponse baseResponse = new BaseResponse<>();
+                baseResponse.setCode(300000);
+                baseResponse.setMsg(msg);
+                logout(baseResponse);
+            });
         }
 
         /**
