@@ -202,6 +202,9 @@ class ResendBackActivity : SunBaseActivity<ResendBackPresenter>(), ResendBackCon
             price = Utils.setEmptyDouble1(machinesBean?.price)
             val unit = cn.renneno.sbaselib.utils.Utils.getSetDouble2(machinesBean?.price)
             allMoney = (unit * machinesSelectList?.size!!).toString()
+        } else {
+            price = null
+            allMoney = null
         }
 
         findViewById<TextView>(R.id.zdDebtTv).text = String.format(getString(R.string.terminal_debt), Utils.setEmptyDouble1(arrearsMoney))
