@@ -48,7 +48,7 @@ class FqHkPresenter @Inject constructor() : FqHkContacts.AbPresent() {
 
                     override fun onFailure(msg: String) {
                         if (null != mView)
-                            mView!!.onError(msg, false)
+                            mView!!.onError(msg, true)
                     }
                 })
     }
