@@ -148,9 +148,10 @@ class TjTeamFragment : SunBaseFragment<FilterTeamHeaderPresenter>(), FilterTeamH
         refreshLayout.finishRefresh()
         val data = entity?.data
         tjBarAdapter.setList(null)
-        // data.list must be non-empty: Collections.max and last() throw NoSuchElementException on
-        // an empty list.
+        // An empty data.list leaves the bars empty, since Collections.max and last() would throw
+        // NoSuchElementException on it.
         val data1 = data?.list as ArrayList
+        if (data1.isEmpty()) return
         // The largest count_number sets the bar scale. If it is zero or below, 100.0 is used
         // instead. For example, if every count is "0" the max is 100.0; if the top count is "250"
         // it is 250.0.

@@ -151,14 +151,15 @@ class TjTerminalFragment : SunBaseFragment<FilterTerminalHeaderPresenter>(), Fil
     }
 
     /**
-     * data.list must be a non-null ArrayList, or the cast throws. An empty list makes
-     * Collections.max throw NoSuchElementException.
+     * data.list must be a non-null ArrayList, or the cast throws. An empty list leaves the bars
+     * empty, since Collections.max would throw NoSuchElementException on it.
      */
     override fun onRefreshSuccess(entity: BaseResponse<FilterTerminalBean>?) {
         refreshLayout.finishRefresh()
         val data = entity?.data
         tjBarAdapter.setList(null)
         val list = data?.list as ArrayList<FilterTerminalBean.ListBean>
+        if (list.isEmpty()) return
 
         // The largest entry sets the bar scale; 100 is used when it is not positive
         val maxBean = Collections.max(list, DoubleTerComparator())
