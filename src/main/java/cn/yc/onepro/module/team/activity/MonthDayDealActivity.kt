@@ -198,6 +198,8 @@ class MonthDayDealActivity : SunBaseRecycleActivity<MonthDayPresenter, MonthDayA
                 } else {
                     ""
                 }
+                date = ""
+                params.remove("date")
                 // The bars and the list both reload, so they follow the new filter together.
                 showDialog()
                 getBar()

@@ -133,11 +133,14 @@ class MonthTeamActivity:SunBaseRecycleActivity<MonthTeamPresenter,MonthTeamAdapt
     }
 
     /**
-     * Expects at least one entry. An empty list makes both the last-index read and Collections.max
-     * throw.
+     * An empty list shows no bars, since both the last-index read and Collections.max would throw.
      */
     override fun onSuccessBar(entity: BaseResponse<List<MonthBarBean>>) {
         val list=entity.data
+        if (list.isNullOrEmpty()) {
+            barAdapter.setNewData(ArrayList())
+            return
+        }
         // The last entry is selected by default, matching the scroll at the end.
         val item=list[list.size-1]
         //默认显示最后一个
@@ -183,6 +186,8 @@ class MonthTeamActivity:SunBaseRecycleActivity<MonthTeamPresenter,MonthTeamAdapt
             dealSelect= data.getParcelableArrayListExtra("selectData")
             // No selection clears the filter.
             filter=if (Utils.checkListNotNull(dealSelect)) FilterUtils.getFilter(dealSelect!!) else ""
+            date=""
+            params.remove("date")
             // Bars and list are both reloaded under the new filter.
             showDialog()
             getBar()
