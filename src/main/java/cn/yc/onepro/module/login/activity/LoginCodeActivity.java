@@ -142,8 +142,8 @@ public class LoginCodeActivity extends LoginBaseActivity {
             @Override
             public void onResponse(Call<CheckPlatformBean> call, Response<CheckPlatformBean> response) {
                 CheckPlatformBean checkPlatformBean = response.body();
-                // A null body, as Retrofit returns for non-2xx responses, ends the call silently
-                // with no toast.
+                // A null body, as Retrofit returns for non-2xx responses, shows a toast and
+                // dismisses the dialog.
                 if (null != checkPlatformBean) {
                     if (checkPlatformBean.getErrCode() == 0) {
                         if (null == checkPlatformBean.getData()) {
@@ -170,6 +170,9 @@ public class LoginCodeActivity extends LoginBaseActivity {
                         showToast(checkPlatformBean.getMessage());
                         dismissDialog();
                     }
+                } else {
+                    showToast("未获取到平台数据");
+                    dismissDialog();
                 }
             }
 
