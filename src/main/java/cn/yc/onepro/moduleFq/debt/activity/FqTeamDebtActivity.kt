@@ -78,6 +78,7 @@ class FqTeamDebtActivity : SunBaseActivity<FqTeamDebtPresenter>(), FqTeamDebtCon
         })
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(p0: Int) {
+                currentPos = p0
                 xTabLayout.currentTab = p0
             }
 

@@ -109,6 +109,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
             }
 
             override fun onPageSelected(position: Int) {
+                currentPos = position
                 findViewById<CommonTabLayout>(R.id.xTabLayout).currentTab = position
             }
         })
