@@ -102,7 +102,7 @@ class ChangePhoThreeFragment : BaseChangePhoneFragment() {
         RetrofitHelper.checkPlatform_isExistPhone(this.phone, object : Callback<CheckPlatformMobileBean> {
             override fun onResponse(call: Call<CheckPlatformMobileBean>, response: Response<CheckPlatformMobileBean>) {
                 val body = response.body()
-                if (body != null) {
+                if (body != null && view != null) {
                     // errCode 0 means the platform accepted the number. The timer starts before
                     // sendCode answers. Any other code shows the platform message and sends
                     // nothing.
