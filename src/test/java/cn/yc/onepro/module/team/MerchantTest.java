@@ -61,6 +61,18 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
+    public void j10UserWithoutMerchantsShowsNoMonths() {
+        MainActivity main = loginThroughMainPage("13800000002");
+        List<Throwable> thrown = thrown();
+        RouterUtils.getInstance().launchMonth();
+        MonthDealActivity months = next(main, MonthDealActivity.class);
+        Looping.until(() -> texts(months.getWindow().getDecorView()).contains(months.getString(R.string.load_empty)));
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(months.getBarAdapter().getData().isEmpty());
+        assertTrue(!months.isFinishing());
+    }
+
+    @Test
     public void j12MerchantDetailAndJ11ItsDays() {
         MemDetailActivity detail = detail(main());
         assertEquals("13900000001", text(detail, R.id.agentPhoneTv));
@@ -75,6 +87,19 @@ public class MerchantTest extends TeamTest {
         Looping.until(() -> days.mAdapter.getData().size() == 2);
         List<String> shown = rows(days.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(List.of("2026-12-03", "450.50", "2026-12-08", "300.00")));
+    }
+
+    @Test
+    public void j11MerchantWithoutDealsShowsNoDays() {
+        MainActivity main = main();
+        List<Throwable> thrown = thrown();
+        // 水果摊老李 has no deals: no bars, no days
+        RouterUtils.getInstance().launchMonthDay("m2");
+        MonthDayDealActivity days = next(main, MonthDayDealActivity.class);
+        Looping.until(() -> texts(days.getWindow().getDecorView()).contains(days.getString(R.string.load_empty)));
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(days.getBarAdapter().getData().isEmpty());
+        assertTrue(!days.isFinishing());
     }
 
     /** m1's 费率 button, then the T+0 page's 刷卡费率 row set to that value. */
