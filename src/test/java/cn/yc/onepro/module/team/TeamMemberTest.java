@@ -119,6 +119,19 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
+    public void j8MemberWithoutDealsShowsNoMonths() {
+        MainActivity main = main();
+        List<Throwable> thrown = thrown();
+        // 王五 has no deals: no bars, no days
+        RouterUtils.getInstance().launchDayTeam("1701");
+        MonthTeamDayActivity days = next(main, MonthTeamDayActivity.class);
+        Looping.until(() -> texts(days.getWindow().getDecorView()).contains(days.getString(R.string.load_empty)));
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(days.getBarAdapter().getData().isEmpty());
+        assertTrue(!days.isFinishing());
+    }
+
+    @Test
     public void j9TeamMonthsPerMember() {
         MainActivity main = main();
         RouterUtils.getInstance().launchMonthTeam();
@@ -131,6 +144,19 @@ public class TeamMemberTest extends TeamTest {
         // nobody joined 刘备 in December (魏延 did in November)
         assertTrue(rows(months.mRecyclerView).contains(months.getString(R.string.team_desc_month, "4700.00", "0")));
         loadMore(months.mRefreshLayout, () -> months.mAdapter.getData().size() >= 10);
+    }
+
+    @Test
+    public void j9TeamWithoutDealsShowsNoMonths() {
+        MainActivity main = loginThroughMainPage("13800000002");
+        List<Throwable> thrown = thrown();
+        // 1002's members 钱一, 陈二 and 楚三 have no deals: no bars, each member at 0.00
+        RouterUtils.getInstance().launchMonthTeam();
+        MonthTeamActivity months = next(main, MonthTeamActivity.class);
+        Looping.until(() -> months.mAdapter.getData().size() == 3);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(months.getBarAdapter().getData().isEmpty());
+        assertTrue(!months.isFinishing());
     }
 
     /** Member 1601 (刘备) as the team's screens hand him on to his rate and reward pages. */
