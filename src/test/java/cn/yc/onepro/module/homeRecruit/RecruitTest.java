@@ -1,9 +1,11 @@
 package cn.yc.onepro.module.homeRecruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
@@ -87,6 +90,19 @@ public class RecruitTest extends TerminalAppTest {
         closePrompt();
         share(recruit, recruit.getString(R.string.recruit_share_save));
         untilShown("图片保存成功");
+    }
+
+    @Test
+    public void j17SaveWithNoInviteCardSavesNothing() {
+        backend.store().put("terminal_recruit", new ArrayList<>());
+        loginWithBase("13800000001");
+        RouterUtils.getInstance().launchRecruit();
+        RecruitActivity recruit = launched(RecruitActivity.class);
+        Looping.until(() -> recruit.getDataList() != null);
+        share(recruit, recruit.getString(R.string.recruit_share_save));
+        assertFalse(shown(), shown().contains("图片保存成功"));
+        // the loading dialog the save opened is closed again
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** 添加代理 → the add dialog with the initial password. */
