@@ -93,6 +93,20 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
+    public void j2bConfirmTheRangeResultRightAway() {
+        TerminalListActivity list = pickScreen();
+        tapText(list.getWindow().getDecorView(), "批量选择");
+        TerminalBatchFragment page = fragment(list, TerminalBatchFragment.class);
+        ((EditText) page.requireView().findViewById(R.id.transBatchStartEt)).setText("LD0000000003");
+        ((EditText) page.requireView().findViewById(R.id.transBatchEndEt)).setText("LD0000000006");
+        page.requireView().findViewById(R.id.transSaveBtn).performClick();
+        BatchVerifyActivity verify = forResult(list, BatchVerifyActivity.class);
+        // before its list is set up (50 ms after it opens)
+        verify.findViewById(R.id.selectSureTv).performClick();
+        untilShown(verify.getString(R.string.toast_pl_select_terminal));
+    }
+
+    @Test
     public void j2bRangeChecks() {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "批量选择");
