@@ -99,6 +99,21 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
+    public void j6SearchTheReceiverByAPlusSign() {
+        backend.user("13800001606").put("nickname", "黄忠+");
+        TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
+        TransObjectActivity receivers = receivers(trans);
+        title(receivers).getRightIv().performClick();
+        TransObjectSearchActivity search = forResult(receivers, TransObjectSearchActivity.class);
+        EditText box = search.findViewById(R.id.objSearchEt);
+        box.setText("+");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        untilRows(found, 1);
+        assertEquals("黄忠+(13800001606)|", listText(found));
+    }
+
+    @Test
     public void j6EachVerifyOutcomeOfAReceiver() {
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
