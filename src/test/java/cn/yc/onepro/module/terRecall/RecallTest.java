@@ -66,6 +66,31 @@ public class RecallTest extends TerminalAppTest {
     }
 
     @Test
+    public void j15AnotherBrandDropsTheTerminalsPicked() {
+        terminalBySn("LD0000000204").put("brand_id", "2");
+        TerminalRecallActivity recall = recallFrom("13800001604");
+        recall.findViewById(R.id.transBrandBtn).performClick();
+        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 2);
+        tapRow(brands.mRecyclerView, "拉卡拉");
+        handBack(recall, brands);
+        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
+        TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
+        untilRows(pick.mRecyclerView, 3);
+        tapRow(pick.mRecyclerView, "LD0000000201");
+        pick.findViewById(R.id.selectSureTv).performClick();
+        handBack(recall, pick);
+
+        recall.findViewById(R.id.transBrandBtn).performClick();
+        brands = forResult(recall, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, 2);
+        tapRow(brands.mRecyclerView, "乐刷");
+        handBack(recall, brands);
+        recall.findViewById(R.id.bdSureBtn).performClick();
+        untilShown(recall.getString(R.string.toast_pl_select_terminal));
+    }
+
+    @Test
     public void j15CommitChecksBrandAndTerminals() {
         TerminalRecallActivity recall = recallFrom("13800001604");
         recall.findViewById(R.id.bdSureBtn).performClick();
