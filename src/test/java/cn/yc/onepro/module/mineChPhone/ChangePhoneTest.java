@@ -134,6 +134,18 @@ public class ChangePhoneTest extends MineAppTest {
     }
 
     @Test
+    public void goBackFromTheCodeStepWhileTheCodeCountsDown() {
+        ChangePhoneActivity change = changePhone("13800001801");
+        tap(step(change, ChangePhoOneFragment.class).findViewById(R.id.onReceive));
+        tap(step(change, ChangePhoTwoFragment.class).findViewById(R.id.bankGetCodeTv));
+        sms("13800001801");
+        change.onBackPressed();
+        // the countdown ticks each second: none reaches the step that is gone
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        step(change, ChangePhoOneFragment.class);
+    }
+
+    @Test
     public void verifyACardToFinishChangingPhone() {
         ChangePhoneActivity change = changePhone("13800001801");
         tap(step(change, ChangePhoOneFragment.class).findViewById(R.id.onNonReceive));
