@@ -1,6 +1,7 @@
 package cn.yc.onepro.module.homeDeal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,11 @@ import cn.yc.onepro.module.mineMailboxManager.activity.MailboxAddActivity;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +126,21 @@ public class DetailMailTest extends DealTest {
         assertEquals("2024-12-05", sent.get("data_time"));
         assertEquals("zs.home@example.com", sent.get("email"));
         assertEquals(13, ((Number) sent.get("count")).intValue());
+    }
+
+    @Test
+    public void j13ExportAfterTheLastMailboxWasDeletedShowsNoMailDialog() {
+        DayDealFragment list = dayDeals("13800000001"); // bound to a mailbox at login
+        Backend.list(backend.user("13800000001").get("mailboxes")).clear(); // deleted since
+        // what the answer's callback throws: RxJava hands it to the app's handler, which only prints it
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        ((ViewGroup) list.requireView().findViewById(R.id.flBottom)).getChildAt(0).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Looping.until(() -> !loading.isShowing());
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(List.of(), thrown);
+        assertNull(list.getMailDialog());
     }
 
     @Test
