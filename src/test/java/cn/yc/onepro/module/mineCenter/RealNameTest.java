@@ -144,6 +144,19 @@ public class RealNameTest extends MineAppTest {
         assertEquals(0, ((Number) backend.user("13800001802").get("auth_status")).intValue());
     }
 
+    @Test
+    public void realNameBankRegionOfACityWithoutDistricts() {
+        Backend.list(backend.store().get("mine_areas")).removeIf(a -> "110100".equals(Backend.map(a).get("parent"))); // 北京市
+        AuthNewActivity auth = realName();
+        Looping.until(() -> {
+            tap(auth, R.id.tv_yin_city);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btnSubmit) != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        assertEquals("北京北京市", ((TextView) auth.findViewById(R.id.tv_yin_city)).getText().toString());
+    }
+
     /** The list of the picker dialog that shows, laid out. */
     private static RecyclerView rows(java.util.function.Supplier<Dialog> dialog) {
         Looping.until(() -> dialog.get() != null && dialog.get().isShowing() && dialog.get().findViewById(R.id.rv_list) != null
