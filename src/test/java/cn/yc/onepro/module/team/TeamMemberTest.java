@@ -298,6 +298,24 @@ public class TeamMemberTest extends TeamTest {
         assertEquals("80", map(list(brand.get("list")).get(0)).get("value"));
     }
 
+    @Test
+    public void j19RewardExplanationStaysOpenWhenTheScreenIsRecreated() {
+        MainActivity main = main();
+        RouterUtils.getInstance().launchTeamPlatform(member1601(), "1", "拉卡拉", 1);
+        TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
+        TeamPlatAwardFragment platform = fragment(rewards, TeamPlatAwardFragment.class);
+        Looping.until(() -> platform.mAdapter.getData().size() == 2);
+        rows(platform.mRecyclerView);
+        tap(platform.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questIv));
+        String title = ((android.widget.TextView) shown(platform, "awardInjector").findViewById(R.id.titleTv)).getText().toString();
+
+        rewards.recreate(); // as a rotation does: its controller recreates it
+        idle(100);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertEquals(title, ((android.widget.TextView) again.findViewById(R.id.titleTv)).getText().toString());
+    }
+
     /** Member 1601's personal reward of brand 1 with its count of terminals changed to that, and its pay button tapped. */
     private TeamSelfAwardFragment changeRewardCount(String count) {
         MainActivity main = main();
