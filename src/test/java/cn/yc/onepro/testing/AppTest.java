@@ -18,7 +18,11 @@ import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +64,19 @@ public abstract class AppTest {
         }
         UserManager.logout(RuntimeEnvironment.getApplication());
         backend.stop();
+        RxJavaPlugins.setErrorHandler(null);
+    }
+
+    /**
+     * What the screens' answer callbacks throw from now on. RxJava hands such an exception to the
+     * app's error handler, which only prints it: a screen that crashes on an answer shows nothing.
+     */
+    protected static List<Throwable> thrown() {
+        // the app sets its handler as it starts, on a pool thread
+        Looping.until(() -> RxJavaPlugins.getErrorHandler() != null);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        return thrown;
     }
 
     /** The stored user of that mobile, logged in: login's answer saved as LoginPresenter saves it. */

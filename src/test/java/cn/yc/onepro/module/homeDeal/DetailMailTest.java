@@ -27,11 +27,8 @@ import cn.yc.onepro.module.mineMailboxManager.activity.MailboxAddActivity;
 import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -132,13 +129,10 @@ public class DetailMailTest extends DealTest {
     public void j13ExportAfterTheLastMailboxWasDeletedShowsNoMailDialog() {
         DayDealFragment list = dayDeals("13800000001"); // bound to a mailbox at login
         Backend.list(backend.user("13800000001").get("mailboxes")).clear(); // deleted since
-        // what the answer's callback throws: RxJava hands it to the app's handler, which only prints it
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setErrorHandler(thrown::add);
+        List<Throwable> thrown = thrown();
         ((ViewGroup) list.requireView().findViewById(R.id.flBottom)).getChildAt(0).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         Looping.until(() -> !loading.isShowing());
-        RxJavaPlugins.setErrorHandler(null);
         assertEquals(List.of(), thrown);
         assertNull(list.getMailDialog());
     }

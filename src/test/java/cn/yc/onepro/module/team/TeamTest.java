@@ -22,13 +22,10 @@ import cn.yc.onepro.testing.Looping;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,23 +45,6 @@ public abstract class TeamTest extends AppTest {
     @After
     public void idleLooper() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * What the screens' answer callbacks throw from now on. RxJava hands such an exception to the
-     * app's error handler, which only prints it: a screen that crashes on an answer shows nothing.
-     */
-    protected static List<Throwable> thrown() {
-        // the app sets its handler as it starts, on a pool thread
-        Looping.until(() -> RxJavaPlugins.getErrorHandler() != null);
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setErrorHandler(thrown::add);
-        return thrown;
-    }
-
-    @After
-    public void forgetThrown() {
-        RxJavaPlugins.setErrorHandler(null);
     }
 
     /** Taps the view as the user does, after the looper has run what the last tap posted. */
