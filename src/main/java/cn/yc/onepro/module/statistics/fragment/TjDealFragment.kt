@@ -71,9 +71,9 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
 
     private val titleList = ArrayList<CustomTabEntity>()
 
-    private val test = ArrayList<PieChartView.ItemType>()
-    private val test1 = ArrayList<FilterDealBean.Doughnut>()
-    private val test2 = ArrayList<FilterDealBean>()
+    private val pieItems = ArrayList<PieChartView.ItemType>()
+    private val pieLegendItems = ArrayList<FilterDealBean.Doughnut>()
+    private val barItems = ArrayList<FilterDealBean>()
     var date: String? = null
 
     //团队交易
@@ -263,7 +263,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
         val dotData = entity?.data
         if (dotData != null) {
             tjBarAdapter.setList(null)
-            test2.clear()
+            barItems.clear()
             // The largest money_total is the common scale stored on every bar. For totals of 20
             // and 50, every bean gets max 50.0.
             var max = if (dotData.isEmpty()) 0.0
@@ -278,9 +278,9 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
                     filterDealBean.isSelected = true
                     date = filterDealBean.date
                 }
-                test2.add(filterDealBean)
+                barItems.add(filterDealBean)
             }
-            tjBarAdapter.setNewData(test2)
+            tjBarAdapter.setNewData(barItems)
         }
         //设置团队交易
         if (dotData != null && dotData.isNotEmpty()) {
@@ -329,19 +329,19 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
         if (Utils.checkListNotNull(data)) {
             requireView().findViewById<ConstraintLayout>(R.id.pieChartViewCl).visibility =
                 View.VISIBLE
-            test.clear()
-            test1.clear()
+            pieItems.clear()
+            pieLegendItems.clear()
             tjPieAdapter.setList(null)
             // The slice and its legend item both take Utils.getColor(index), so their colours
             // match by position. Each item also carries the overall money_total.
             data!!.forEachIndexed { index, doughnut ->
                 doughnut.color = Utils.getColor(index)
                 doughnut.total = Utils.getSetDouble2(filterDealBean.money_total)
-                test.add(PieChartView.ItemType("", doughnut.money, Utils.getColor(index)))
-                test1.add(doughnut)
+                pieItems.add(PieChartView.ItemType("", doughnut.money, Utils.getColor(index)))
+                pieLegendItems.add(doughnut)
             }
-            pieChartView.setNewData(test)
-            tjPieAdapter.setNewData(test1)
+            pieChartView.setNewData(pieItems)
+            tjPieAdapter.setNewData(pieLegendItems)
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.pieChartViewCl).visibility =
                 View.GONE
