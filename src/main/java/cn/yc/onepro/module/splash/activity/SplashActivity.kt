@@ -105,7 +105,7 @@ class SplashActivity : SunBaseActivity<SplashPresenter>(), SplashContacts.IView 
      * EasyPermissions calls this method again after the permissions are granted, matched by
      * request code 123.
      */
-    @AfterPermissionGranted(123)
+    @AfterPermissionGranted(RC_PHONE_STATE_PERM)
     private fun phoneStateTask() {
         if (EasyPermissions.hasPermissions(this, *PermissionUtils.READAANDWIRTE_PER)) {
             val config = ConfigUtils.getInstance()
