@@ -306,7 +306,7 @@ public abstract class SunBaseActivity<P extends BaseMvp.RxPresenter> extends Bas
     protected void logout(BaseResponse response) {
         if (response.getCode() == 300000) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(getString(cn.yc.onepro.R.string.dialog_know))
                     .setContext(response.getMsg())
                     .build();
@@ -361,7 +361,7 @@ public abstract class SunBaseActivity<P extends BaseMvp.RxPresenter> extends Bas
         // A call made while a prompt is open is dropped, not queued.
         if (!isShowing) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(buttonStr)
                     .setContext(toastMsg)
                     .build();

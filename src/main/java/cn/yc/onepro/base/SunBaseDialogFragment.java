@@ -147,7 +147,7 @@ public abstract class SunBaseDialogFragment<P extends BaseMvp.RxPresenter> exten
     protected void showToast(String toastMsg, String buttonStr) {
         if (!isShowing) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(buttonStr)
                     .setContext(toastMsg)
                     .build();

@@ -304,7 +304,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
         // Only code 300000 builds the dialog; its right button clears the user and opens login.
         if (response.getCode() == 300000) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(getString(cn.yc.onepro.R.string.dialog_know))
                     .setContext(response.getMsg()).build();
             mComToastDialog.setOnclickListener(new BaseDialog.OnclickListener() {
@@ -347,7 +347,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
         // is cleared by the right button, by dismissal, or by the 10 second timer.
         if (!isShowing) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(rightStr)
                     .setContext(msg).build();
             mComToastDialog.setOnclickListener(new BaseDialog.OnclickListenerAndDismiss() {
@@ -423,7 +423,7 @@ public abstract class SunBaseFragment<P extends BaseMvp.RxPresenter> extends Bas
     public void showPermissionDialog() {
         // Left button only closes; right button closes and opens the system permission page.
         dialogPermission = new ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setTitle(getString(cn.yc.onepro.R.string.dialog_hint))
                 .setRight(getString(cn.yc.onepro.R.string.dialog_set))
                 .setContext(getString(cn.yc.onepro.R.string.dialog_permission_content)).build();

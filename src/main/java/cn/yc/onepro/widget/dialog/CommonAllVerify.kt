@@ -28,7 +28,7 @@ class CommonAllVerify private constructor() {
         val isAuth = UserBaseManager.isAuth()
         if (!isAuth) {
             val dialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(mContext?.getString(R.string.dialog_auth))
                     .setTitle(mContext?.getString(R.string.dialog_title_auth))
                     .setContext(mContext?.getString(R.string.dialog_auth_one))
@@ -40,7 +40,7 @@ class CommonAllVerify private constructor() {
             val isSetPay = UserBaseManager.isSetPay()
             if (!isSetPay) {
                 val dialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(mContext?.getString(R.string.dialog_set))
                         .setContext(mContext?.getString(R.string.toast_auth_no_set))
                         .build()

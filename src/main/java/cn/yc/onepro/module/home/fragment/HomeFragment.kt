@@ -288,7 +288,7 @@ class HomeFragment : SunBaseFloatRecycleFragment<HomePresenter, HomeAdapter, Hom
     fun showJsDialog() {
         // Each call builds a new dialog and replaces the previous reference.
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)//显示样式
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)//显示样式
                 .setTitle("温馨提示")//主标题
                 .hideLeft()//隐藏左
                 .setRight("点击查看详情")

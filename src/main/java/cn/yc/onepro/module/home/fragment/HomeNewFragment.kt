@@ -168,7 +168,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
             }
             2 -> {//拨号流程
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setTitle("温馨提示")
                         .setContext(Utils.isEmptySetValue(kfBean.descriptions) + Utils.isEmptySetValue(kfBean.phone))
                         .setLeft("取消")
@@ -325,7 +325,7 @@ class HomeNewFragment : SunBaseFragment<HomePresenter>(), HomeContacts.IView {
      */
     fun showJsDialog() {//显示提示dialog
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setTitle("温馨提示")
                 .hideLeft().setRight("点击查看详情").setRightSize(14)
                 .setContext(getString(R.string.dialog_js_hint))

@@ -255,7 +255,7 @@ class DayDealFragment : SunBaseRecycleFragment<DayDealPresenter, RsDayDealAdapte
                 override fun onClick(v: View) {
                     if (UserBaseManager.getUserInfo().is_bind_email == 0) {//是否绑定了邮箱 0:没绑定
                         //提示用户设置默认邮箱
-                        mComToastDialog = ComDialog.Builder(mContext).setStatus(2)
+                        mComToastDialog = ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO)
                                 .setRight(mContext?.getString(R.string.dialog_set))
                                 .setContext(mContext?.getString(R.string.toast_email_no_set))
                                 .build()

@@ -294,7 +294,7 @@ class DayDeductFragment : SunBaseRecycleFragment<DayDeductPresenter, RsDayDeduct
                 override fun onClick(p0: View?) {
                     if (UserBaseManager.getUserInfo().is_bind_email == 0) {//没绑定邮箱
                         mComToastDialog =
-                            ComDialog.Builder(mContext).setStatus(2).setRight(mContext?.getString(R.string.dialog_set))
+                            ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO).setRight(mContext?.getString(R.string.dialog_set))
                                 .setContext(mContext?.getString(R.string.toast_email_no_set)).build()
                         mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {
                             override fun leftListener() {

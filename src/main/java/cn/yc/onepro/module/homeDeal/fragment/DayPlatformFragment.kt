@@ -282,7 +282,7 @@ class DayPlatformFragment : SunBaseRecycleFragment<DayPlatformPresenter, RsDayPl
                     // fetching the mail list.
                     if (UserBaseManager.getUserInfo()!!.is_bind_email == 0) {
                         mComToastDialog = ComDialog.Builder(mContext)
-                            .setStatus(2)
+                            .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                             .setRight(mContext?.getString(R.string.dialog_set))
                             .setContext(mContext?.getString(R.string.toast_email_no_set)).build()
                         mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {

@@ -119,7 +119,7 @@ class ResendBackRecordDetailActivity : SunBaseRecycleActivity<ResendBackRecordDe
      */
     private fun showUserToast() {
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setContext(getString(R.string.toast_resend_back_detail))
                 .build()
         mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {

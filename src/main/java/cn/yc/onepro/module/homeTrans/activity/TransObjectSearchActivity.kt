@@ -156,7 +156,7 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
     // right button only dismiss the dialog.
     private fun showUserToast(type: Int, title: Int) {
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setRight(getString(R.string.dialog_set_now))
                 .setContext(getString(title))
                 .build()

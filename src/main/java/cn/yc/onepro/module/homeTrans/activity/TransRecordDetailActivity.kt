@@ -195,7 +195,7 @@ class TransRecordDetailActivity : SunBaseRecycleActivity<TransRecordDetailPresen
 
     private fun showUserToast() {
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setContext(getString(R.string.toast_record_detail))
                 .build()
         mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {

@@ -170,7 +170,7 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
         }
         // Dialog width is 73% of the screen, e.g. 1080 px gives (int) 788.4 = 788 px.
         mComToastDialog = new ComDialog.Builder(mContext, (int) (ScreenTools.getWidthInPx(mContext) * 0.73))
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeftColor(ContextCompat.getColor(mContext, cn.yc.onepro.R.color.color_212121))
                 .setTitle(mAgreementBean.title + "和" + mAgreementBean.privacy_title)
                 .setLeft("暂不使用")
@@ -218,7 +218,7 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
             noticeParts.add("开始接受我们的服务。");
         }
         mComToastDialog = new ComDialog.Builder(mContext, (int) (ScreenTools.getWidthInPx(mContext) * 0.73))
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeftColor(ContextCompat.getColor(mContext, cn.yc.onepro.R.color.color_212121))
                 .setTitle(mAgreementBean.title + "和" + mAgreementBean.privacy_title)
                 .setLeft("暂不使用")

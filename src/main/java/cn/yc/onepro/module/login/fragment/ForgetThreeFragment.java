@@ -134,7 +134,7 @@ public class ForgetThreeFragment extends BaseForgetFragment {
         // the server message is toasted and the screen closes at once.
         if (UserManager.isLogin()) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(1)
+                    .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                     .setRight(getString(cn.yc.onepro.R.string.dialog_know))
                     .setContext(getString(cn.yc.onepro.R.string.toast_success_to_relogin))
                     .build();

@@ -186,7 +186,7 @@ public class MainActivity extends SunBaseActivity {
         // then asks to enable them.
         if (!openNotificationUtils.isNotificationEnabled(mContext)) {
             mComToastDialog = new ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setTitle(getString(R.string.dialog_hint))
                     .setRight(getString(R.string.dialog_set))
                     .setContext(getString(R.string.dialog_notice_content))

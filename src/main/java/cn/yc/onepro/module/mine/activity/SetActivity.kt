@@ -114,7 +114,7 @@ class SetActivity : SunBaseActivity<MinePresenter>(), MineContacts.IView {
             // Unauthenticated users get a prompt instead. The right button opens the auth screen,
             // and both buttons dismiss the prompt.
             mComToastDialog =
-                ComDialog.Builder(mContext).setStatus(2).setRight(getString(R.string.dialog_auth))
+                ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO).setRight(getString(R.string.dialog_auth))
                     .setTitle(getString(R.string.dialog_title_auth))
                     .setContext(getString(R.string.dialog_content_auth)).build()
             mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {
@@ -158,7 +158,7 @@ class SetActivity : SunBaseActivity<MinePresenter>(), MineContacts.IView {
         else {
             // Same auth prompt as onAccount, but with the payment-specific message.
             mComToastDialog =
-                ComDialog.Builder(mContext).setStatus(2).setRight(getString(R.string.dialog_auth))
+                ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO).setRight(getString(R.string.dialog_auth))
                     .setTitle(getString(R.string.dialog_title_auth))
                     .setContext(getString(R.string.dialog_auth_one)).build()
             mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {
@@ -177,7 +177,7 @@ class SetActivity : SunBaseActivity<MinePresenter>(), MineContacts.IView {
     @OnClick(R.id.logOut)
     fun logOut() {
         mComToastDialog =
-            ComDialog.Builder(mContext).setStatus(2).setRight(getString(R.string.dialog_sure_one))
+            ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO).setRight(getString(R.string.dialog_sure_one))
                 .setContext(getString(R.string.dialog_logout)).build()
         mComToastDialog.setOnclickListener(object : BaseDialog.OnclickListener {
             override fun leftListener() {

@@ -88,7 +88,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
     fun onCash() {
         if (!UserBaseManager.isBindBand()) {
             mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setRight(getString(R.string.dialog_bind))
                 .setTitle(getString(R.string.dialog_title_bank))
                 .setContext(getString(R.string.dialog_content_bank_cash))
@@ -107,7 +107,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
         } else if (debtWallet > 0) {
             //债台
             mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setRight(getString(R.string.dialog_deal))
                 .setContext(getString(R.string.dialog_content_bank_debt))
                 .build()
@@ -126,7 +126,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
         } else if (UserBaseManager.isFq() && current_wallet > 0) {
             //当期钱包
             mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setRight(getString(R.string.dialog_deal))
                 .setContext(getString(R.string.dialog_content_bank_pm))
                 .build()
@@ -158,7 +158,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
         if (UserBaseManager.isAuth()) {
             if (!UserBaseManager.isBindBand()) {//没绑定银行卡.
                 mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_bind))
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank_cash))
@@ -180,7 +180,7 @@ class AccountActivity : SunBaseActivity<AccountPresenter>(), AccountContacts.IVi
             }
         } else {
             mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setRight(getString(R.string.dialog_auth))
                 .setTitle(getString(R.string.dialog_title_auth))
                 .setContext(getString(R.string.dialog_auth_one))

@@ -90,7 +90,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
 
         if (!UserBaseManager.isBindBand()) {
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_bind))
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank_cash))
@@ -116,7 +116,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
             // therefore always wins over the current-wallet prompt.
             if (debtWallet > 0) {//负债钱包>0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_debt))
                         .build()
@@ -134,7 +134,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
                 return
             } else if (UserBaseManager.isFq() && current_wallet > 0) {//当前钱包 >0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_pm))
                         .build()
@@ -166,7 +166,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
     fun onWalletCashHuoDong() {
         if (!UserBaseManager.isBindBand()) {
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_bind))
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank_cash))
@@ -187,7 +187,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
         } else {
             if (debtWallet > 0) {//负债钱包>0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_debt))
                         .build()
@@ -205,7 +205,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
                 return
             } else if (UserBaseManager.isFq() && current_wallet > 0) {//当前钱包 >0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_pm))
                         .build()
@@ -234,7 +234,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
     fun onWalletCashYajin() {
         if (!UserBaseManager.isBindBand()) {
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_bind))
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank_cash))
@@ -255,7 +255,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
         } else {
             if (debtWallet > 0) {//负债钱包>0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_debt))
                         .build()
@@ -273,7 +273,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
                 return
             } else if (UserBaseManager.isFq() && current_wallet > 0) {//当前钱包 >0
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_deal))
                         .setContext(getString(R.string.dialog_content_bank_pm))
                         .build()
@@ -375,7 +375,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
                 RouterUtils.getInstance().launchCash(mContext,type)
             } else {
                 mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_bind))
                         .setTitle(getString(R.string.dialog_title_bank))
                         .setContext(getString(R.string.dialog_content_bank_cash))
@@ -394,7 +394,7 @@ class AccountBuildActivity : SunBaseActivity<AccountPresenter>(), AccountContact
             }
         } else {
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_auth))
                     .setTitle(getString(R.string.dialog_title_auth))
                     .setContext(getString(R.string.dialog_auth_one))

@@ -77,7 +77,7 @@ class BankActivity : SunBaseRecycleActivity<BankListPresenter, BankAdapter, Bank
                 } else {
                     // A user who is not authorised gets an auth dialog instead of the add screen.
                     mComToastDialog = ComDialog.Builder(mContext)
-                        .setStatus(2)
+                        .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_auth))
                         .setTitle(getString(R.string.dialog_title_auth))
                         .setContext(getString(R.string.dialog_auth_one))

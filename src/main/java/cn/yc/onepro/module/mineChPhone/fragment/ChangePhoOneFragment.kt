@@ -67,7 +67,7 @@ class ChangePhoOneFragment : BaseChangePhoneFragment() {
                 // This step is at index 0, so the next step is always at index 1.
                 setNextFragment(1, RouterUtils.getInstance().getChangePhoThree(register))
             } else {
-                mComToastDialog = ComDialog.Builder(mContext).setStatus(2)
+                mComToastDialog = ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO)
                         .setRight(getString(R.string.dialog_bind))
                         .setTitle(getString(R.string.dialog_title_bank))
                         .setContext(getString(R.string.dialog_content_change_phone))
@@ -84,7 +84,7 @@ class ChangePhoOneFragment : BaseChangePhoneFragment() {
                 })
             }
         } else {
-            mComToastDialog = ComDialog.Builder(mContext).setStatus(2)
+            mComToastDialog = ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_auth))
                     .setTitle(getString(R.string.dialog_title_auth))
                     .setContext(getString(R.string.dialog_auth_one))

@@ -38,7 +38,7 @@ class PaySetActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
         } else {
             //未认证，提示去认证
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_auth))
                     .setTitle(getString(R.string.dialog_title_auth))
                     .setContext(getString(R.string.dialog_auth_one))

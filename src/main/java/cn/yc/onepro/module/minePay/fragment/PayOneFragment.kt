@@ -65,7 +65,7 @@ class PayOneFragment : BasePayFragment() {
             RouterUtils.getInstance().launchBank(mContext,2)
         }else{
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .setRight(getString(R.string.dialog_bind))
                     .setTitle(getString(R.string.dialog_title_bank))
                     .setContext(getString(R.string.dialog_content_bank))

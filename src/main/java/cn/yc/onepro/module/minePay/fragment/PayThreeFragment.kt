@@ -79,7 +79,7 @@ class PayThreeFragment : BasePayFragment() {
         UserBaseManager.saveUserInfo(userInfo)
         // The flow only finishes from this dialog's right button; the left button does nothing.
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(1)
+                .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                 .setRight(getString(R.string.dialog_know))
                 .setContext(result)
                 .build()

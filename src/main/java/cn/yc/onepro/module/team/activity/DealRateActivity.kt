@@ -249,7 +249,7 @@ class DealRateActivity : SunBaseActivity<DealRatePresenter>(), DealRateContacts.
 
     private fun showSave() {
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeft(getString(R.string.dialog_no_save))
                 .setRight(getString(R.string.dialog_save))
                 .setContext(getString(R.string.dialog_team_deal_rate_repair))

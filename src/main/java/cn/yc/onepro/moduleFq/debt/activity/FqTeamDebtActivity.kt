@@ -182,7 +182,7 @@ class FqTeamDebtActivity : SunBaseActivity<FqTeamDebtPresenter>(), FqTeamDebtCon
     }
 
     private fun showSave() {
-        mComToastDialog = ComDialog.Builder(mContext).setStatus(2)
+        mComToastDialog = ComDialog.Builder(mContext).setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeft(getString(R.string.dialog_no_save))
                 .setRight(getString(R.string.dialog_save))
                 .setContext(getString(R.string.dialog_team_debt))

@@ -310,7 +310,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
 
     private fun showSave() {
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeft(getString(R.string.dialog_no_save))
                 .setRight(getString(R.string.dialog_save))
                 .setContext(getString(R.string.dialog_team_deal_rate_repair))
@@ -345,7 +345,7 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
         showError(entity?.msg)
         //不能修改,必须返回
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(1)
+                .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                 .setRight(getString(R.string.dialog_know))
                 .setContext(entity?.msg)
                 .build()

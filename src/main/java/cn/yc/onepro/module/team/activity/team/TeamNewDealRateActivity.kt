@@ -194,7 +194,7 @@ class TeamNewDealRateActivity : SunBaseActivity<TeamDealRatePresenter>(),
     private fun showSave() {
         //提示
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(2)
+                .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                 .setLeft(getString(R.string.dialog_no_save))
                 .setRight(getString(R.string.dialog_save))
                 .setContext(getString(R.string.dialog_team_deal_rate_repair))
@@ -282,7 +282,7 @@ class TeamNewDealRateActivity : SunBaseActivity<TeamDealRatePresenter>(),
         showError(entity?.msg)
         //提示
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(1)
+                .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                 .setRight(getString(R.string.dialog_know))
                 .setContext(entity?.msg)
                 .build()

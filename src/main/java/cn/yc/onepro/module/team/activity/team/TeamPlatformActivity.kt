@@ -141,7 +141,7 @@ class TeamPlatformActivity : SunBaseActivity<TeamPlatformPresenter>(), TeamPlatf
         dismissDialog()
         showError(entity?.msg)
         mComToastDialog = ComDialog.Builder(mContext)
-            .setStatus(1)
+            .setStatus(ComDialog.DIALOG_STYTLE_ONE)
             .setRight(getString(R.string.dialog_know))
             .setContext(entity?.msg)
             .build()
@@ -234,7 +234,7 @@ class TeamPlatformActivity : SunBaseActivity<TeamPlatformPresenter>(), TeamPlatf
 
     private fun showSave(){
         mComToastDialog = ComDialog.Builder(mContext)
-            .setStatus(2)
+            .setStatus(ComDialog.DIALOG_STYTLE_TWO)
             .setLeft(getString(R.string.dialog_no_save))
             .setRight(getString(R.string.dialog_save))
             .setContext(getString(R.string.dialog_team_deal_rate_repair))

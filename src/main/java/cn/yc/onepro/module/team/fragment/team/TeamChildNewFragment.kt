@@ -243,7 +243,7 @@ class TeamChildNewFragment : SunBaseFragment<TeamDealRatePresenter>(), TeamDealR
         showError(entity?.msg)
 
         mComToastDialog = ComDialog.Builder(mContext)
-                .setStatus(1)
+                .setStatus(ComDialog.DIALOG_STYTLE_ONE)
                 .setRight(getString(R.string.dialog_know))
                 .setContext(entity?.msg)
                 .build()

@@ -173,7 +173,7 @@ class TeamSelfAwardFragment : SunBaseRecycleFragment<TeamSelfPresenter, TeamSelf
             showPay(truthMoney, laveMoney, data.ali_pay_fee, JsonUtils.toJson(changeData), data.user_balance)
         } else if (operateType == "2") {
             mComToastDialog = ComDialog.Builder(mContext)
-                    .setStatus(2)
+                    .setStatus(ComDialog.DIALOG_STYTLE_TWO)
                     .hideTitle()
                     .setRight("确认")
                     .setContext("退款金额将自动归还到\n钱包余额中，是否确认退款？")
