@@ -721,20 +721,20 @@ public class RouterUtils {
         return (StatisticsFragment) ARouter.getInstance().build("/sun4/statistics/fr/statistics").navigation();
     }
 
-    public TjRvFragment getTjRvFragment(String name) {
-        return (TjRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/tjrv").withString("type", name).navigation();
+    public TjRvFragment getTjRvFragment(String type) {
+        return (TjRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/tjrv").withString("type", type).navigation();
     }
 
-    public TjTeamRvFragment getTjTeamRvFragment(String name) {
-        return (TjTeamRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/teamrv").withString("type", name).navigation();
+    public TjTeamRvFragment getTjTeamRvFragment(String type) {
+        return (TjTeamRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/teamrv").withString("type", type).navigation();
     }
 
-    public TjTeamUserRvFragment getTjTeamUserRvFragment(String name) {
-        return (TjTeamUserRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/teamUserrv").withString("type", name).navigation();
+    public TjTeamUserRvFragment getTjTeamUserRvFragment(String type) {
+        return (TjTeamUserRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/teamUserrv").withString("type", type).navigation();
     }
 
-    public TjTerminalRvFragment getTjTerminalRvFragment(String name) {
-        return (TjTerminalRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/terminalrv").withString("type", name).navigation();
+    public TjTerminalRvFragment getTjTerminalRvFragment(String type) {
+        return (TjTerminalRvFragment) ARouter.getInstance().build("/sun4/statistics/fr/terminalrv").withString("type", type).navigation();
     }
 
     public TjTerminalFragment getTjTerminalFragment() {
@@ -1336,8 +1336,8 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun4/main/terminal/select/terminal").withParcelable("data", bean).withString("id", id).withParcelable("KT_ORDER_NUM", fqOrderNumBean).navigation(activity, 108);
     }
 
-    public void launchFqDebtRepaymentDetail(String id, String name) {
-        ARouter.getInstance().build("/sun4/team/fq/debt/repayment/detail").withString("id", id).withString("type", name).navigation();
+    public void launchFqDebtRepaymentDetail(String id, String type) {
+        ARouter.getInstance().build("/sun4/team/fq/debt/repayment/detail").withString("id", id).withString("type", type).navigation();
 
     }
 
@@ -1446,13 +1446,13 @@ public class RouterUtils {
 
     }
 
-    public void launchDealDetail(String id, int name) {
-        ARouter.getInstance().build("/sun4/main/results/detail").withString("id", id).withInt("status", name).navigation();
+    public void launchDealDetail(String id, int status) {
+        ARouter.getInstance().build("/sun4/main/results/detail").withString("id", id).withInt("status", status).navigation();
     }
 
-    public void launchDealDetail(String id, int name, boolean isDetail) {
+    public void launchDealDetail(String id, int status, boolean isDetail) {
         // Same route as the two-argument launchDealDetail, plus "isDetail".
-        ARouter.getInstance().build("/sun4/main/results/detail").withString("id", id).withBoolean("isDetail", isDetail).withInt("status", name).navigation();
+        ARouter.getInstance().build("/sun4/main/results/detail").withString("id", id).withBoolean("isDetail", isDetail).withInt("status", status).navigation();
     }
 
     public void launchDealDetail(DeductedRecordBean bean) {
