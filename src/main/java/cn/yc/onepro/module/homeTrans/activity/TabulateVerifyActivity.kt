@@ -146,8 +146,8 @@ class TabulateVerifyActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
                             .builder()
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .addSheetItem(mContext.getString(R.string.terminal_yj_set), BottomSheetPop.SheetItemColor.BLACK, SheetItemClickListener1(this))
-                            .addSheetItem("划拨", BottomSheetPop.SheetItemColor.BLACK, SheetItemClickListener2(this))
+                            .addSheetItem(mContext.getString(R.string.terminal_yj_set), BottomSheetPop.SheetItemColor.BLACK, TabulateCashBackSheetItemClickListener(this))
+                            .addSheetItem("划拨", BottomSheetPop.SheetItemColor.BLACK, TabulateTransferSheetItemClickListener(this))
                             .show()
                 } else {
                     showToast(R.string.toast_pl_select_terminal)

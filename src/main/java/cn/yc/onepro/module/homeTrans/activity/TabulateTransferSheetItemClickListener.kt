@@ -7,7 +7,7 @@ import cn.yc.onepro.Route.RouterUtils
  * 划拨 for the terminals selected on the tabulate verify screen: status 0 and 2 return the
  * selection to the caller, any other status opens the transfer screen.
  */
-internal class SheetItemClickListener2(private val parent: TabulateVerifyActivity) : BottomSheetPop.OnSheetItemClickListener {
+internal class TabulateTransferSheetItemClickListener(private val parent: TabulateVerifyActivity) : BottomSheetPop.OnSheetItemClickListener {
     override fun onClick(which: Int) {
         if (parent.status == 0 || parent.status == 2) {
             parent.intentTrans()

@@ -7,7 +7,7 @@ import cn.yc.onepro.utils.Utils
 /**
  * 押金/返现设置 for the terminals selected on the tabulate verify screen.
  */
-internal class SheetItemClickListener1(private val parent: TabulateVerifyActivity) : BottomSheetPop.OnSheetItemClickListener {
+internal class TabulateCashBackSheetItemClickListener(private val parent: TabulateVerifyActivity) : BottomSheetPop.OnSheetItemClickListener {
     override fun onClick(which: Int) {
         RouterUtils.getInstance().launchCashBack(parent.brand?.id, Utils.getTransId(parent.tabulateSuccess?.mAdapter?.getSelectList()))
     }
