@@ -136,19 +136,19 @@ class RsMonthPlatformActivity : SunBaseActivity<BaseMvp.RxPresenter<*>>() {
                     // A null or empty selection gives an empty filter string, so the fragment is
                     // refreshed with no filter applied.
                     val filter = if (Utils.checkListNotNull(dealSelect)) FilterUtils.getFilter(dealSelect!!) else ""
-                    (monthPlatformFragment1 as MonthPlatformFragment).setRefreshData(filter)
+                    monthPlatformFragment1.setRefreshData(filter)
                 }
                 1->{
                     teamSource = data.getParcelableArrayListExtra("data")
                     teamSelect = data.getParcelableArrayListExtra("selectData")
                     val filter = if (Utils.checkListNotNull(teamSelect)) FilterUtils.getFilter(teamSelect!!) else ""
-                    (monthPlatformFragment2 as MonthPlatformFragment).setRefreshData(filter)
+                    monthPlatformFragment2.setRefreshData(filter)
                 }
                 else->{
                     terSource = data.getParcelableArrayListExtra("data")
                     terSelect = data.getParcelableArrayListExtra("selectData")
                     val filter = if (Utils.checkListNotNull(terSelect)) FilterUtils.getFilter(terSelect!!) else ""
-                    (monthPlatformFragment3 as MonthPlatformFragment).setRefreshData(filter)
+                    monthPlatformFragment3.setRefreshData(filter)
                 }
             }
 

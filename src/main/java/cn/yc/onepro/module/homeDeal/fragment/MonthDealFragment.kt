@@ -81,7 +81,7 @@ class MonthDealFragment : SunBaseRecycleFragment<MonthDealPresenter?, RsMonthDet
         }
         //条目点击进入当日明细
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val dayList = mAdapter.data[position] as RsMonthDetailBean.DayList
+            val dayList = mAdapter.data[position]
             // A tapped row opens the detail for that row's day.
             RouterUtils.getInstance().launchDayDeal(dayList.date)
         }

@@ -87,7 +87,7 @@ class TransObjectActivity : SunBaseRecycleActivity<TransObjectPresenter, TransOb
                 showDialog()
                 // Stored before the request because the response callback and dialog buttons read
                 // it later.
-                teamListBean = mAdapter.data[position] as TeamDetailBean
+                teamListBean = mAdapter.data[position]
                 val map = HashMap<String,String>()
                 map["brand_id"] = Utils.isEmptySetValue(brandId)
                 map["user_id"] = Utils.isEmptySetValue(teamListBean?.id)

@@ -96,7 +96,7 @@ class BankActivity : SunBaseRecycleActivity<BankListPresenter, BankAdapter, Bank
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: BankListBean =
-                mAdapter.data[position] as BankListBean
+                mAdapter.data[position]
             if (type == 0) {
                 RouterUtils.getInstance().launchUnBind(mContext, bean)
             } else if (type == 1) {

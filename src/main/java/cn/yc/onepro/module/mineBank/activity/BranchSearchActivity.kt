@@ -103,7 +103,7 @@ class BranchSearchActivity : SunBaseRecycleActivity<BankBindSearchPresenter, Bra
 
         // The tapped branch goes back to the caller as the "data" extra with RESULT_OK.
         mAdapter!!.setOnItemClickListener { adapter, view, i ->
-            val bean = mAdapter!!.data[i] as BankBranchBean.BankBean
+            val bean = mAdapter!!.data[i]
             val intent = Intent()
             intent.putExtra("data", bean)
             setResult(Activity.RESULT_OK, intent)

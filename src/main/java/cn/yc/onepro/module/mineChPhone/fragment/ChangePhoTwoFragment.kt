@@ -98,7 +98,7 @@ class ChangePhoTwoFragment : BaseChangePhoneFragment() {
         map["type"] = "4"
         // Skipped when register is null, and that null is passed on to the next step.
         register?.curPsd = UserBaseManager.getUserInfo().mobile
-        ( mPresenter as ChangePhoPresenter?)?.checkCode(map)
+        mPresenter?.checkCode(map)
     }
 
     override fun onSuccessCheck(entity: BaseResponse<Any>) {

@@ -58,7 +58,7 @@ class MailboxActivity : SunBaseRecycleActivity<MailboxListPresenter, MailboxAdap
 
         addBtn?.setOnClickListener { RouterUtils.getInstance().launchMailBoxDetail(mContext, null) }
         mAdapter.setOnItemClickListener { _, _, i ->
-            val bean = mAdapter.data[i] as MailboxBean
+            val bean = mAdapter.data[i]
             // With type 1 the tapped mailbox is sent back to the caller as SUN_EXTRA_ONE and this
             // page closes. Any other type ignores the tap.
             when (type) {
@@ -74,7 +74,7 @@ class MailboxActivity : SunBaseRecycleActivity<MailboxListPresenter, MailboxAdap
         // 删除邮箱
         mAdapter.setNoticeNumChangeListener(object : MailboxAdapter.NoticeNumChangeListener {
             override fun delete(position: Int) {
-                val bean = mAdapter.data[position] as MailboxBean
+                val bean = mAdapter.data[position]
                 // The dialog is closed again in onSuccessDelete or onFailDelete.
                 showDialog()
                 val params = HashMap<String, String>()

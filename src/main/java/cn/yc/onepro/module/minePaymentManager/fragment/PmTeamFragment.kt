@@ -63,7 +63,7 @@ class PmTeamFragment : SunBaseRecycleFragment<PmTeamPresenter, PmTeamAdapter, Te
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Every list item is expected to be a TeamDetailBean; the cast throws on any other
                 // type.
-                RouterUtils.getInstance().launchDebt(mAdapter.data[position] as TeamDetailBean)
+                RouterUtils.getInstance().launchDebt(mAdapter.data[position])
             }
 
         })

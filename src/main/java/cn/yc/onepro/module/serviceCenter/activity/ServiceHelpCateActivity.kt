@@ -52,7 +52,7 @@ class ServiceHelpCateActivity : SunBaseRecycleActivity<ServiceHelpCatePresenter,
         mRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                var bean: ServiceHelpBean = mAdapter.data[i] as ServiceHelpBean
+                var bean: ServiceHelpBean = mAdapter.data[i]
                 RouterUtils.getInstance().launchHelpList(bean.id)
             }
         })

@@ -163,7 +163,7 @@ class TjDealFragment : SunBaseFragment<FilterDealHeaderPresenter>(), FilterDealH
             // It then refreshes both children for that bean's date.
             tjBarAdapter.setOnItemClickListener { _, _, position ->
                 tjBarAdapter.setSingle(position)
-                val bean = tjBarAdapter.data[position] as FilterDealBean
+                val bean = tjBarAdapter.data[position]
                 setDealRv(bean)
                 date = bean.date
                 setBottom()

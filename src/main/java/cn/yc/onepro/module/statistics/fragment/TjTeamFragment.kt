@@ -100,7 +100,7 @@ class TjTeamFragment : SunBaseFragment<FilterTeamHeaderPresenter>(), FilterTeamH
             //item点击
             tjBarAdapter.setOnItemClickListener { _, _, position ->
                 tjBarAdapter.setSingle(position)
-                val data = tjBarAdapter.data[position] as FilterTeamBean.ListBean
+                val data = tjBarAdapter.data[position]
                 setDealRv(data)
                 date = data.date
                 count = data.team_number

@@ -104,7 +104,7 @@ class TjTerminalFragment : SunBaseFragment<FilterTerminalHeaderPresenter>(), Fil
             // child lists for that day.
             tjBarAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
                 tjBarAdapter.setSingle(i)
-                val bean = tjBarAdapter.data[i] as FilterTerminalBean.ListBean
+                val bean = tjBarAdapter.data[i]
                 setDealRv(bean)
                 date = bean.date
                 count = bean.team_active

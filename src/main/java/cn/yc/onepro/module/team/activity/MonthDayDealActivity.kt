@@ -83,7 +83,7 @@ class MonthDayDealActivity : SunBaseRecycleActivity<MonthDayPresenter, MonthDayA
         monthRv.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         barAdapter.setOnItemClickListener { adapter, view, position ->
             barAdapter.setSingle(position)
-            val bean = barAdapter.data[position] as MonthBarBean
+            val bean = barAdapter.data[position]
             date = bean.date
             mPresenter?.request(request())
             monthTv.text = Utils.setEmptyDouble2(bean.transaction.toString())

@@ -71,7 +71,7 @@ class MonthDealActivity : SunBaseRecycleActivity<MonthPresenter, MonthAdapter, M
         // Marks only the tapped bar, then reloads the list for that month and shows its total.
         barAdapter.setOnItemClickListener { _, _, position ->
             barAdapter.setSingle(position)
-            val bean = barAdapter.data[position] as MonthBarBean
+            val bean = barAdapter.data[position]
             date = bean.date
             mPresenter?.request(request())
             monthTv.text = Utils.setEmptyDouble2(bean.transaction.toString())

@@ -60,7 +60,7 @@ class TerminalBrandActivity : SunBaseRecycleActivity<TerminalBrandPresenter, Bra
       ) {
         // Index into the adapter's current data, so a tap always maps to the brand shown at that
         // row.
-        val venderBean = mAdapter.data[position] as TransBrandBean
+        val venderBean = mAdapter.data[position]
         val intent = Intent()
         // The caller reads the brand back under the "data" key.
         intent.putExtra("data", venderBean)

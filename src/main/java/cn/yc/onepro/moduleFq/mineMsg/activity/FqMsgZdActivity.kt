@@ -36,7 +36,7 @@ class FqMsgZdActivity : SunBaseRecycleActivity<FqMsgZdPresenter, MsgZdAdapter, M
         mRecyclerView!!.layoutParams = layoutParams
         mRecyclerView!!.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val entity = (mAdapter!! as MsgZdAdapter).data[position]
+            val entity = mAdapter!!.data[position]
             // The item is marked read locally and redrawn before navigating, so the list shows it
             // as read without a reload. Nothing here tells the server.
             entity.is_read = 1

@@ -82,7 +82,7 @@ class MonthTeamActivity:SunBaseRecycleActivity<MonthTeamPresenter,MonthTeamAdapt
         // A tap selects only that bar, switches the list to its date and shows its amount.
         barAdapter.setOnItemClickListener { adapter, view, position ->
             barAdapter.setSingle(position)
-            val item=barAdapter.data[position] as MonthBarBean
+            val item=barAdapter.data[position]
             date=item.date
             mPresenter?.request(request())
             monthTv.text= Utils.setEmptyDouble2(item.transaction_money.toString())

@@ -84,7 +84,7 @@ class MonthTeamDayActivity : SunBaseRecycleActivity<DayTeamPresenter, DayTeamAda
                 // Picking a bar moves the selection, switches date to that month and reloads the
                 // day list. The total shown above follows the picked bar.
                 barAdapter.setSingle(position)
-                val selectBean = barAdapter.data[position] as MonthBarBean
+                val selectBean = barAdapter.data[position]
                 date = selectBean.date
                 mPresenter?.request(request())
                 monthTv.text = Utils.setEmptyDouble2(selectBean.transaction_money.toString())

@@ -194,9 +194,8 @@ class TeamDealRateActivity :TeamDealRateContacts.IView, SunBaseActivity<TeamDeal
     private fun setListData(data: TeamDealRateBean) {
 
 
-        // These casts need T0 and T1 to be ArrayList instances or null.
-        t0 = data.T0 as ArrayList<DealRateBean.TType>?
-        t1 = data.T1 as ArrayList<DealRateBean.TType>?
+        t0 = data.T0
+        t1 = data.T1
 
 
         if (!cn.renneno.sbaselib.utils.Utils.checkListNotNull(mFragmentDatas)) {

@@ -190,8 +190,8 @@ class TeamChildNewFragment : SunBaseFragment<TeamDealRatePresenter>(), TeamDealR
      * empty. Later loads reuse the same two fragments and only push the new lists into them.
      */
     private fun setListData(data: TeamDealRateBean) {
-        t0 = data.T0 as ArrayList<DealRateBean.TType>?
-        t1 = data.T1 as ArrayList<DealRateBean.TType>?
+        t0 = data.T0
+        t1 = data.T1
 
         //初始化数据
         if (!Utils.checkListNotNull(mFragmentDatas)) {
