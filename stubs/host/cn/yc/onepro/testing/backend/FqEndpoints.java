@@ -33,7 +33,7 @@ import java.util.Map;
  * user's loans, kept in step with them). Lists: "fq_loans" (loan orders: user_id, brand_id,
  * lave_money ...), "fq_repayments", "fq_failed_deductions", "fq_notices" (bill notices),
  * "fq_writeoffs" (write-offs by a superior), "fq_resend_backs" (terminals handed back), and the
- * terminals part 17 keeps under "terminal_list".
+ * terminals kept under "terminal_list".
  */
 class FqEndpoints {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");

@@ -21,7 +21,7 @@ import java.util.Random;
  * and "messages" (id, type 1 rate / 2 system / 3 instalment bill, title, create_time, is_read),
  * "password" (absent: login by SMS code only), "code" (its own code, the invite code of its
  * agents; Backend.inviteCode), "shrw_open"; the to-dos are getWaitList's; the home figures come
- * from the users' "deal_records" (part 15) and "team_merchants" (part 16). Home data: "home_kf"
+ * from the users' "deal_records" and "team_merchants". Home data: "home_kf"
  * (by platform id), "home_shrw_url", "home_releases", "home_banners", "home_increments",
  * "home_activities", "home_ac_users", "home_ac_progress".
  */
@@ -360,7 +360,7 @@ class LoginHomeEndpoints {
         return home;
     }
 
-    /** The user's deals (part 15's "deal_records" of kind deal). */
+    /** The user's deals ("deal_records" of kind deal). */
     private static List<Map<String, Object>> deals(Map<String, Object> u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object d : list(u.get("deal_records"))) {
@@ -369,7 +369,7 @@ class LoginHomeEndpoints {
         return out;
     }
 
-    /** The user's merchants (part 16's "team_merchants" by owner_id). */
+    /** The user's merchants ("team_merchants" by owner_id). */
     private List<Map<String, Object>> merchants(Map<String, Object> u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object m : list(backend.store().get("team_merchants"))) {

@@ -34,7 +34,7 @@ class MineServiceEndpoints {
 
     MineServiceEndpoints(Backend backend) {
         this.backend = backend;
-        // shared with the instalment screens (part 20)
+        // shared with the instalment screens
         backend.on("getQuest", r -> String.valueOf(r.store().get("mine_deducted_quest")));
         backend.on("getAlipay", this::alipay);
         backend.on("payYue", this::payYue);
@@ -44,7 +44,7 @@ class MineServiceEndpoints {
         backend.on("getDeducted", this::deducted);
         backend.on("getDeductedRecord", this::deductedRecords);
 
-        // mailboxes (getMailbox is part 15's: the user's "mailboxes")
+        // mailboxes (getMailbox reads them too: the user's "mailboxes")
         backend.on("saveMailbox", this::saveMailbox);
         backend.on("deleteMailbox", r -> {
             listOf(r.user, "mailboxes").remove(mailbox(r.user, r.param("id")));
@@ -149,8 +149,8 @@ class MineServiceEndpoints {
     }
 
     /**
-     * The withholding records: the user's "deal_records" of kind "deduct" (part 15's, whose
-     * getDeductionDetail answers a record's detail), newest first.
+     * The withholding records: the user's "deal_records" of kind "deduct" (whose
+     * detail getDeductionDetail answers), newest first.
      */
     private Object deductedRecords(Backend.Request r) {
         Map<String, String> types = new LinkedHashMap<>();

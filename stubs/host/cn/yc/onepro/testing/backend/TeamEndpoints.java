@@ -87,7 +87,7 @@ class TeamEndpoints {
         });
     }
 
-    /** The team tab, members and their details (J2, J6, J7). */
+    /** The team tab, members and their details. */
     private void team() {
         backend.on("getTeamClassifyData", r -> {
             List<Map<String, Object>> team = search(members(r.user), r.param("condition"), "nickname", "other_nickname", "real_name", "phone");
@@ -124,7 +124,7 @@ class TeamEndpoints {
         });
     }
 
-    /** The merchants tab, merchant detail and avatar (J3, J5, J12, J13). */
+    /** The merchants tab, merchant detail and avatar. */
     private void merchants() {
         backend.on("getComClassifyData", r -> {
             List<Map<String, Object>> mers = search(merchants(r.user), r.param("condition"), "nickname", "name", "tel", "terminal_sn");
@@ -245,7 +245,7 @@ class TeamEndpoints {
         });
     }
 
-    /** Month performance of the merchants and of the team (J8 to J11). */
+    /** Month performance of the merchants and of the team. */
     private void months() {
         backend.on("getMonthBar", r -> {
             List<Object> bars = new ArrayList<>();
@@ -331,7 +331,7 @@ class TeamEndpoints {
         });
     }
 
-    /** A member's debt records: payments, repayments, counteracts (J22 to J26). */
+    /** A member's debt records: payments, repayments, counteracts. */
     private void debts() {
         backend.on("getPaymentRecord", r -> page(records(r, "team_debt_payments"), r));
         backend.on("getRePaymentRecord", r -> page(records(r, "team_debt_repayments"), r));
@@ -355,7 +355,7 @@ class TeamEndpoints {
     }
 
     /**
-     * A member's deal rates per brand (J17; "…Up": the settlement cost, standard and raised, J18):
+     * A member's deal rates per brand ("…Up": the settlement cost, standard and raised):
      * the member's "deal_rates" / "deal_rates_up" {brand_id: {T0, T1}}; a commit carries the
      * user's pay password and changes rows (group ally_rate_id, row type) inside their range.
      */
@@ -364,7 +364,7 @@ class TeamEndpoints {
         backend.on("getTeamDealRateDataUp", r -> rates(r, "deal_rates_up"));
         backend.on("commitTeamDealRate", r -> commitRates(r, "deal_rates"));
         backend.on("commitTeamDealRateUp", r -> commitRates(r, "deal_rates_up"));
-        // the member's platform rewards per brand ("platform_rewards" {brand_id: [...]}, J19)
+        // the member's platform rewards per brand ("platform_rewards" {brand_id: [...]})
         backend.on("getTeamPlatform", r -> {
             Object brands = member(r, r.param("ally_user_id")).get("platform_rewards");
             return brands == null ? new ArrayList<>() : list(map(brands).get(r.param("brand_id")));
@@ -393,7 +393,7 @@ class TeamEndpoints {
             for (Object[] c : changes) map(c[0]).put("value", c[1]);
             return new LinkedHashMap<>();
         });
-        // the member's personal rewards per brand ("self_rewards" {brand_id: [...]}, J20): each
+        // the member's personal rewards per brand ("self_rewards" {brand_id: [...]}): each
         // setting is a price ("money") times a count ("num"); lave_money is what is paid in
         backend.on("getSelfAward", r -> {
             List<Object> rows = new ArrayList<>();

@@ -65,7 +65,7 @@ class TerminalEndpoints {
         recallWaitRecruitBind(backend);
     }
 
-    // ---- J1-J6: brands, terminals, tiers, receiver, transfer
+    // ---- brands, terminals, tiers, receiver, transfer
 
     private void terminalPicks(Backend backend) {
         // the brands of which the user (or the member user_id) holds free terminals, with the stock
