@@ -322,9 +322,9 @@ public class RouterUtils {
      */
     public void launchTrans(Activity activity, TransBrandBean data, ArrayList<TransMachinesBean> data1) {
         if (UserBaseManager.isFq()) {
-            ARouter.getInstance().build("/sun4/main/transfer/fq").withParcelable("KT_BRAND", data).withParcelableArrayList("KT_LIST", data1).navigation(activity, 121);
+            ARouter.getInstance().build("/sun4/main/transfer/fq").withParcelable("KT_BRAND", data).withParcelableArrayList("KT_LIST", data1).navigation(activity, RouterRequestCode.REQUEST_CODE_TRANS);
         } else {
-            ARouter.getInstance().build("/sun4/main/transfer").withParcelable("KT_BRAND", data).withParcelableArrayList("KT_LIST", data1).navigation(activity, 121);
+            ARouter.getInstance().build("/sun4/main/transfer").withParcelable("KT_BRAND", data).withParcelableArrayList("KT_LIST", data1).navigation(activity, RouterRequestCode.REQUEST_CODE_TRANS);
         }
     }
 
@@ -361,7 +361,7 @@ public class RouterUtils {
     public void launchTransTabulate(Activity activity, TransTabulateBean data, TransBrandBean brandBean, int status) {
         // Request code 111 belongs to the tabulate verify screen; the batch verify screen uses
         // 112.
-        ARouter.getInstance().build("/sun4/main/transfer/verify/tabulate").withParcelable("data", data).withParcelable("KT_BRAND", brandBean).withInt("status", status).navigation(activity, 111);
+        ARouter.getInstance().build("/sun4/main/transfer/verify/tabulate").withParcelable("data", data).withParcelable("KT_BRAND", brandBean).withInt("status", status).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL_VERIFY);
     }
 
 
@@ -379,7 +379,7 @@ public class RouterUtils {
 
     public void launchTransBatch(Activity activity, TransTabulateBean data, TransBrandBean brandBean, int status) {
         // Request code 112 separates the batch verify result from the tabulate one (111).
-        ARouter.getInstance().build("/sun4/main/transfer/verify/batch").withParcelable("data", data).withParcelable("KT_BRAND", brandBean).withInt("status", status).navigation(activity, 112);
+        ARouter.getInstance().build("/sun4/main/transfer/verify/batch").withParcelable("data", data).withParcelable("KT_BRAND", brandBean).withInt("status", status).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL_BATCH);
     }
 
 
@@ -419,7 +419,7 @@ public class RouterUtils {
      */
     public void launchTransRecordDetail(Activity activity, String id, int position, int status) {
         // Request code 120 is shared with the record, refuse and payment-detail screens.
-        ARouter.getInstance().build("/sun4/main/transfer/record/detail").withString("id", id).withInt("position", position).withInt("status", status).navigation(activity, 120);
+        ARouter.getInstance().build("/sun4/main/transfer/record/detail").withString("id", id).withInt("position", position).withInt("status", status).navigation(activity, RouterRequestCode.REQUEST_CODE_TRANS_RECORD_DETAIL);
     }
 
     public Intent launchTransRecordDetailFr(Activity activity, String id, int position, int status) {
@@ -438,11 +438,11 @@ public class RouterUtils {
 
 
     public void launchTransObject(Activity activity, String id, String name) {
-        ARouter.getInstance().build("/sun4/main/transfer/object").withString("id", id).withString("name", name).navigation(activity, 113);
+        ARouter.getInstance().build("/sun4/main/transfer/object").withString("id", id).withString("name", name).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL_OBJECT);
     }
 
     public void launchTransObjectSearch(Activity activity, String id, String name) {
-        ARouter.getInstance().build("/sun4/main/transfer/object/search").withString("id", id).withString("name", name).navigation(activity, 113);
+        ARouter.getInstance().build("/sun4/main/transfer/object/search").withString("id", id).withString("name", name).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL_OBJECT);
     }
 
 
@@ -465,12 +465,12 @@ public class RouterUtils {
 
 
     public void launchTerRecall(Activity activity, TeamDetailBean bean) {
-        ARouter.getInstance().build("/sun4/main/terminal/recall").withParcelable("data", bean).navigation(activity, 109);
+        ARouter.getInstance().build("/sun4/main/terminal/recall").withParcelable("data", bean).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL_RECALL);
     }
 
     public void launchTerBrand(Activity activity, String keyword) {
         // The keyword travels under the key "id"; request code 107 is used only here.
-        ARouter.getInstance().build("/sun4/main/terminal/select/brand").withString("id", keyword).navigation(activity, 107);
+        ARouter.getInstance().build("/sun4/main/terminal/select/brand").withString("id", keyword).navigation(activity, RouterRequestCode.REQUEST_CODE_BRAND);
     }
 
     /**
@@ -483,7 +483,7 @@ public class RouterUtils {
     public void launchTerminal(Activity activity, TeamDetailBean brandBean, String memName) {
         // Same route as the four-argument launchTerminal. That overload also sends "KT_ORDER_NUM";
         // this one leaves it absent.
-        ARouter.getInstance().build("/sun4/main/terminal/select/terminal").withParcelable("data", brandBean).withString("id", memName).navigation(activity, 108);
+        ARouter.getInstance().build("/sun4/main/terminal/select/terminal").withParcelable("data", brandBean).withString("id", memName).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL);
     }
 
     // ----------------------- team ---------------------
@@ -509,7 +509,7 @@ public class RouterUtils {
     public void launchDebt(Activity activity, TeamDetailBean bean, int forFq) {
         // Always opens the non-fq debt route whatever isFq() returns. The int goes out under
         // "type", with request code 122.
-        ARouter.getInstance().build("/sun4/team/debt").withParcelable("data", bean).withInt("type", forFq).navigation(activity, 122);
+        ARouter.getInstance().build("/sun4/team/debt").withParcelable("data", bean).withInt("type", forFq).navigation(activity, RouterRequestCode.REQUEST_CODE_DEBT);
     }
 
     public void launchDebt(TeamDetailBean bean) {
@@ -823,18 +823,18 @@ public class RouterUtils {
 
     public void launchRecharge(Activity activity, int status) {
         // Request code 128 is used only by the recharge screen.
-        ARouter.getInstance().build("/sun4/mine/recharge").withInt("type", status).navigation(activity, 128);
+        ARouter.getInstance().build("/sun4/mine/recharge").withInt("type", status).navigation(activity, RouterRequestCode.REQUEST_CODE_RECHARGE);
     }
 
     public void launchCash(Activity activity, int status) {
         // Request code 117 is also used by launchDeductedActivity.
-        ARouter.getInstance().build("/sun4/mine/cash").withInt("type", status).navigation(activity, 117);
+        ARouter.getInstance().build("/sun4/mine/cash").withInt("type", status).navigation(activity, RouterRequestCode.REQUEST_CODE_CASH);
     }
 
 
     public void launchCashDetail(Activity activity, CashBean bean) {
         // Request code 118 is used only by the cash detail screen.
-        ARouter.getInstance().build("/sun4/mine/cash/detail").withParcelable("data", bean).navigation(activity, 118);
+        ARouter.getInstance().build("/sun4/mine/cash/detail").withParcelable("data", bean).navigation(activity, RouterRequestCode.REQUEST_CODE_CASH_DETAIL);
     }
 
     public void launchAccountSafeActivity() {
@@ -892,7 +892,7 @@ public class RouterUtils {
 
     public void launchChangePhone(Activity activity) {
         // Request code 106 is used only by the change-phone flow.
-        ARouter.getInstance().build("/sun4/mine/change/phone").navigation(activity, 106);
+        ARouter.getInstance().build("/sun4/mine/change/phone").navigation(activity, RouterRequestCode.REQUEST_CODE_CHANGE_PHONE);
     }
 
 
@@ -913,7 +913,7 @@ public class RouterUtils {
 
     public void launchPayVerify(Activity activity) {
         // Shares request code 116 with the bank verify screens.
-        ARouter.getInstance().build("/sun4/mine/set/pay/verify").navigation(activity, 116);
+        ARouter.getInstance().build("/sun4/mine/set/pay/verify").navigation(activity, RouterRequestCode.REQUEST_CODE_PAY_VERIFY);
     }
 
 
@@ -1038,18 +1038,18 @@ public class RouterUtils {
     public void launchLogin(Activity activity) {
         // NEW_TASK together with CLEAR_TASK finishes every activity in the current task, the
         // caller included, so login becomes the only screen left.
-        ARouter.getInstance().build("/sun4/login/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity, 99);
+        ARouter.getInstance().build("/sun4/login/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(activity, RouterRequestCode.REQUEST_CODE_LOGIN);
     }
 
     public void launchCode(Activity activity, String phone) {
         // Request code 99 is shared with launchLogin.
-        ARouter.getInstance().build("/sun4/login/login/byCode").withString("phone", phone).navigation(activity, 99);
+        ARouter.getInstance().build("/sun4/login/login/byCode").withString("phone", phone).navigation(activity, RouterRequestCode.REQUEST_CODE_LOGIN);
     }
 
 
     public void launchCode(Activity activity, String phone, int type) {
         // Same route and code as the two-argument launchCode, plus "type".
-        ARouter.getInstance().build("/sun4/login/login/byCode").withString("phone", phone).withInt("type", type).navigation(activity, 99);
+        ARouter.getInstance().build("/sun4/login/login/byCode").withString("phone", phone).withInt("type", type).navigation(activity, RouterRequestCode.REQUEST_CODE_LOGIN);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class RouterUtils {
     public void launchRegister(Activity activity) {
         // Request code 100 is shared by register and forgot-password, so the result cannot tell
         // them apart.
-        ARouter.getInstance().build("/sun4/login/register").navigation(activity, 100);
+        ARouter.getInstance().build("/sun4/login/register").navigation(activity, RouterRequestCode.REQUEST_CODE_RIGISTER);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class RouterUtils {
 
     public void launchFilter(Activity activity, ArrayList<FilterBean> data, ArrayList<FilterBean> selectData, String selectStatus) {
         // The filter screen is opened with the fixed request code 101.
-        ARouter.getInstance().build("/sun4/statistics/filter").withParcelableArrayList("selectData", selectData).withParcelableArrayList("data", data).withString("type", selectStatus).navigation(activity, 101);
+        ARouter.getInstance().build("/sun4/statistics/filter").withParcelableArrayList("selectData", selectData).withParcelableArrayList("data", data).withString("type", selectStatus).navigation(activity, RouterRequestCode.REQUEST_CODE_FILTER);
     }
 
     public void launchFilter(Activity activity, ArrayList<FilterBean> data, ArrayList<FilterBean> selectData, String selectStatus, int code) {
@@ -1207,7 +1207,7 @@ public class RouterUtils {
 
     public void launchMailBox(Activity activity, int status) {
         // Request code 123 is shared with launchMailBoxDetail.
-        ARouter.getInstance().build("/sun4/mine/set/mailbox").withInt("type", status).navigation(activity, 123);
+        ARouter.getInstance().build("/sun4/mine/set/mailbox").withInt("type", status).navigation(activity, RouterRequestCode.REQUEST_CODE_MAILBOX);
     }
 
     public Intent launchMailBoxFr(Activity activity, int status) {
@@ -1221,7 +1221,7 @@ public class RouterUtils {
 
     public void launchMailBoxDetail(Activity activity, MailboxBean bean) {
         // MailboxBean is sent as a Serializable extra.
-        ARouter.getInstance().build("/sun4/mine/set/mailbox/save").withSerializable("data", bean).navigation(activity, 123);
+        ARouter.getInstance().build("/sun4/mine/set/mailbox/save").withSerializable("data", bean).navigation(activity, RouterRequestCode.REQUEST_CODE_MAILBOX);
     }
 
     public Intent launchMailBoxDetailFr(Activity activity, MailboxBean bean) {
@@ -1314,7 +1314,7 @@ public class RouterUtils {
      */
     public void launchCashBack(Activity activity, String brandId, String flag, boolean isQk) {
         // Same route as the two-argument launchCashBack, plus "KT_IS_QK" and request code 126.
-        ARouter.getInstance().build("/sun4/scan/cash/back").withString("id", flag).withString("brandId", brandId).withBoolean("KT_IS_QK", isQk).navigation(activity, 126);
+        ARouter.getInstance().build("/sun4/scan/cash/back").withString("id", flag).withString("brandId", brandId).withBoolean("KT_IS_QK", isQk).navigation(activity, RouterRequestCode.REQUEST_CODE_CASH_BACK);
     }
 
 
@@ -1326,14 +1326,14 @@ public class RouterUtils {
      */
     public void launchCardSetting(Activity activity, String brandId, String flag, boolean isQk) {
         // Same route as the two-argument launchCardSetting, plus "KT_IS_QK" and request code 127.
-        ARouter.getInstance().build("/sun4/scan/card/setting").withString("id", flag).withString("brandId", brandId).withBoolean("KT_IS_QK", isQk).navigation(activity, 127);
+        ARouter.getInstance().build("/sun4/scan/card/setting").withString("id", flag).withString("brandId", brandId).withBoolean("KT_IS_QK", isQk).navigation(activity, RouterRequestCode.REQUEST_CODE_CARD_SETTING);
     }
 
 
     public void launchTerminal(Activity activity, TeamDetailBean bean, String id, FqOrderNumBean fqOrderNumBean) {
         // Same route and request code 108 as the three-argument launchTerminal, with the
         // order-count bean added as "KT_ORDER_NUM".
-        ARouter.getInstance().build("/sun4/main/terminal/select/terminal").withParcelable("data", bean).withString("id", id).withParcelable("KT_ORDER_NUM", fqOrderNumBean).navigation(activity, 108);
+        ARouter.getInstance().build("/sun4/main/terminal/select/terminal").withParcelable("data", bean).withString("id", id).withParcelable("KT_ORDER_NUM", fqOrderNumBean).navigation(activity, RouterRequestCode.REQUEST_CODE_TERMINAL);
     }
 
     public void launchFqDebtRepaymentDetail(String id, String type) {
@@ -1350,7 +1350,7 @@ public class RouterUtils {
 
     public void launchHxOrder(Activity activity, String id) {
         // Request code 125 is used only by the hx order screen.
-        ARouter.getInstance().build("/sun4/team/fq/hx/order").withString("id", id).navigation(activity, 125);
+        ARouter.getInstance().build("/sun4/team/fq/hx/order").withString("id", id).navigation(activity, RouterRequestCode.REQUEST_CODE_HX);
     }
 
     public void launchHxRecord(String id) {
