@@ -39,7 +39,7 @@ public class FilterTest extends DealTest {
     }
 
     @Test
-    public void j14ChooseResetConfirmAndTheListReloads() {
+    public void chooseResetConfirmAndTheListReloads() {
         login("13800000001");
         RouterUtils.getInstance().launchDayDeal("2024-12-05");
         RsDayDealDetailActivity screen = opened(RsDayDealDetailActivity.class);

@@ -29,7 +29,7 @@ import org.junit.Test;
 public class DealListTest extends DealTest {
 
     @Test
-    public void j4MonthTransactionsOneRowPerDayInThreeTabs() {
+    public void monthTransactionsOneRowPerDayInThreeTabs() {
         login("13800000001");
         RouterUtils.getInstance().launchMonthDeal(null); // the home deal banner's first page
         RsMonthDealDetailActivity screen = opened(RsMonthDealDetailActivity.class);
@@ -56,7 +56,7 @@ public class DealListTest extends DealTest {
     }
 
     @Test
-    public void j5DayTransactionListWithMorePages() throws Exception {
+    public void dayTransactionListWithMorePages() throws Exception {
         login("13800000001");
         RouterUtils.getInstance().launchDayDeal("2024-12-05"); // a month row's tap
         RsDayDealDetailActivity screen = opened(RsDayDealDetailActivity.class);
@@ -76,7 +76,7 @@ public class DealListTest extends DealTest {
     }
 
     @Test
-    public void j6DayProfitList() {
+    public void dayProfitList() {
         login("13800000001");
         RouterUtils.getInstance().launchDayProfit("2024-12-05"); // a results row's left region
         RsDayProfitActivity screen = opened(RsDayProfitActivity.class);
@@ -91,7 +91,7 @@ public class DealListTest extends DealTest {
     }
 
     @Test
-    public void j7MonthProfitOneRowPerDay() {
+    public void monthProfitOneRowPerDay() {
         login("13800000001");
         RouterUtils.getInstance().launchMonthProfit("2024-12-05"); // a results row's top region
         RsMonthProfitActivity screen = opened(RsMonthProfitActivity.class);

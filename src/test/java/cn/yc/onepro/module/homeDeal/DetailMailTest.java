@@ -47,7 +47,7 @@ public class DetailMailTest extends DealTest {
     }
 
     @Test
-    public void j12RecordDetailForEachStatusWithCopyableValues() {
+    public void recordDetailForEachStatusWithCopyableValues() {
         login("13800000001");
         String deal = detail("T15001", 1);
         assertTrue(deal, deal.contains("500.00|交易金额(元)|") && deal.contains("王记便利店"));
@@ -98,7 +98,7 @@ public class DetailMailTest extends DealTest {
     }
 
     @Test
-    public void j13MailTheDayListToAPickedMailbox() {
+    public void mailTheDayListToAPickedMailbox() {
         DayDealFragment list = dayDeals("13800000001");
         Activity screen = list.requireActivity();
         ((ViewGroup) list.requireView().findViewById(R.id.flBottom)).getChildAt(0).performClick();
@@ -126,7 +126,7 @@ public class DetailMailTest extends DealTest {
     }
 
     @Test
-    public void j13ExportAfterTheLastMailboxWasDeletedShowsNoMailDialog() {
+    public void exportAfterTheLastMailboxWasDeletedShowsNoMailDialog() {
         DayDealFragment list = dayDeals("13800000001"); // bound to a mailbox at login
         Backend.list(backend.user("13800000001").get("mailboxes")).clear(); // deleted since
         List<Throwable> thrown = thrown();
@@ -138,7 +138,7 @@ public class DetailMailTest extends DealTest {
     }
 
     @Test
-    public void j13WithNoMailboxTheDialogLeadsToAddingOne() {
+    public void withNoMailboxTheDialogLeadsToAddingOne() {
         DayDealFragment list = dayDeals("13800000002");
         Activity screen = list.requireActivity();
         ((ViewGroup) list.requireView().findViewById(R.id.flBottom)).getChildAt(0).performClick();
@@ -151,7 +151,7 @@ public class DetailMailTest extends DealTest {
     }
 
     @Test
-    public void j13DayPlatformWithNoMailboxPicksOneForItsResult() {
+    public void dayPlatformWithNoMailboxPicksOneForItsResult() {
         loginThroughMainPage("13800000002"); // no mailbox bound
         RouterUtils.getInstance().launchDayPlatform("2024-12-05", "1");
         DayPlatformActivity screen = opened(DayPlatformActivity.class);

@@ -30,7 +30,7 @@ import org.junit.Test;
 public class PlatformDeductTest extends DealTest {
 
     @Test
-    public void j8MonthPlatformAwardsRowOpensTheDayOnTheSameTab() {
+    public void monthPlatformAwardsRowOpensTheDayOnTheSameTab() {
         login("13800000001");
         RouterUtils.getInstance().launchPlatform("2024-12"); // its RouterUtils launcher: no present code opens it
         RsMonthPlatformActivity screen = opened(RsMonthPlatformActivity.class);
@@ -51,7 +51,7 @@ public class PlatformDeductTest extends DealTest {
     }
 
     @Test
-    public void j9DayPlatformAwardsWithMorePages() throws Exception {
+    public void dayPlatformAwardsWithMorePages() throws Exception {
         login("13800000001");
         RouterUtils.getInstance().launchDayPlatform("2024-12-05", "1"); // a month platform row's tap
         DayPlatformActivity screen = opened(DayPlatformActivity.class);
@@ -68,7 +68,7 @@ public class PlatformDeductTest extends DealTest {
     }
 
     @Test
-    public void j10MonthDeductionsRowOpensTheDayOnTheSameTab() {
+    public void monthDeductionsRowOpensTheDayOnTheSameTab() {
         login("13800000001");
         RsMonthDeductFragment month = host(RouterUtils.getInstance().launchDeductFr("2024-12")); // its launcher
         Looping.until(() -> month.getChildFragmentManager().getFragments().size() >= 2);
@@ -90,7 +90,7 @@ public class PlatformDeductTest extends DealTest {
     }
 
     @Test
-    public void j11DayDeductionsFilteredByBrandAndDeductionType() throws Exception {
+    public void dayDeductionsFilteredByBrandAndDeductionType() throws Exception {
         login("13800000001");
         RouterUtils.getInstance().launchDayDeduct("2024-12-05", "1"); // a month deduction row's tap
         DayDeductActivity screen = opened(DayDeductActivity.class);

@@ -28,7 +28,7 @@ public class ResultsTest extends DealTest {
     }
 
     @Test
-    public void j1DailyResultsForThePickedMonth() {
+    public void dailyResultsForThePickedMonth() {
         ResultsDetailActivity screen = openResults();
         View day = pages(screen, ResultsFragment.class).get(0).requireView();
         List<ResultsBean> rows = awaitRows(day, R.id.recyclerView, 5);
@@ -43,7 +43,7 @@ public class ResultsTest extends DealTest {
     }
 
     @Test
-    public void j2MonthlyResults() {
+    public void monthlyResults() {
         ResultsDetailActivity screen = openResults();
         ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         View month = pages(screen, ResultsMonthFragment.class).get(0).requireView();
@@ -56,7 +56,7 @@ public class ResultsTest extends DealTest {
     }
 
     @Test
-    public void j3RowRegionsOpenDayProfitMonthProfitAndMonthDeal() {
+    public void rowRegionsOpenDayProfitMonthProfitAndMonthDeal() {
         ResultsDetailActivity screen = openResults();
         View day = pages(screen, ResultsFragment.class).get(0).requireView();
         awaitRows(day, R.id.recyclerView, 5);

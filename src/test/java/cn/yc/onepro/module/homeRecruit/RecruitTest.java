@@ -70,7 +70,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j17InviteCardsShareAndSave() {
+    public void inviteCardsShareAndSave() {
         RecruitActivity recruit = recruit();
         RecyclerView cards = recruit.findViewById(R.id.recyclerView);
         String shown = listText(cards);
@@ -93,7 +93,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j17SaveWithNoInviteCardSavesNothing() {
+    public void saveWithNoInviteCardSavesNothing() {
         backend.store().put("terminal_recruit", new ArrayList<>());
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchRecruit();
@@ -114,7 +114,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j18AddASubAgent() {
+    public void addASubAgent() {
         // 1601 has no code of his own: the one his recruit screen shows is the one he invites with
         loginThroughMainPage("13800001601");
         RouterUtils.getInstance().launchRecruit();
@@ -142,7 +142,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j18AddDialogChecks() {
+    public void addDialogChecks() {
         RecruitActivity recruit = recruit();
         RecruitAddDialog dialog = addDialog(recruit);
         View v = dialog.getDialog().getWindow().getDecorView();
@@ -188,7 +188,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j18AUserWhoMayNotAddAgentsIsTold() {
+    public void aUserWhoMayNotAddAgentsIsTold() {
         loginWithBase("13800000002");
         RouterUtils.getInstance().launchRecruit();
         RecruitActivity recruit = launched(RecruitActivity.class);
@@ -197,7 +197,7 @@ public class RecruitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j19MerchantQrCards() throws Exception {
+    public void merchantQrCards() throws Exception {
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchShop();
         ShopActivity shop = launched(ShopActivity.class);

@@ -48,7 +48,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j12ReturnTerminalsToTheSuperior() {
+    public void returnTerminalsToTheSuperior() {
         ResendBackActivity back = returnScreen();
         back.findViewById(R.id.bdSelectMachineTv).performClick();
         TerminalListActivity pick = forResult(back, TerminalListActivity.class);
@@ -72,7 +72,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j12ReturnOffsettingTheDebt() {
+    public void returnOffsettingTheDebt() {
         ResendBackActivity back = returnScreen();
         // the debt as stored: whole terminals of 100.00 offset it, never more than it
         double debt = Double.parseDouble(String.valueOf(backend.user("13800000001").get("arrears_money")));
@@ -105,7 +105,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j12CommitChecksBrandAndTerminals() {
+    public void commitChecksBrandAndTerminals() {
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchResendBack();
         ResendBackActivity back = launched(ResendBackActivity.class);
@@ -117,7 +117,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j12NoTerminalsPicked() {
+    public void noTerminalsPicked() {
         ResendBackActivity back = returnScreen();
         back.findViewById(R.id.commitTv).performClick();
         untilShown(back.getString(R.string.toast_pl_select_terminal));
@@ -134,7 +134,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j13ReturnRecordsAndTheirTabs() {
+    public void returnRecordsAndTheirTabs() {
         ResendBackRecordActivity records = records();
         ResendBackRecordFragment all = fragment(records, ResendBackRecordFragment.class);
         untilRows(all.mRecyclerView, 2);
@@ -145,7 +145,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j14RevokeAReturnAndTheListRefreshes() {
+    public void revokeAReturnAndTheListRefreshes() {
         ResendBackRecordActivity records = records();
         ResendBackRecordFragment all = fragment(records, ResendBackRecordFragment.class);
         untilRows(all.mRecyclerView, 2);
@@ -179,7 +179,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j14ReceiveAReturn() {
+    public void receiveAReturn() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         ResendBackRecordDetailActivity detail = receivedReturn(records);
         detail.findViewById(R.id.selectAllTv).performClick();
@@ -191,7 +191,7 @@ public class ReturnTest extends TerminalAppTest {
     }
 
     @Test
-    public void j14RefuseAReturnWithAReason() {
+    public void refuseAReturnWithAReason() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         ResendBackRecordDetailActivity detail = receivedReturn(records);
         detail.findViewById(R.id.selectRefuseTv).performClick();

@@ -64,7 +64,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j10TheManagerShowsBrandsStockAndThePendingHint() {
+    public void theManagerShowsBrandsStockAndThePendingHint() {
         TlMgBrandActivity manager = manager();
         String shown = listText(manager.mRecyclerView);
         // the free ones: two of 拉卡拉 wait in a transfer to the user; of 乐刷 one waits in a
@@ -78,7 +78,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j3ARowMenuOffersCardSettingCashBackAndCopy() {
+    public void aRowMenuOffersCardSettingCashBackAndCopy() {
         TerminalSelectFragment page = terminalsOf("拉卡拉");
         Dialog sheet = menuOf(page, "LD0000000001");
         tapText(sheet.getWindow().getDecorView(), "复制SN");
@@ -97,7 +97,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j3ABrandWithoutCashBackOnlyCopies() {
+    public void aBrandWithoutCashBackOnlyCopies() {
         TerminalSelectFragment page = terminalsOf("乐刷");
         Dialog sheet = menuOf(page, "LK0000000001");
         String items = String.join("|", texts(sheet.getWindow().getDecorView()));
@@ -106,7 +106,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j4SetTheDepositCashBackTier() {
+    public void setTheDepositCashBackTier() {
         TerminalSelectFragment page = terminalsOf("拉卡拉");
         tapText(menuOf(page, "LD0000000001").getWindow().getDecorView(), page.getString(R.string.terminal_yj_set));
         CashBackActivity cashBack = launched(CashBackActivity.class);
@@ -131,7 +131,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j5SetTheCardFeeTier() {
+    public void setTheCardFeeTier() {
         TerminalSelectFragment page = terminalsOf("拉卡拉");
         tapText(menuOf(page, "LD0000000002").getWindow().getDecorView(), page.getString(R.string.terminal_card_set));
         CardSetActivity card = launched(CardSetActivity.class);
@@ -144,7 +144,7 @@ public class ManagerTest extends TerminalAppTest {
     }
 
     @Test
-    public void j11RecordsFromAboveAndReturnsFromBelow() {
+    public void recordsFromAboveAndReturnsFromBelow() {
         TlMgBrandActivity manager = manager();
         ((View) manager.rightTv.getParent()).performClick();
         idle();

@@ -39,7 +39,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2aPickFromTheListWithSelectAll() {
+    public void pickFromTheListWithSelectAll() {
         TerminalListActivity list = pickScreen();
         TerminalSelectFragment page = fragment(list, TerminalSelectFragment.class);
         untilRows(page.mRecyclerView, 10);
@@ -53,7 +53,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2aConfirmWithNothingPicked() {
+    public void confirmWithNothingPicked() {
         TerminalListActivity list = pickScreen();
         TerminalSelectFragment page = fragment(list, TerminalSelectFragment.class);
         untilRows(page.mRecyclerView, 10);
@@ -62,7 +62,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2bPickAnSnRangeScannedAndTyped() {
+    public void pickAnSnRangeScannedAndTyped() {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "批量选择");
         TerminalBatchFragment page = fragment(list, TerminalBatchFragment.class);
@@ -93,7 +93,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2bConfirmTheRangeResultRightAway() {
+    public void confirmTheRangeResultRightAway() {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "批量选择");
         TerminalBatchFragment page = fragment(list, TerminalBatchFragment.class);
@@ -107,7 +107,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2bRangeChecks() {
+    public void rangeChecks() {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "批量选择");
         TerminalBatchFragment page = fragment(list, TerminalBatchFragment.class);
@@ -140,7 +140,7 @@ public class PickTest extends TerminalAppTest {
     }
 
     @Test
-    public void j2cPickFromAPastedSnTable() {
+    public void pickFromAPastedSnTable() {
         TerminalListActivity list = pickScreen();
         tapText(list.getWindow().getDecorView(), "制表选择");
         TerminalTabulateFragment page = fragment(list, TerminalTabulateFragment.class);

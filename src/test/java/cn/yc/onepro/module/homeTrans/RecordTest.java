@@ -39,7 +39,7 @@ public class RecordTest extends TerminalAppTest {
     }
 
     @Test
-    public void j7MyTransferRecordsTabsAndSearch() {
+    public void myTransferRecordsTabsAndSearch() {
         loginWithBase("13800000001");
         TransRecordActivity records = records();
         TerminalRecordFragment all = fragment(records, TerminalRecordFragment.class);
@@ -61,7 +61,7 @@ public class RecordTest extends TerminalAppTest {
     }
 
     @Test
-    public void j8RevokeAsTheSender() {
+    public void revokeAsTheSender() {
         loginWithBase("13800000001");
         TransRecordActivity records = records();
         TerminalRecordFragment all = fragment(records, TerminalRecordFragment.class);
@@ -97,7 +97,7 @@ public class RecordTest extends TerminalAppTest {
     }
 
     @Test
-    public void j8ReceiveAsTheReceiver() {
+    public void receiveAsTheReceiver() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         TransRecordDetailActivity detail = receivedDetail(records);
         double debt = Double.parseDouble(String.valueOf(backend.user("13800000001").get("arrears_money")));
@@ -116,7 +116,7 @@ public class RecordTest extends TerminalAppTest {
     }
 
     @Test
-    public void j9RefuseAReceivedTransferWithAReason() {
+    public void refuseAReceivedTransferWithAReason() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         TransRecordDetailActivity detail = receivedDetail(records);
         detail.findViewById(R.id.selectRefuseTv).performClick();
@@ -136,7 +136,7 @@ public class RecordTest extends TerminalAppTest {
     }
 
     @Test
-    public void j9ABlankReasonIsRefused() {
+    public void aBlankReasonIsRefused() {
         TlMgRecordActivity[] records = new TlMgRecordActivity[1];
         TransRecordDetailActivity detail = receivedDetail(records);
         detail.findViewById(R.id.selectRefuseTv).performClick();

@@ -51,7 +51,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j1TransferTerminalsToATeamMember() {
+    public void transferTerminalsToATeamMember() {
         loginWithBase("13800000001");
         TerminalTransferActivity trans = chooseAll();
         assertTrue(trans.transPayValueTv.getText().toString(), trans.transPayValueTv.getText().toString().contains("200"));
@@ -81,7 +81,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j6ChooseTheReceiverThroughSearch() {
+    public void chooseTheReceiverThroughSearch() {
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
         title(receivers).getRightIv().performClick();
@@ -99,7 +99,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j6SearchTheReceiverByAPlusSign() {
+    public void searchTheReceiverByAPlusSign() {
         backend.user("13800001606").put("nickname", "黄忠+");
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
@@ -114,7 +114,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j6EachVerifyOutcomeOfAReceiver() {
+    public void eachVerifyOutcomeOfAReceiver() {
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
         tapRow(receivers.mRecyclerView, "赵云");
@@ -132,7 +132,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j1LoanTransferWithDownPaymentAndPostponeDate() {
+    public void loanTransferWithDownPaymentAndPostponeDate() {
         loginWithBase("13800000001");
         TerminalTransferActivity trans = chooseAll();
         trans.findViewById(R.id.loadRb).performClick();
@@ -166,7 +166,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j1WrongPayPasswordIsRefusedAndNothingMoves() {
+    public void wrongPayPasswordIsRefusedAndNothingMoves() {
         loginWithBase("13800000001");
         TerminalTransferActivity trans = chooseAll();
         trans.findViewById(R.id.bdSureBtn).performClick();
@@ -176,7 +176,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j1CommitChecksBrandTerminalsAndReceiver() {
+    public void commitChecksBrandTerminalsAndReceiver() {
         loginWithBase("13800000001");
         RouterUtils.getInstance().launchTrans();
         TerminalTransferActivity trans = launched(TerminalTransferActivity.class);
@@ -195,7 +195,7 @@ public class TransferTest extends TerminalAppTest {
     }
 
     @Test
-    public void j1CommitChecksTerminalsAndReceiverOfABrand() {
+    public void commitChecksTerminalsAndReceiverOfABrand() {
         loginWithBase("13800000001");
         TerminalTransferActivity trans = transferWithBrand("拉卡拉");
         trans.findViewById(R.id.bdSureBtn).performClick();

@@ -22,7 +22,7 @@ import org.junit.Test;
 public class WaitTest extends TerminalAppTest {
 
     @Test
-    public void j16TheToDoList() {
+    public void theToDoList() {
         MainActivity main = loginThroughMainPage("13800000001");
         String debt = String.valueOf(backend.user("13800000001").get("arrears_money"));
         // the home page's row counts what the list lists: the debt, a transfer and a return
@@ -46,7 +46,7 @@ public class WaitTest extends TerminalAppTest {
     }
 
     @Test
-    public void j16AnInstalmentUserSeesHisRepaymentDay() {
+    public void anInstalmentUserSeesHisRepaymentDay() {
         loginWithBase("13800000002");
         RouterUtils.getInstance().launchWait();
         WaitActivity wait = launched(WaitActivity.class);

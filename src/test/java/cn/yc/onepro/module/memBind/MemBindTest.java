@@ -44,7 +44,7 @@ public class MemBindTest extends TerminalAppTest {
     }
 
     @Test
-    public void j20BindAMerchantToATerminal() {
+    public void bindAMerchantToATerminal() {
         MemBindActivity bind = bind();
         bind.findViewById(R.id.transBrandLl).performClick();
         TerminalBrandActivity brands = forResult(bind, TerminalBrandActivity.class);
@@ -96,7 +96,7 @@ public class MemBindTest extends TerminalAppTest {
     }
 
     @Test
-    public void j20CommitChecksBrandAndTerminal() {
+    public void commitChecksBrandAndTerminal() {
         MemBindActivity bind = bind();
         bind.findViewById(R.id.submit_tv).performClick();
         untilShown(bind.getString(R.string.toast_pl_select_brand));

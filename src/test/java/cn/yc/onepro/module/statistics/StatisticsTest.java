@@ -70,7 +70,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j15DealTrendBarsBarTapPieLegendAndFilter() {
+    public void dealTrendBarsBarTapPieLegendAndFilter() {
         StatisticsFragment stats = statistics(0);
         TjDealFragment deal = child(stats, TjDealFragment.class);
         View v = deal.requireView();
@@ -97,7 +97,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j16DealRankingTeamAndMineWithMorePages() throws Exception {
+    public void dealRankingTeamAndMineWithMorePages() throws Exception {
         StatisticsFragment stats = statistics(0);
         TjDealFragment deal = child(stats, TjDealFragment.class);
         Looping.until(() -> children(deal, TjRvFragment.class).size() == 2);
@@ -115,7 +115,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j17TeamGrowthBarsAndCounts() {
+    public void teamGrowthBarsAndCounts() {
         StatisticsFragment stats = statistics(1);
         TjTeamFragment team = child(stats, TjTeamFragment.class);
         View v = team.requireView();
@@ -130,7 +130,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j18NewMembersTeamAndMine() throws Exception {
+    public void newMembersTeamAndMine() throws Exception {
         StatisticsFragment stats = statistics(1);
         TjTeamFragment team = child(stats, TjTeamFragment.class);
         Looping.until(() -> children(team, TjTeamRvFragment.class).size() == 2);
@@ -145,7 +145,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j19TerminalActivationBarsAndCounts() {
+    public void terminalActivationBarsAndCounts() {
         StatisticsFragment stats = statistics(2);
         TjTerminalFragment ter = child(stats, TjTerminalFragment.class);
         View v = ter.requireView();
@@ -160,7 +160,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j20ActivationRankingTeamAndMine() {
+    public void activationRankingTeamAndMine() {
         StatisticsFragment stats = statistics(2);
         TjTerminalFragment ter = child(stats, TjTerminalFragment.class);
         Looping.until(() -> children(ter, TjTerminalRvFragment.class).size() == 2);
@@ -174,7 +174,7 @@ public class StatisticsTest extends DealTest {
     }
 
     @Test
-    public void j21TeamMemberRankingList() throws Exception {
+    public void teamMemberRankingList() throws Exception {
         login("13800000001");
         // its RouterUtils launcher: no present code hosts it
         TjTeamUserRvFragment list = host(RouterUtils.getInstance().getTjTeamUserRvFragment("1"));

@@ -48,7 +48,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j10MerchantMonthsPerMerchant() {
+    public void merchantMonthsPerMerchant() {
         MainActivity main = main();
         RouterUtils.getInstance().launchMonth();
         MonthDealActivity months = next(main, MonthDealActivity.class);
@@ -61,7 +61,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j10UserWithoutMerchantsShowsNoMonths() {
+    public void userWithoutMerchantsShowsNoMonths() {
         MainActivity main = loginThroughMainPage("13800000002");
         List<Throwable> thrown = thrown();
         RouterUtils.getInstance().launchMonth();
@@ -73,7 +73,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j12MerchantDetailAndJ11ItsDays() {
+    public void merchantDetailAndItsDays() {
         MemDetailActivity detail = detail(main());
         assertEquals("13900000001", text(detail, R.id.agentPhoneTv));
         assertEquals("750.50", text(detail, R.id.memMonthDealValueTv));
@@ -90,7 +90,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j11MerchantWithoutDealsShowsNoDays() {
+    public void merchantWithoutDealsShowsNoDays() {
         MainActivity main = main();
         List<Throwable> thrown = thrown();
         // 水果摊老李 has no deals: no bars, no days
@@ -120,7 +120,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j16MerchantRateChangesAfterThePayPassword() {
+    public void merchantRateChangesAfterThePayPassword() {
         DealRateActivity rates = setRate("0.52");
         tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(rates, "123456");
@@ -133,7 +133,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j16ChecksARateOutOfRangeAndNoChange() {
+    public void checksARateOutOfRangeAndNoChange() {
         DealRateActivity rates = setRate("0.90");
         assertTrue(prompt().contains("可设置范围为0.50~0.70，请重新输入"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -143,7 +143,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j14RateRecordsPageAndJ15OpenARefusedOne() {
+    public void rateRecordsPageAndOpenARefusedOne() {
         MainActivity main = main();
         RouterUtils.getInstance().launchDealRateRecord("t1");
         DealRateRecordActivity records = next(main, DealRateRecordActivity.class);
@@ -160,7 +160,7 @@ public class MerchantTest extends TeamTest {
     }
 
     @Test
-    public void j13MerchantAvatarChanges() throws Exception {
+    public void merchantAvatarChanges() throws Exception {
         java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "shop.jpg");
         java.nio.file.Files.write(photo.toPath(), "a photo of the shop".getBytes());
         MemDetailActivity detail = detail(main());

@@ -56,7 +56,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j6MemberDetailShowsTheStoredMember() {
+    public void memberDetailShowsTheStoredMember() {
         TeamDetailActivity detail = detail(main(), "1601", "刘备");
         assertEquals("团队代理", text(detail, R.id.memPostIv));
         assertEquals("13800001601", text(detail, R.id.agentPhoneTv));
@@ -74,7 +74,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j7AliasIsStoredAndShownOnTheDetail() {
+    public void aliasIsStoredAndShownOnTheDetail() {
         TeamDetailActivity detail = detail(main(), "1601", "刘备");
         tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
@@ -89,7 +89,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j7ChecksAnEmptyAndAnUnchangedAlias() {
+    public void checksAnEmptyAndAnUnchangedAlias() {
         TeamDetailActivity detail = detail(main(), "1602", "二哥");
         tap(detail.findViewById(R.id.tvDetailEdit));
         TeamBaseInfoActivity info = next(detail, TeamBaseInfoActivity.class);
@@ -103,7 +103,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j8MemberMonthsByDay() {
+    public void memberMonthsByDay() {
         TeamDetailActivity detail = detail(main(), "1601", "刘备");
         tap(detail.findViewById(R.id.memDetailPeopleTv));
         MonthTeamDayActivity days = next(detail, MonthTeamDayActivity.class);
@@ -119,7 +119,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j8MemberWithoutDealsShowsNoMonths() {
+    public void memberWithoutDealsShowsNoMonths() {
         MainActivity main = main();
         List<Throwable> thrown = thrown();
         // 王五 has no deals: no bars, no days
@@ -132,7 +132,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j9TeamMonthsPerMember() {
+    public void teamMonthsPerMember() {
         MainActivity main = main();
         RouterUtils.getInstance().launchMonthTeam();
         MonthTeamActivity months = next(main, MonthTeamActivity.class);
@@ -147,7 +147,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j9TeamWithoutDealsShowsNoMonths() {
+    public void teamWithoutDealsShowsNoMonths() {
         MainActivity main = loginThroughMainPage("13800000002");
         List<Throwable> thrown = thrown();
         // 1002's members 钱一, 陈二 and 楚三 have no deals: no bars, each member at 0.00
@@ -203,7 +203,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j17MemberDealRateChangesWithThePayPassword() {
+    public void memberDealRateChangesWithThePayPassword() {
         TeamDealRateActivity rates = setMemberRate("0.60");
         tap(rates.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         typePayPassword(rates, "123456");
@@ -213,7 +213,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j17ChecksARateOutOfRangeNoChangeAndTheWrongPayPassword() {
+    public void checksARateOutOfRangeNoChangeAndTheWrongPayPassword() {
         TeamDealRateActivity rates = setMemberRate("0.70");
         assertTrue(prompt().contains("可设置范围为0.50~0.65，请重新输入"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -229,7 +229,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j18MemberRaisedSettlementCostChangesWithThePayPassword() {
+    public void memberRaisedSettlementCostChangesWithThePayPassword() {
         MainActivity main = main();
         TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamDealRateNew(member, "1", "拉卡拉", 1);
@@ -270,7 +270,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j19MemberPlatformRewardChangesWithThePayPassword() {
+    public void memberPlatformRewardChangesWithThePayPassword() {
         MainActivity main = main();
         TeamDetailBean member = member1601();
         RouterUtils.getInstance().launchTeamPlatform(member, "1", "拉卡拉", 1);
@@ -299,7 +299,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j19RewardExplanationStaysOpenWhenTheScreenIsRecreated() {
+    public void rewardExplanationStaysOpenWhenTheScreenIsRecreated() {
         MainActivity main = main();
         RouterUtils.getInstance().launchTeamPlatform(member1601(), "1", "拉卡拉", 1);
         TeamPlatformActivity rewards = next(main, TeamPlatformActivity.class);
@@ -340,7 +340,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j20AnAlipayOrderForMoreRewardPlacesGrantsNothing() {
+    public void anAlipayOrderForMoreRewardPlacesGrantsNothing() {
         String before = wallet("13800000001");
         TeamSelfAwardFragment self = changeRewardCount("12");
         // 2 more places, 100.00, through Alipay (the pay dialog's first choice)
@@ -354,7 +354,7 @@ public class TeamMemberTest extends TeamTest {
     }
 
     @Test
-    public void j20MemberPersonalRewardRefundsTheDifferenceToTheBalance() {
+    public void memberPersonalRewardRefundsTheDifferenceToTheBalance() {
         TeamSelfAwardFragment self = changeRewardCount("6");
         androidx.fragment.app.FragmentActivity rewards = self.requireActivity();
         tapDialogButton("确认");

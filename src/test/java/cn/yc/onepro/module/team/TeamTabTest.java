@@ -39,7 +39,7 @@ public class TeamTabTest extends TeamTest {
     }
 
     @Test
-    public void j1TeamTabOpensThePageTheEventNames() {
+    public void teamTabOpensThePageTheEventNames() {
         MainActivity main = main();
         TeamFragment team = teamTab(main, 1);
         assertEquals(1, team.viewPager.getCurrentItem());
@@ -53,7 +53,7 @@ public class TeamTabTest extends TeamTest {
     }
 
     @Test
-    public void j2TeamClassesCountTheMembersAndSearch() {
+    public void teamClassesCountTheMembersAndSearch() {
         MainActivity main = main();
         teamTab(main, 0);
         TeamClassifyFragment classes = fragment(main, TeamClassifyFragment.class);
@@ -73,7 +73,7 @@ public class TeamTabTest extends TeamTest {
     }
 
     @Test
-    public void j4MembersOfAClassPageAndOpenTheDetail() {
+    public void membersOfAClassPageAndOpenTheDetail() {
         MainActivity main = main();
         teamTab(main, 0);
         TeamClassifyFragment classes = fragment(main, TeamClassifyFragment.class);
@@ -101,7 +101,7 @@ public class TeamTabTest extends TeamTest {
     }
 
     @Test
-    public void j3MerchantClassesCountTheMerchants() {
+    public void merchantClassesCountTheMerchants() {
         MainActivity main = main();
         teamTab(main, 1);
         ComClassifyFragment classes = fragment(main, ComClassifyFragment.class);
@@ -114,7 +114,7 @@ public class TeamTabTest extends TeamTest {
     }
 
     @Test
-    public void j5MerchantsOfAClassPageAndOpenTheDetail() {
+    public void merchantsOfAClassPageAndOpenTheDetail() {
         MainActivity main = main();
         teamTab(main, 1);
         ComClassifyFragment classes = fragment(main, ComClassifyFragment.class);

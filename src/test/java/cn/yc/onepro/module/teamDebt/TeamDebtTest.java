@@ -63,7 +63,7 @@ public class TeamDebtTest extends TeamTest {
     }
 
     @Test
-    public void j21MemberDebtRatiosChangeAfterThePayPassword() {
+    public void memberDebtRatiosChangeAfterThePayPassword() {
         TeamDebtActivity debt = debt();
         assertEquals("20.00%", text(debt, R.id.debtProfitValueTv));
         assertEquals("10.00%", text(debt, R.id.debtActiveValueTv));
@@ -78,7 +78,7 @@ public class TeamDebtTest extends TeamTest {
     }
 
     @Test
-    public void j21ChecksUnchangedRatiosOutOfRangeAndTheWrongPayPassword() {
+    public void checksUnchangedRatiosOutOfRangeAndTheWrongPayPassword() {
         TeamDebtActivity debt = debt();
         tap(debt.findViewById(cn.renneno.sbaselib.R.id.titleRightTv));
         assertTrue(prompt().contains("系统未检测到修改"));
@@ -97,7 +97,7 @@ public class TeamDebtTest extends TeamTest {
     }
 
     @Test
-    public void j22RepaymentRecordsPageAndJ23OpenTheDetail() {
+    public void repaymentRecordsPageAndOpenTheDetail() {
         TeamDebtActivity debt = debt();
         debt.findViewById(R.id.viewPager);
         ((androidx.viewpager.widget.ViewPager) debt.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -116,7 +116,7 @@ public class TeamDebtTest extends TeamTest {
     }
 
     @Test
-    public void j24PaymentRecordsOfTheMember() {
+    public void paymentRecordsOfTheMember() {
         TeamDebtActivity debt = debt();
         PaymentRecordFragment records = fragment(debt, PaymentRecordFragment.class);
         Looping.until(() -> records.mAdapter.getData().size() == 3);
@@ -125,7 +125,7 @@ public class TeamDebtTest extends TeamTest {
     }
 
     @Test
-    public void j25CounteractRecordsAndJ26TheDetailWithItsTerminals() {
+    public void counteractRecordsAndTheDetailWithItsTerminals() {
         TeamDebtActivity debt = debt();
         ((androidx.viewpager.widget.ViewPager) debt.findViewById(R.id.viewPager)).setCurrentItem(2);
         CounteractRecordFragment records = fragment(debt, CounteractRecordFragment.class);

@@ -37,7 +37,7 @@ public class RecallTest extends TerminalAppTest {
     }
 
     @Test
-    public void j15RecallTerminalsAndOffsetTheDebt() {
+    public void recallTerminalsAndOffsetTheDebt() {
         TerminalRecallActivity recall = recallFrom("13800001604");
         recall.findViewById(R.id.transBrandBtn).performClick();
         TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
@@ -66,7 +66,7 @@ public class RecallTest extends TerminalAppTest {
     }
 
     @Test
-    public void j15AnotherBrandDropsTheTerminalsPicked() {
+    public void anotherBrandDropsTheTerminalsPicked() {
         terminalBySn("LD0000000204").put("brand_id", "2");
         TerminalRecallActivity recall = recallFrom("13800001604");
         recall.findViewById(R.id.transBrandBtn).performClick();
@@ -91,7 +91,7 @@ public class RecallTest extends TerminalAppTest {
     }
 
     @Test
-    public void j15CommitChecksBrandAndTerminals() {
+    public void commitChecksBrandAndTerminals() {
         TerminalRecallActivity recall = recallFrom("13800001604");
         recall.findViewById(R.id.bdSureBtn).performClick();
         untilShown(recall.getString(R.string.toast_pl_select_brand));
