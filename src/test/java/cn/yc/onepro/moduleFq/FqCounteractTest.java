@@ -16,7 +16,7 @@ import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
 
-/** Job 12: an Fq offset (抵消) detail, opened from the offset records tab of my Fq loans. */
+/** An Fq offset (抵消) detail, opened from the offset records tab of my Fq loans. */
 public class FqCounteractTest extends FqTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 14-17: writing off a team member's Fq debt (from the member's detail), picking the loan
+ * Writing off a team member's Fq debt (from the member's detail), picking the loan
  * orders, the write-off records and a record's detail.
  */
 public class FqDebtHxTest extends FqTest {

@@ -16,7 +16,7 @@ import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
 
-/** Jobs 1-2: the Fq bill and risk deduction with its failed deductions, and paying them. */
+/** The Fq bill and risk deduction with its failed deductions, and paying them. */
 public class FqDeductedTest extends FqTest {
 
     /** My Fq loans (the mine page's loan entry), then its deductions button. */

@@ -15,7 +15,7 @@ import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
 
-/** Jobs 3-4: the Fq bill notices (from the message centre) and a notice's detail. */
+/** The Fq bill notices (from the message centre) and a notice's detail. */
 public class FqMsgZdTest extends FqTest {
 
     private FqMsgZdActivity openNotices() {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 
 /**
- * Jobs 2 and 6: paying the Fq bill or risk deduction (deductions screen), and repaying the
+ * Paying the Fq bill or risk deduction (deductions screen), and repaying the
  * current bill (the loan summary's pay button), from the balance, with their checks.
  */
 public class FqPayTest extends FqTest {

@@ -26,7 +26,7 @@ import cn.yc.onepro.testing.Looping;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 8-11: my Fq loan summary (the mine page's loan entry for an Fq user), its loan and
+ * My Fq loan summary (the mine page's loan entry for an Fq user), its loan and
  * repayment record tabs and their details.
  */
 public class FqPaymentManagerTest extends FqTest {

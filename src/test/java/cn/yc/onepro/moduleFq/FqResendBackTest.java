@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 18-19: an Fq user hands terminals back to the superior, offset against a loan order's
+ * An Fq user hands terminals back to the superior, offset against a loan order's
  * arrears: the return screen (the terminal list's 终端退回, which hands on its brand), the loan
  * order batch, the terminals of it, the pay password.
  */

@@ -18,7 +18,7 @@ import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
 
-/** Jobs 7 and 13: the Fq team members' loans (the loan screen's team tab) and a member's Fq debt. */
+/** The Fq team members' loans (the loan screen's team tab) and a member's Fq debt. */
 public class FqTeamTest extends FqTest {
 
     private FqPmTeamFragment openTeamTab() {

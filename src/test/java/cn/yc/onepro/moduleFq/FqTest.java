@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Base of the instalment (Fq) job tests: the Fq user 1002 logged in, its base info stored as the
+ * Base of the instalment (Fq) tests: the Fq user 1002 logged in, its base info stored as the
  * main page stores getUserBaseInfo's answer (repayment_type "2" makes RouterUtils pick the Fq
  * screens), and the taps these screens share.
  */

@@ -25,9 +25,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 20: an Fq user's transfer (home → 划拨): brand, terminals, receiver, then an instalment loan
+ * An Fq user's transfer (home → 划拨): brand, terminals, receiver, then an instalment loan
  * with down payment and periods, and the pay password; the terminals move in the store. Uses the
- * terminal part's test helpers for the pickers that hand their result back.
+ * terminal tests' helpers for the pickers that hand their result back.
  */
 public class FqTransferTest extends TerminalAppTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the job tests: starts the backend stand-in, points the app's settings at it, and stores
+ * Base of the tests: starts the backend stand-in, points the app's settings at it, and stores
  * a logged-in user as the login screen does (login itself has its own test).
  */
 @RunWith(RobolectricTestRunner.class)

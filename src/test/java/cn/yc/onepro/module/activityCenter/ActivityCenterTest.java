@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J17-J19: marketing activities, their participants, a terminal's progress. */
+/** Marketing activities, their participants, a terminal's progress. */
 public class ActivityCenterTest extends PartTest {
 
     private AcListActivity openList() {

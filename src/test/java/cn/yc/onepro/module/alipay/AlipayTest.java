@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
-/** J22: the Alipay helper, as the pay screens call it. */
+/** The Alipay helper, as the pay screens call it. */
 public class AlipayTest extends PartTest {
 
     private final AtomicReference<String> failed = new AtomicReference<>();

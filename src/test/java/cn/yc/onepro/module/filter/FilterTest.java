@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J14: the filter screen, as the day transaction list (filter type "1") opens it. */
+/** The filter screen, as the day transaction list (filter type "1") opens it. */
 public class FilterTest extends DealTest {
 
     /** The chosen values per group, e.g. "品牌:畅捷,银盛;交易类型:;" */

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home page's title icons, its rate alert, customer service and its shortcuts (J11-J14). */
+/** The home page's title icons, its rate alert, customer service and its shortcuts. */
 public class HomeActionsTest extends PartTest {
 
     /** The main page of that user, its home page loaded, the upgrade offer closed. */

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J10: the home dashboard. */
+/** The home dashboard. */
 public class HomeTest extends PartTest {
 
     static HomeNewFragment home(MainActivity main) {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J15: the performance ranking, four tabs. */
+/** The performance ranking, four tabs. */
 public class PerformanceTest extends PartTest {
 
     private void activated(String owner, String id, String at) {

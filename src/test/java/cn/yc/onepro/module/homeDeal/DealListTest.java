@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J4-J7: month and day transactions and profits, each in the tabs 全部/团队/直营. */
+/** Month and day transactions and profits, each in the tabs 全部/团队/直营. */
 public class DealListTest extends DealTest {
 
     @Test

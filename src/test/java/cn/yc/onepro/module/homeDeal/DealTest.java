@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of this part's job tests: screens the app started, lists, the date picker. */
+/** Shared steps of these tests: screens the app started, lists, the date picker. */
 public abstract class DealTest extends AppTest {
     /** The activity the app started last (a RouterUtils launcher, a tap), created and shown. */
     protected <T extends Activity> T opened(Class<T> type) {

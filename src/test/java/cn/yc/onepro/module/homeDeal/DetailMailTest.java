@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: one record's detail for each status; J13: e-mailing a day's list. */
+/** One record's detail for each status; e-mailing a day's list. */
 public class DetailMailTest extends DealTest {
 
     private String detail(String id, int status) {

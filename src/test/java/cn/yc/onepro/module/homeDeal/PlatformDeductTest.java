@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J8-J11: platform awards and deductions, month (one row per day) and day lists. */
+/** Platform awards and deductions, month (one row per day) and day lists. */
 public class PlatformDeductTest extends DealTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J1-J3: the results overview (home header card → ResultsDetailActivity), day and month tabs. */
+/** The results overview (home header card → ResultsDetailActivity), day and month tabs. */
 public class ResultsTest extends DealTest {
     private ResultsDetailActivity openResults() {
         login("13800000001");

@@ -37,7 +37,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17-J19: the invite cards (share, save), adding a sub-agent, the merchant QR cards. */
+/** The invite cards (share, save), adding a sub-agent, the merchant QR cards. */
 public class RecruitTest extends TerminalAppTest {
 
     private RecruitActivity recruit() {

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12-J14: return terminals to the superior, the return records, a return's detail. */
+/** Return terminals to the superior, the return records, a return's detail. */
 public class ReturnTest extends TerminalAppTest {
 
     /** Manager → 拉卡拉 → its terminal list → 终端退回. */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J3-J5, J10, J11: the terminal manager, its terminal rows' menu, the tiers, its records. */
+/** The terminal manager, its terminal rows' menu, the tiers, its records. */
 public class ManagerTest extends TerminalAppTest {
 
     private TlMgBrandActivity manager() {

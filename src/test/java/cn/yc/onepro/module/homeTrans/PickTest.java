@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2: pick the terminals of a brand from the list, by an SN range, or from a pasted SN table. */
+/** Pick the terminals of a brand from the list, by an SN range, or from a pasted SN table. */
 public class PickTest extends TerminalAppTest {
 
     private TerminalTransferActivity trans;

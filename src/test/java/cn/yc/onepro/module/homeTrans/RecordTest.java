@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7-J9: my transfer records, a record's detail (revoke / receive), refusing a received transfer. */
+/** My transfer records, a record's detail (revoke / receive), refusing a received transfer. */
 public class RecordTest extends TerminalAppTest {
 
     /** The transfer screen's title right: 划拨记录. */

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J1: transfer terminals to a team member, and the transfer screen's checks. */
+/** Transfer terminals to a team member, and the transfer screen's checks. */
 public class TransferTest extends TerminalAppTest {
 
     /** Home → transfer: brand, two terminals of the list, the receiver, then the pay password. */

@@ -18,7 +18,7 @@ import cn.yc.onepro.testing.Looping;
 
 import org.junit.Test;
 
-/** J16: the to-do list (the home page's 待办事项 row opens it). */
+/** The to-do list (the home page's 待办事项 row opens it). */
 public class WaitTest extends TerminalAppTest {
 
     @Test

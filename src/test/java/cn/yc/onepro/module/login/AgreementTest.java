@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the user agreement and the privacy policy on the login screen. */
+/** The user agreement and the privacy policy on the login screen. */
 public class AgreementTest extends PartTest {
 
     /** Taps the link of that text in the login screen's agreement line, opens the page it starts. */

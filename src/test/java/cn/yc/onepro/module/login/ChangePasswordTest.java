@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J8 and J7: the account-security page, then a new password while logged in. */
+/** The account-security page, then a new password while logged in. */
 public class ChangePasswordTest extends PartTest {
     private static final String PHONE = "13800001401";
 

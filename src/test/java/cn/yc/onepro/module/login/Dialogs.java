@@ -7,7 +7,7 @@ import cn.yc.onepro.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's prompts (ComDialog), as the job tests of this part read and tap them. */
+/** The app's prompts (ComDialog), as the tests read and tap them. */
 public final class Dialogs {
     private Dialogs() {}
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: reset a forgotten password from the login screen. */
+/** Reset a forgotten password from the login screen. */
 public class ForgetPasswordTest extends PartTest {
     private static final String PHONE = "13800001402";
 

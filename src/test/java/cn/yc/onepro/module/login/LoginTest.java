@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen: phone and password (J2), the SMS login (J3). */
+/** The login screen: phone and password, the SMS login. */
 public class LoginTest extends PartTest {
 
     /** The login screen as the splash opens it, its first-launch notice agreed to. */

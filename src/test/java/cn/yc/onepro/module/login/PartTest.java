@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Base of this part's job tests: the screens a test opens are closed again at its end, as the
+ * Base of these tests: the screens a test opens are closed again at its end, as the
  * device would, so that their pending requests and prompt timers end with them.
  */
 public abstract class PartTest extends AppTest {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J5: register in three steps from the login screen's 注册. */
+/** Register in three steps from the login screen's 注册. */
 public class RegisterTest extends PartTest {
     private static final String PHONE = "13800001490";
 

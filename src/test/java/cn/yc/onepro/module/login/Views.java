@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen's view tree shows, as the job tests of this part read it. */
+/** What a screen's view tree shows, as the tests read it. */
 public final class Views {
     private Views() {}
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the main page's four tabs, the tab events and the notifications notice. */
+/** The main page's four tabs, the tab events and the notifications notice. */
 public class MainTest extends PartTest {
 
     private static Fragment shown(MainActivity main) {

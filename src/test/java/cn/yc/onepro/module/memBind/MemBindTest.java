@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J20: bind a merchant to a terminal (the merchant list's 绑定 button opens it). */
+/** Bind a merchant to a terminal (the merchant list's 绑定 button opens it). */
 public class MemBindTest extends TerminalAppTest {
 
     private MemBindActivity bind() {

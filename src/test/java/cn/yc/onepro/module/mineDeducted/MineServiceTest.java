@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Base of this part's job tests (mine: deductions, mailboxes, messages, pay password, loans,
+ * Base of these tests (mine: deductions, mailboxes, messages, pay password, loans,
  * wallet, service centre): a logged-in user whose base info is stored as the main page stores
  * getUserBaseInfo's answer, and the taps these screens share.
  */

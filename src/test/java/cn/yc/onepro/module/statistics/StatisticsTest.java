@@ -37,7 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15-J21: the statistics tab of the main page (deal, team, terminal) and its rankings. */
+/** The statistics tab of the main page (deal, team, terminal) and its rankings. */
 public class StatisticsTest extends DealTest {
     private MainActivity main;
 

@@ -36,10 +36,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Merchant months (J10, J11), a merchant's detail (J12) and avatar (J13), rate records (J14, J15) and rates (J16). */
+/** Merchant months, a merchant's detail and avatar, rate records and rates. */
 public class MerchantTest extends TeamTest {
 
-    /** Merchant m1's detail as a J5 row opens it. */
+    /** Merchant m1's detail as a merchant row opens it. */
     private MemDetailActivity detail(MainActivity main) {
         RouterUtils.getInstance().launchMemDetail(0, "m1");
         MemDetailActivity detail = next(main, MemDetailActivity.class);

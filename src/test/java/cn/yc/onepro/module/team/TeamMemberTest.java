@@ -37,10 +37,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's detail (J6), alias (J7), month by day (J8), deal rates (J17) and settlement cost (J18), platform and personal rewards (J19, J20); the team's months (J9). */
+/** A team member's detail, alias, month by day, deal rates and settlement cost, platform and personal rewards; the team's months. */
 public class TeamMemberTest extends TeamTest {
 
-    /** The member's detail as a J4 row opens it. */
+    /** The member's detail as a member row opens it. */
     private TeamDetailActivity detail(MainActivity main, String id, String name) {
         RouterUtils.getInstance().launchTeamDetail(0, id);
         TeamDetailActivity detail = next(main, TeamDetailActivity.class);

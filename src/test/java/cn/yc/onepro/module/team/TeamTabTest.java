@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** The team tab (J1), its two class summaries (J2, J3), the members (J4) and merchants (J5) of a class. */
+/** The team tab, its two class summaries, the members and merchants of a class. */
 public class TeamTabTest extends TeamTest {
 
     /** The home page's 商户 shortcut: the main page's event picks the team tab's second page. */

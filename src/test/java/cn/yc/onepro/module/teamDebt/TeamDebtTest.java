@@ -31,10 +31,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A team member's debt (J21) and its records (J22 to J26), from the member's detail. */
+/** A team member's debt and its records, from the member's detail. */
 public class TeamDebtTest extends TeamTest {
 
-    /** Member 1601's detail (the J4 row's launcher), then its 欠款 button. */
+    /** Member 1601's detail (the member row's launcher), then its 欠款 button. */
     private TeamDebtActivity debt() {
         MainActivity main = main();
         RouterUtils.getInstance().launchTeamDetail(0, "1601");

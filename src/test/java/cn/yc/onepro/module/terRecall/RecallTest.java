@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J15: recall terminals from a team member and offset his debt. */
+/** Recall terminals from a team member and offset his debt. */
 public class RecallTest extends TerminalAppTest {
 
     /** A member's debt screen (as his team detail opens it) → 终端回收. */

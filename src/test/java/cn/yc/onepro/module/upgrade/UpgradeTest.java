@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: update the app from the home page and from the settings. */
+/** Update the app from the home page and from the settings. */
 public class UpgradeTest extends PartTest {
 
     private static UpgradeDialog offer(MainActivity main) {

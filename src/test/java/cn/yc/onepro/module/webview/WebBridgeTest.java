@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20: the web page (opened from a home banner) and its JS bridge "android": the upload after the
- * picker goes to the file API's file_upload (part 18's endpoint).
+ * The web page (opened from a home banner) and its JS bridge "android": the upload after the
+ * picker goes to the file API's file_upload.
  */
 public class WebBridgeTest extends PartTest {
 
