@@ -22,7 +22,7 @@ import cn.yc.onepro.module.activityCenter.activity.AcDetailActivity;
 import cn.yc.onepro.module.activityCenter.activity.AcListActivity;
 import cn.yc.onepro.module.activityCenter.activity.AcUserActivity;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.login.Views;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.Looping;
@@ -35,7 +35,7 @@ import java.util.List;
 import org.junit.Test;
 
 /** Marketing activities, their participants, a terminal's progress. */
-public class ActivityCenterTest extends PartTest {
+public class ActivityCenterTest extends ScreenTest {
 
     private AcListActivity openList() {
         login("13800001401");

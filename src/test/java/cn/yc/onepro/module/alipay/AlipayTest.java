@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.testing.Looping;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 
 /** The Alipay helper, as the pay screens call it. */
-public class AlipayTest extends PartTest {
+public class AlipayTest extends ScreenTest {
 
     private final AtomicReference<String> failed = new AtomicReference<>();
     private final AtomicReference<Boolean> paid = new AtomicReference<>();

@@ -22,7 +22,7 @@ import cn.yc.onepro.R;
 import cn.yc.onepro.manager.UserManager;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import cn.yc.onepro.module.login.Dialogs;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.login.Views;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.statistics.fragment.StatisticsFragment;
@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home page's title icons, its rate alert, customer service and its shortcuts. */
-public class HomeActionsTest extends PartTest {
+public class HomeActionsTest extends ScreenTest {
 
     /** The main page of that user, its home page loaded, the upgrade offer closed. */
     private MainActivity main(String mobile) {

@@ -14,7 +14,7 @@ import cn.yc.onepro.module.home.adapter.HonourNewAdapter;
 import cn.yc.onepro.module.home.fragment.HomeHonourFragment;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.login.Views;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.Looping;
@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /** The home dashboard. */
-public class HomeTest extends PartTest {
+public class HomeTest extends ScreenTest {
 
     static HomeNewFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -12,7 +12,7 @@ import cn.yc.onepro.bean.HomeMutilBean;
 import cn.yc.onepro.module.home.activity.HomePerformanceActivity;
 import cn.yc.onepro.module.home.adapter.HonourNewAdapter;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.login.Views;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.testing.Looping;
@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /** The performance ranking, four tabs. */
-public class PerformanceTest extends PartTest {
+public class PerformanceTest extends ScreenTest {
 
     private void activated(String owner, String id, String at) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The user agreement and the privacy policy on the login screen. */
-public class AgreementTest extends PartTest {
+public class AgreementTest extends ScreenTest {
 
     /** Taps the link of that text in the login screen's agreement line, opens the page it starts. */
     private AgreeWebActivity openLink(LoginActivity login, String link) {

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /** The account-security page, then a new password while logged in. */
-public class ChangePasswordTest extends PartTest {
+public class ChangePasswordTest extends ScreenTest {
     private static final String PHONE = "13800001401";
 
     /** Mine tab → settings → 账号安全 → 修改密码, for the logged-in PHONE. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reset a forgotten password from the login screen. */
-public class ForgetPasswordTest extends PartTest {
+public class ForgetPasswordTest extends ScreenTest {
     private static final String PHONE = "13800001402";
 
     private LoginActivity openLogin() {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The login screen: phone and password, the SMS login. */
-public class LoginTest extends PartTest {
+public class LoginTest extends ScreenTest {
 
     /** The login screen as the splash opens it, its first-launch notice agreed to. */
     private LoginActivity openLogin() {

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /** Register in three steps from the login screen's 注册. */
-public class RegisterTest extends PartTest {
+public class RegisterTest extends ScreenTest {
     private static final String PHONE = "13800001490";
 
     private RegisterActivity openRegister() {

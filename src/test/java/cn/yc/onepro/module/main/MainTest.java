@@ -20,7 +20,7 @@ import cn.yc.onepro.R;
 import cn.yc.onepro.event.MessageBottomPosEvent;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import cn.yc.onepro.module.login.Dialogs;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mine.fragment.MineNewFragment;
 import cn.yc.onepro.module.statistics.fragment.StatisticsFragment;
@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The main page's four tabs, the tab events and the notifications notice. */
-public class MainTest extends PartTest {
+public class MainTest extends ScreenTest {
 
     private static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.renneno.sbaselib.widget.bottom.BottomBar;
 import cn.yc.onepro.R;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.mine.activity.SetActivity;
 import cn.yc.onepro.module.mine.fragment.MineNewFragment;
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Update the app from the home page and from the settings. */
-public class UpgradeTest extends PartTest {
+public class UpgradeTest extends ScreenTest {
 
     private static UpgradeDialog offer(MainActivity main) {
         Looping.until(() -> find(main) != null && find(main).getView() != null);

@@ -18,7 +18,7 @@ import cn.yc.onepro.R;
 import cn.yc.onepro.manager.UserManager;
 import cn.yc.onepro.module.home.fragment.HomeNewFragment;
 import cn.yc.onepro.module.login.Dialogs;
-import cn.yc.onepro.module.login.PartTest;
+import cn.yc.onepro.module.login.ScreenTest;
 import cn.yc.onepro.module.login.Views;
 import cn.yc.onepro.module.main.activity.MainActivity;
 import cn.yc.onepro.module.webview.activity.AgreeWebActivity;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The web page (opened from a home banner) and its JS bridge "android": the upload after the
  * picker goes to the file API's file_upload.
  */
-public class WebBridgeTest extends PartTest {
+public class WebBridgeTest extends ScreenTest {
 
     private AgreeWebActivity openBanner() {
         login("13800001401");

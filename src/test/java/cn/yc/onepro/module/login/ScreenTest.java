@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
  * Base of these tests: the screens a test opens are closed again at its end, as the
  * device would, so that their pending requests and prompt timers end with them.
  */
-public abstract class PartTest extends AppTest {
+public abstract class ScreenTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Opens a screen with that intent (null: as its launcher would, with no extras). */
