@@ -30,20 +30,20 @@ class TjBarAdapter : BaseQuickAdapter<FilterDealBean, BaseViewHolder>(R.layout.t
             progressBar.progressDrawable = context.resources.getDrawable(R.drawable.bg_item_bar2)
 
         }
-        val setDouble2 = Utils.getSetDouble2(item.money_total)
+        val moneyTotal = Utils.getSetDouble2(item.money_total)
         // Share of max as a percentage, e.g. money_total 30 and max 120 give 0.25, then 25.
-        val d = setDouble2 / item.max!!
-        val d2 = d * 100
+        val share = moneyTotal / item.max!!
+        val percent = share * 100
         // keep very small values visible with a minimum bar length
-        if (d2 < 3.0) {
+        if (percent < 3.0) {
             progressBar.progress = 3
         } else {
             // toInt truncates, so 99.9 shows as 99.
-            val i = d2.toInt()
-            if (100 == i) {
+            val progress = percent.toInt()
+            if (100 == progress) {
                 progressBar.progress = 100
             } else {
-                progressBar.progress = i
+                progressBar.progress = progress
             }
 
         }

@@ -159,15 +159,15 @@ class TjTeamFragment : SunBaseFragment<FilterTeamHeaderPresenter>(), FilterTeamH
             Utils.getSetDouble2(Collections.max(data1, DoubleTeamComparator()).count_number)
         // The last bar is preselected, and its values fill the summary text views and both child
         // lists.
-        val get1 = data1.last()
-        get1.isSelected = true
+        val lastBar = data1.last()
+        lastBar.isSelected = true
         tjBarAdapter.setNewData(data1)
         tjDealMoneyTv.text = TextUtils.setTwoColors(
             Utils.isEmptySetInt(data.user_count_number),
             ScreenTools.dip2px(mContext, 30f), resources.getColor(R.color.color_212121),
             " 人", ScreenTools.dip2px(mContext, 12f), resources.getColor(R.color.color_787878)
         )
-        setDealRv(get1)
+        setDealRv(lastBar)
     }
 
     /*** 设置交易数据*/

@@ -29,9 +29,9 @@ class MonthTeamBarAdapter : BaseQuickAdapter<MonthBarBean, BaseViewHolder>(R.lay
         } else {
             progressBar.progressDrawable = context.resources.getDrawable(R.drawable.my_d)
         }
-        val setDouble2 = Utils.getSetDouble2(item.transaction_money)
+        val transactionMoney = Utils.getSetDouble2(item.transaction_money)
         // The amount is scaled to a percentage of max. For example, 30 with max 60 gives 50.
-        val proSize = if (max == 0.0) 0.0 else (setDouble2 / max) * 100
+        val proSize = if (max == 0.0) 0.0 else (transactionMoney / max) * 100
         progressBar.max = 100
         // Below 3 percent the bar still shows 3, so tiny amounts stay visible. For example, 1 of
         // 100 shows 3.
