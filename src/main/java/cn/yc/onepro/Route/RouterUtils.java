@@ -1455,8 +1455,7 @@ public class RouterUtils {
         ARouter.getInstance().build("/sun4/main/results/detail").withString("id", id).withBoolean("isDetail", isDetail).withInt("status", status).navigation();
     }
 
-    public void launchDealDetail(DeductedRecordBean bean) {
-        // Despite the shared name, this overload goes to the deducted record detail route.
+    public void launchDeductedRecordDetail(DeductedRecordBean bean) {
         ARouter.getInstance().build("/sun4/mine/deducted/record/detail").withParcelable("data", bean).navigation();
     }
 

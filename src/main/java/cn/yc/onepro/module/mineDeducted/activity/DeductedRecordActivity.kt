@@ -32,7 +32,7 @@ class DeductedRecordActivity: SunBaseRecycleActivity<DeductedRecordPresenter, De
 
         // The tapped record is passed as is to the detail screen.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            RouterUtils.getInstance().launchDealDetail(mAdapter.getItem(position))
+            RouterUtils.getInstance().launchDeductedRecordDetail(mAdapter.getItem(position))
         }
 
         getData()
