@@ -873,16 +873,14 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
         // window. For a 1080×2340 screen the dialog is 864×1638 (80% by 70%).
         try {
             wordDialog.show();
-            Display d10 = this.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p10 = wordDialog.getWindow().getAttributes();
-            p10.gravity = Gravity.CENTER;
-            int width = d10.getWidth();
-            int i = (int) (width * 0.8);//设置dialog的宽度为当前手机屏幕的80%
-            p10.width = i;
-            int height = d10.getHeight();
-            int i1 = (int) (height * 0.7);
-            p10.height = i1;
-            wordDialog.getWindow().setAttributes(p10);
+            Display display = this.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = wordDialog.getWindow().getAttributes();
+            params.gravity = Gravity.CENTER;
+            int width = display.getWidth();
+            params.width = (int) (width * 0.8);//设置dialog的宽度为当前手机屏幕的80%
+            int height = display.getHeight();
+            params.height = (int) (height * 0.7);
+            wordDialog.getWindow().setAttributes(params);
             // Not cancelable while the list has items, so back or an outside tap does not close it
             // and only picking an item dismisses the dialog. An empty list can be cancelled.
             wordDialog.setCancelable(bean.isEmpty());
@@ -1047,14 +1045,14 @@ public class AuthNewActivity extends SunBaseActivity<AuthPresenter> implements A
 
         try {
             wordDialog.show();
-            Display d10 = this.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p10 = wordDialog.getWindow().getAttributes();
+            Display display = this.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = wordDialog.getWindow().getAttributes();
             // The picker sits at the bottom, full width and 40% of the height. For a 2340 px tall
             // screen that is 936 px. It can only be closed with its two buttons.
-            p10.gravity = Gravity.BOTTOM;
-            p10.width = d10.getWidth() * 1;
-            p10.height = (int) (d10.getHeight() * 0.4);
-            wordDialog.getWindow().setAttributes(p10);
+            params.gravity = Gravity.BOTTOM;
+            params.width = display.getWidth();
+            params.height = (int) (display.getHeight() * 0.4);
+            wordDialog.getWindow().setAttributes(params);
             wordDialog.setCancelable(false);
             wordDialog.getWindow().setContentView(inflate);
         } catch (Exception e) {
