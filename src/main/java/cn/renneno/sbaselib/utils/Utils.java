@@ -396,8 +396,7 @@ public class Utils {
     }
 
     public static String getIMEINew() {
-        String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
-        return m_szDevIDShort;
+        return "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
     }
 
     /**
@@ -458,8 +457,7 @@ public class Utils {
         for (String s : wxmap) {
             param.append(s.toLowerCase()).append("=").append(TextUtils.isEmpty(map.get(s)) ? "" : map.get(s).toLowerCase()).append("&");
         }
-        String md5Param = param.toString();
-        return md5Param;
+        return param.toString();
     }
 
     /**
@@ -484,8 +482,7 @@ public class Utils {
         for (String s : wxmap) {
             param.append(s.toLowerCase()).append("=").append(map.get(s)).append("&");
         }
-        String md5Param = param.toString();
-        return md5Param;
+        return param.toString();
     }
 
     public static int getColor(int position) {
