@@ -84,13 +84,8 @@ public class TransferTest extends TerminalAppTest {
     public void chooseTheReceiverThroughSearch() {
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
-        title(receivers).getRightIv().performClick();
-        TransObjectSearchActivity search = forResult(receivers, TransObjectSearchActivity.class);
-        EditText box = search.findViewById(R.id.objSearchEt);
-        box.setText("黄");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TransObjectSearchActivity search = search(receivers, "黄");
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        untilRows(found, 1);
         assertEquals(1, rows(found).size());
         tapRow(found, "黄忠");
         handBack(receivers, search);
@@ -103,14 +98,19 @@ public class TransferTest extends TerminalAppTest {
         backend.user("13800001606").put("nickname", "黄忠+");
         TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
         TransObjectActivity receivers = receivers(trans);
+        TransObjectSearchActivity search = search(receivers, "+");
+        assertEquals("黄忠+(13800001606)|", listText(search.findViewById(R.id.recyclerView)));
+    }
+
+    /** The receivers' search opened, that keyword searched, once a row has come back. */
+    private TransObjectSearchActivity search(TransObjectActivity receivers, String keyword) {
         title(receivers).getRightIv().performClick();
         TransObjectSearchActivity search = forResult(receivers, TransObjectSearchActivity.class);
         EditText box = search.findViewById(R.id.objSearchEt);
-        box.setText("+");
+        box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = search.findViewById(R.id.recyclerView);
-        untilRows(found, 1);
-        assertEquals("黄忠+(13800001606)|", listText(found));
+        untilRows(search.findViewById(R.id.recyclerView), 1);
+        return search;
     }
 
     @Test

@@ -36,14 +36,19 @@ public class RecallTest extends TerminalAppTest {
         return forResult(debt, TerminalRecallActivity.class);
     }
 
+    /** The brand picker opened from the recall screen, that brand tapped once its rows show. */
+    private void pickBrand(TerminalRecallActivity recall, int rows, String brand) {
+        recall.findViewById(R.id.transBrandBtn).performClick();
+        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
+        untilRows(brands.mRecyclerView, rows);
+        tapRow(brands.mRecyclerView, brand);
+        handBack(recall, brands);
+    }
+
     @Test
     public void recallTerminalsAndOffsetTheDebt() {
         TerminalRecallActivity recall = recallFrom("13800001604");
-        recall.findViewById(R.id.transBrandBtn).performClick();
-        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
-        untilRows(brands.mRecyclerView, 1);
-        tapRow(brands.mRecyclerView, "拉卡拉");
-        handBack(recall, brands);
+        pickBrand(recall, 1, "拉卡拉");
 
         recall.findViewById(R.id.bdSelectMachineBtn).performClick();
         TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
@@ -69,11 +74,7 @@ public class RecallTest extends TerminalAppTest {
     public void anotherBrandDropsTheTerminalsPicked() {
         terminalBySn("LD0000000204").put("brand_id", "2");
         TerminalRecallActivity recall = recallFrom("13800001604");
-        recall.findViewById(R.id.transBrandBtn).performClick();
-        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
-        untilRows(brands.mRecyclerView, 2);
-        tapRow(brands.mRecyclerView, "拉卡拉");
-        handBack(recall, brands);
+        pickBrand(recall, 2, "拉卡拉");
         recall.findViewById(R.id.bdSelectMachineBtn).performClick();
         TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
         untilRows(pick.mRecyclerView, 3);
@@ -81,11 +82,7 @@ public class RecallTest extends TerminalAppTest {
         pick.findViewById(R.id.selectSureTv).performClick();
         handBack(recall, pick);
 
-        recall.findViewById(R.id.transBrandBtn).performClick();
-        brands = forResult(recall, TerminalBrandActivity.class);
-        untilRows(brands.mRecyclerView, 2);
-        tapRow(brands.mRecyclerView, "乐刷");
-        handBack(recall, brands);
+        pickBrand(recall, 2, "乐刷");
         recall.findViewById(R.id.bdSureBtn).performClick();
         untilShown(recall.getString(R.string.toast_pl_select_terminal));
     }
@@ -99,11 +96,7 @@ public class RecallTest extends TerminalAppTest {
         recall.findViewById(R.id.bdSelectMachineBtn).performClick();
         untilShown(recall.getString(R.string.toast_pl_select_brand));
         closePrompt();
-        recall.findViewById(R.id.transBrandBtn).performClick();
-        TerminalBrandActivity brands = forResult(recall, TerminalBrandActivity.class);
-        untilRows(brands.mRecyclerView, 1);
-        tapRow(brands.mRecyclerView, "拉卡拉");
-        handBack(recall, brands);
+        pickBrand(recall, 1, "拉卡拉");
         recall.findViewById(R.id.bdSureBtn).performClick();
         untilShown(recall.getString(R.string.toast_pl_select_terminal));
     }
