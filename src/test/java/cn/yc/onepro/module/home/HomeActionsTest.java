@@ -76,6 +76,7 @@ public class HomeActionsTest extends ScreenTest {
         MainActivity main = main("13800001401");
         View home = HomeTest.home(main).getView();
         assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.msgTv)).getText().toString());
+        Looping.until(() -> Dialogs.showing(main.getString(R.string.dialog_js_hint)) != null);
         Dialog alert = Dialogs.showing(main.getString(R.string.dialog_js_hint));
         alert.findViewById(R.id.dialogSureTv).performClick();
         assertEquals("MsgJsActivity", nextClass(main));

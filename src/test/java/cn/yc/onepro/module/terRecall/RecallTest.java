@@ -78,6 +78,7 @@ public class RecallTest extends TerminalAppTest {
         recall.findViewById(R.id.bdSelectMachineBtn).performClick();
         TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
         untilRows(pick.mRecyclerView, 3);
+        untilScreen(pick, "600");
         tapRow(pick.mRecyclerView, "LD0000000201");
         pick.findViewById(R.id.selectSureTv).performClick();
         handBack(recall, pick);
