@@ -86,12 +86,7 @@ public class RealNameTest extends MineAppTest {
 
         tap(auth, R.id.tv_zonghang);
         tap(rows(() -> ShadowDialog.getLatestDialog()).getChildAt(1));
-        Looping.until(() -> {
-            tap(auth, R.id.tv_yin_city);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.btnSubmit) != null;
-        });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        confirmRegion(auth);
         tap(auth, R.id.tv_fenhang);
         tap(rows(() -> ShadowDialog.getLatestDialog()).getChildAt(0));
 
@@ -126,12 +121,7 @@ public class RealNameTest extends MineAppTest {
         untilToast("请先选择地区");
 
         // the region wheel (the file API's regions), then the branches of that bank there
-        Looping.until(() -> {
-            tap(auth, R.id.tv_yin_city);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.btnSubmit) != null;
-        });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        confirmRegion(auth);
         assertEquals("北京北京市朝阳区", ((TextView) auth.findViewById(R.id.tv_yin_city)).getText().toString());
         tap(auth, R.id.tv_fenhang);
         RecyclerView branches = rows(() -> ShadowDialog.getLatestDialog());
@@ -148,13 +138,18 @@ public class RealNameTest extends MineAppTest {
     public void realNameBankRegionOfACityWithoutDistricts() {
         Backend.list(backend.store().get("mine_areas")).removeIf(a -> "110100".equals(Backend.map(a).get("parent"))); // 北京市
         AuthNewActivity auth = realName();
+        confirmRegion(auth);
+        assertEquals("北京北京市", ((TextView) auth.findViewById(R.id.tv_yin_city)).getText().toString());
+    }
+
+    /** The region wheel opened (once its lists have come) and confirmed as it stands. */
+    private static void confirmRegion(AuthNewActivity auth) {
         Looping.until(() -> {
             tap(auth, R.id.tv_yin_city);
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.btnSubmit) != null;
         });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
-        assertEquals("北京北京市", ((TextView) auth.findViewById(R.id.tv_yin_city)).getText().toString());
     }
 
     /** The list of the picker dialog that shows, laid out. */

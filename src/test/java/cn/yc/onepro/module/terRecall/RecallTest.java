@@ -45,19 +45,23 @@ public class RecallTest extends TerminalAppTest {
         handBack(recall, brands);
     }
 
+    /** The terminal picker opened, those terminals tapped once the debt header shows, and confirmed. */
+    private void pickTerminals(TerminalRecallActivity recall, int rows, String... sns) {
+        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
+        TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
+        untilRows(pick.mRecyclerView, rows);
+        untilScreen(pick, "600");
+        for (String sn : sns) tapRow(pick.mRecyclerView, sn);
+        pick.findViewById(R.id.selectSureTv).performClick();
+        handBack(recall, pick);
+    }
+
     @Test
     public void recallTerminalsAndOffsetTheDebt() {
         TerminalRecallActivity recall = recallFrom("13800001604");
         pickBrand(recall, 1, "拉卡拉");
 
-        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
-        TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
-        untilRows(pick.mRecyclerView, 4);
-        untilScreen(pick, "600");
-        tapRow(pick.mRecyclerView, "LD0000000201");
-        tapRow(pick.mRecyclerView, "LD0000000202");
-        pick.findViewById(R.id.selectSureTv).performClick();
-        handBack(recall, pick);
+        pickTerminals(recall, 4, "LD0000000201", "LD0000000202");
         String panel = all(recall);
         assertTrue(panel, panel.contains("200"));
 
@@ -75,13 +79,7 @@ public class RecallTest extends TerminalAppTest {
         terminalBySn("LD0000000204").put("brand_id", "2");
         TerminalRecallActivity recall = recallFrom("13800001604");
         pickBrand(recall, 2, "拉卡拉");
-        recall.findViewById(R.id.bdSelectMachineBtn).performClick();
-        TerminalSelectActivity pick = forResult(recall, TerminalSelectActivity.class);
-        untilRows(pick.mRecyclerView, 3);
-        untilScreen(pick, "600");
-        tapRow(pick.mRecyclerView, "LD0000000201");
-        pick.findViewById(R.id.selectSureTv).performClick();
-        handBack(recall, pick);
+        pickTerminals(recall, 3, "LD0000000201");
 
         pickBrand(recall, 2, "乐刷");
         recall.findViewById(R.id.bdSureBtn).performClick();
