@@ -26,8 +26,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class App extends Application {
     private static App instance;
     public static Context mContext;
-    public  static String baseURL = "http://api.payapp.example:8102/";
-    public  static String baseImageURL = "http://api.payapp.example:8101/";
+    public  static String baseURL = "https://api.payapp.example:8102/";
+    public  static String baseImageURL = "https://api.payapp.example:8101/";
 
 
     @Override

@@ -29,7 +29,7 @@ public class RetrofitHelper {
     /**
      * 平台目录服务地址，必须以“/”结尾
      */
-    public static String baseURL = "http://platform.payapp.example/";
+    public static String baseURL = "https://platform.payapp.example/";
 
     private static PlatformService sService;
     private static String sServiceUrl;
