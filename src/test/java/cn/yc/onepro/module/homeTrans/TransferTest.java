@@ -102,6 +102,15 @@ public class TransferTest extends TerminalAppTest {
         assertEquals("黄忠+(13800001606)|", listText(search.findViewById(R.id.recyclerView)));
     }
 
+    @Test
+    public void searchRefusesAReceiverWithoutTheRateRise() {
+        TerminalTransferActivity[] trans = new TerminalTransferActivity[1];
+        TransObjectSearchActivity search = search(receivers(trans), "张飞");
+        tapRow(search.findViewById(R.id.recyclerView), "张飞");
+        untilShown(search.getString(R.string.toast_object_rate_up));
+        assertTrue(!search.isFinishing());
+    }
+
     /** The receivers' search opened, that keyword searched, once a row has come back. */
     private TransObjectSearchActivity search(TransObjectActivity receivers, String keyword) {
         title(receivers).getRightIv().performClick();

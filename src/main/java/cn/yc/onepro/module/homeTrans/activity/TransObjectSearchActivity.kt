@@ -131,8 +131,9 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
         return map
     }
 
-    // The checks run in order: auth, then rate, then reward. The first failing flag stops the
-    // flow. Only when all three pass is the tapped item returned under "data" with RESULT_OK.
+    // The checks run in order: auth, then rate, then reward, then rate rise, as on the selection
+    // screen. The first failing flag stops the flow. Only when all four pass is the tapped item
+    // returned under "data" with RESULT_OK.
     private fun verifyUser(data: TeamDebtBean) {
         if (data.auth_status == 0) {
             showToast(R.string.toast_object_auth)
@@ -146,14 +147,18 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
             showUserToast(1, R.string.toast_object_reward)
             return
         }
+        if (data.is_rate_rise == 0) {
+            showUserToast(2, R.string.toast_object_rate_up)
+            return
+        }
         val intent = Intent()
         intent.putExtra("data", teamListBean)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
-    // type 0 opens the rate setup and type 1 opens the platform setup. Any other value makes the
-    // right button only dismiss the dialog.
+    // type 0 opens the rate setup, type 1 the platform setup and type 2 the new rate setup. Any
+    // other value makes the right button only dismiss the dialog.
     private fun showUserToast(type: Int, title: Int) {
         mComToastDialog = ComDialog.Builder(mContext)
                 .setStatus(ComDialog.DIALOG_STYTLE_TWO)
@@ -170,6 +175,7 @@ class TransObjectSearchActivity : SunBaseActivity<TransObjectPresenter>(), Trans
                 when (type) {
                     0 -> RouterUtils.getInstance().launchTeamDealRate(teamListBean, brandId, brandName)
                     1 -> RouterUtils.getInstance().launchTeamPlatform(teamListBean, brandId, brandName)
+                    2 -> RouterUtils.getInstance().launchTeamDealRateNew(teamListBean, brandId, brandName, 0)
                 }
             }
         })
