@@ -69,6 +69,17 @@ public class AgreementTest extends ScreenTest {
     }
 
     @Test
+    public void theFirstNoticeIsStoredAsSeenOnlyOnceAgreed() {
+        open(LoginActivity.class, null);
+        Looping.until(() -> Dialogs.prompt() != null);
+        android.content.SharedPreferences user = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("user", Context.MODE_PRIVATE);
+        assertTrue(user.getBoolean("isFirstShowAgree", true));
+        Dialogs.sure();
+        assertFalse(user.getBoolean("isFirstShowAgree", true));
+    }
+
+    @Test
     public void decliningTheFirstNoticeClosesTheAppAndAsksAgainNextTime() {
         LoginActivity login = open(LoginActivity.class, null);
         Looping.until(() -> Dialogs.prompt() != null);

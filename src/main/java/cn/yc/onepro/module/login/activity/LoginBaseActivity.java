@@ -73,15 +73,15 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
      */
     boolean isShowAgree = false;
     /**
-     * Holds the value read at startup, not the stored one, so this session still shows the first
-     * notice after the stored flag is turned off.
+     * Holds the value read at startup, not the stored one, which agreeing to the first notice
+     * turns off.
      */
     boolean isFirstShowAgree = true;
     private TextSpanUtils instance = new TextSpanUtils();
 
     /**
-     * Sets up the keyboard listener, reads and flips the first-launch flag, then requests the
-     * agreement text.
+     * Sets up the keyboard listener, reads the first-launch flag, then requests the agreement
+     * text.
      */
     @Override
     protected void initViews() {
@@ -93,14 +93,8 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
         GlideUtils.loadCorImage(mContext, cn.yc.onepro.R.mipmap.ic_launcher, logoIv, 12);
         preferences = getSharedPreferences("user", MODE_PRIVATE);
         isFirstShowAgree = preferences.getBoolean("isFirstShowAgree", true);
-        // The stored flag is turned off before the notice is shown; only declining in
-        // showFirstNotice turns it back on. commit() writes synchronously, so the change is on
-        // disk before the request starts.
-        if (isFirstShowAgree) {
-            SharedPreferences.Editor edit = preferences.edit();
-            edit.putBoolean("isFirstShowAgree", false);
-            edit.commit();
-        }
+        // The stored flag stays on until the user agrees in showFirstNotice, so a failed request
+        // or a close before answering shows the notice again on the next launch.
         getAgree();
     }
 
@@ -202,8 +196,8 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
     }
 
     /**
-     * First-launch variant: declining restores the stored flag and closes the page, so the notice
-     * appears again on the next launch. Agreeing leaves the flag off.
+     * First-launch variant: declining keeps the stored flag on and closes the page, so the notice
+     * appears again on the next launch. Agreeing turns the flag off.
      */
     @SuppressLint("RtlHardcoded")
     void showFirstNotice() {
@@ -235,7 +229,7 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
             @Override
             public void leftListener() {
                 Utils.dismiss(mComToastDialog);
-                // 不同意时恢复首次标记，下次进入仍会弹出
+                // 不同意时保留首次标记，下次进入仍会弹出
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putBoolean("isFirstShowAgree", true);
                 edit.commit();
@@ -246,6 +240,9 @@ public abstract class LoginBaseActivity extends SunBaseActivity<LoginPresenter> 
             @Override
             public void rightListener() {
                 Utils.dismiss(mComToastDialog);
+                SharedPreferences.Editor edit = preferences.edit();
+                edit.putBoolean("isFirstShowAgree", false);
+                edit.commit();
             }
 
             @Override
