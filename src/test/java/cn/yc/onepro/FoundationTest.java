@@ -5,9 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.renneno.sbaselib.base.BaseResponse;
+import cn.renneno.sbaselib.retrofit.convert.AddCookiesInterceptor;
+import cn.renneno.sbaselib.retrofit.convert.ReceivedCookiesInterceptor;
+import cn.renneno.sbaselib.widget.progressbar.ProgressbarNorView;
 import cn.yc.onepro.bean.SplashBean;
 import cn.yc.onepro.bean.UserBean;
 import cn.yc.onepro.database.manager.CacheManager;
@@ -20,6 +34,7 @@ import cn.yc.onepro.testing.Looping;
 import cn.yc.onepro.testing.backend.Backend;
 import cn.yc.onepro.utils.MD5;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,9 +42,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.robolectric.RobolectricTestRunner;
 
-/** The layers below the screens: request sign, cache, user store, presenter reporting. */
+/**
+ * The layers below the screens: request sign, cache, user store, presenter reporting, cookies,
+ * the progress bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
     private Backend backend;
@@ -112,6 +134,47 @@ public class FoundationTest {
         presenter.getData(new HashMap<>());
         Looping.until(() -> view.calls > 2);
         assertTrue(view.netFail);
+    }
+
+    @Test
+    public void aNewCookieKeepsTheStoredOthers() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String cookie = exchange.getRequestURI().getQuery();
+            if (cookie != null) exchange.getResponseHeaders().add("Set-Cookie", cookie + "; Path=/");
+            byte[] body = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")).getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new AddCookiesInterceptor())
+                .addInterceptor(new ReceivedCookiesInterceptor())
+                .build();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            client.newCall(new Request.Builder().url(url + "?SESSION=1").build()).execute().close();
+            client.newCall(new Request.Builder().url(url + "?lang=cn").build()).execute().close();
+            client.newCall(new Request.Builder().url(url + "?SESSION=2").build()).execute().close();
+            try (Response sent = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                assertEquals("SESSION=2; lang=cn", sent.body().string());
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theBarBesideANullNameDraws() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressbarNorView bar = new ProgressbarNorView(host);
+        host.setContentView(bar, new ViewGroup.LayoutParams(600, 60));
+        shadowOf(Looper.getMainLooper()).idle();
+        // a null name is measured and drawn as empty
+        bar.setData(null, 100, 30, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.draw(new Canvas(Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888)));
     }
 
     static class View implements SplashContacts.IView {

@@ -291,13 +291,14 @@ public class ProgressbarNorView extends View {
 
     /**
      * Replaces all values and restarts the fill from zero. A null or empty name is shown as an
-     * empty string.
+     * empty string. Layout runs again, since the right layout's bar width follows the name.
      */
     public void setData(String name, double total, double money,String text){
-        this.name = name;
+        this.name = name == null ? "" : name;
         this.total = total;
         this.money = money;
         this.desc = text;
+        requestLayout();
         startAnim();
     }
 
