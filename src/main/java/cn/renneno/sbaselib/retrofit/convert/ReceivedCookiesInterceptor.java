@@ -3,8 +3,6 @@ package cn.renneno.sbaselib.retrofit.convert;
 import android.text.TextUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,26 +30,18 @@ public class ReceivedCookiesInterceptor implements Interceptor {
         Cfsp cfsp = Cfsp.getInstance();
         if (!setCookies.isEmpty() && cfsp != null) {
             Map<String, String> byName = new LinkedHashMap<>();
-            List<String> all = new ArrayList<>();
-            String stored = cfsp.getString(KEY_COOKIES);
-            if (!TextUtils.isEmpty(stored)) {
-                all.addAll(Arrays.asList(stored.split("; ")));
+            for (String cookie : cfsp.getString(KEY_COOKIES).split("; ")) {
+                if (!cookie.isEmpty()) {
+                    byName.put(cookie.split("=")[0], cookie);
+                }
             }
             for (String setCookie : setCookies) {
-                all.add(setCookie.split(";")[0].trim());
-            }
-            for (String cookie : all) {
+                String cookie = setCookie.split(";")[0].trim();
                 byName.put(cookie.split("=")[0], cookie);
             }
-            StringBuilder cookies = new StringBuilder();
-            for (String cookie : byName.values()) {
-                if (cookies.length() > 0) {
-                    cookies.append("; ");
-                }
-                cookies.append(cookie);
-            }
+            String cookies = TextUtils.join("; ", byName.values());
             if (!TextUtils.isEmpty(cookies)) {
-                cfsp.putString(KEY_COOKIES, cookies.toString());
+                cfsp.putString(KEY_COOKIES, cookies);
             }
         }
         return response;
